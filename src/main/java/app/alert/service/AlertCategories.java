@@ -1,0 +1,10 @@
+package app.alert.service;
+
+import java.util.Set;
+
+public abstract class AlertCategories {
+    /**
+     * Holds exactly these four category strings, built once when the class loads.
+     */
+    public static final Set categories = m2.k_2.O(new String[]{"call", "missed_call", "alarm", "navigation"});
+}

@@ -1,0 +1,29 @@
+package app.alert.service;
+
+import com.tortanix.spoileralert.service.CheckInWorker;
+
+/**
+ * Saved state for CheckInWorker.doWork. Resuming stores the result, sets the resumed flag and
+ * calls doWork again.
+ */
+public final class CheckInContinuation extends r2.c_2 {
+
+    public final CheckInWorker worker;
+    public CheckInWorker currentWorker;
+
+    public CheckInContinuation(CheckInWorker worker, r2.c_2 completion) {
+        super(completion);
+        this.worker = worker;
+    }
+
+    public Object resumeValue;
+    public int resumeFlags;
+    @Override
+    public final Object k(Object result) {
+        this.resumeValue = result;
+        // Sign bit flags a resumed call.
+        resumeFlags |= Integer.MIN_VALUE;
+        return worker.doWork(this);
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.alert.service;
+
+import android.service.notification.StatusBarNotification;
+
+import com.tortanix.spoileralert.service.InterceptorService;
+
+public final class InterceptorNotificationContinuation extends r2.c_2 {
+    public final InterceptorService owner;
+
+    public StatusBarNotification notification;
+    public InterceptorService service;
+
+    public InterceptorNotificationContinuation(InterceptorService owner, r2.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    public Object resumeValue;
+    public int resumeFlags;
+    @Override
+    public final Object k(Object result) {
+        this.resumeValue = result;
+        // Sign bit flags a resumed call.
+        resumeFlags |= Integer.MIN_VALUE;
+        int i = InterceptorService.stateFlag;
+        // Re-enters handleNotification with null for all four leading arguments. The notification
+        // and service are held in this object's fields.
+        return owner.handleNotification(null, null, null, null, this);
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.shield
+
+import app.timer.ProtectionTimer
+
+internal suspend fun SpoilerRepository.pollResolve(): Any {
+    return resolveShield(clock.now(), allowArrivalReveals = false)
+}
+
+/**
+ * Only armed shields are passed to the timer, at the current time.
+ */
+internal suspend fun SpoilerRepository.pollArmed(): Any {
+    val armed = database.shieldDao().getArmedShields()
+    return ProtectionTimer.evaluate(
+        clock.now(),
+        armed,
+    )
+}

@@ -1,0 +1,92 @@
+package app.shield;
+
+import com.tortanix.spoileralert.data.AppDatabase_Impl;
+
+import core.Unit;
+import dao.SqlAdapter;
+import persistence.Database;
+import statements.SupportStatement;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one of two five-parameter statements held by ShieldStore. Strings bind to parameters 1 to 5
+ * in field order: first to 1 through fifth to 5.
+ */
+public final class UpdateStringsTask implements Callable {
+    public final int opcode;        // 0 -> clearVault statement, otherwise updateVault statement
+    public final ShieldStore holder;
+    public final String first;
+    public final String second;
+    public final String third;
+    public final String fourth;
+    public final String fifth;
+
+    public UpdateStringsTask(ShieldStore holder, String first, String second, String third, String fourth, String fifth, int opcode) {
+        this.opcode = opcode;
+        this.holder = holder;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+    }
+
+    @Override
+    public final Object call() {
+        // Only 0 selects clearVault; every other opcode falls to updateVault.
+        switch (opcode) {
+            case 0: {
+                ShieldStore h = holder;
+                Database database = (AppDatabase_Impl) h.db;
+                SqlAdapter query = (SqlAdapter) h.clearVault;
+                SupportStatement stmt = query.acquire();
+                // Values bind positionally, so field order must match the order of the
+                // placeholders in the statement's SQL.
+                stmt.bindString(first, 1);
+                stmt.bindString(second, 2);
+                stmt.bindString(third, 3);
+                stmt.bindString(fourth, 4);
+                stmt.bindString(fifth, 5);
+                try {
+                    database.beginTransaction();
+                    try {
+                        stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                    } finally {
+                        database.endTransaction();
+                    }
+                } finally {
+                    // Release runs even if the update or transaction throws, so the shared
+                    // statement is returned for reuse.
+                    query.release(stmt);
+                }
+                return Unit.INSTANCE;
+            }
+            // Same steps as case 0, using the updateVault statement.
+            default: {
+                ShieldStore h = holder;
+                Database database = (AppDatabase_Impl) h.db;
+                SqlAdapter query = (SqlAdapter) h.updateVault;
+                SupportStatement stmt = query.acquire();
+                stmt.bindString(first, 1);
+                stmt.bindString(second, 2);
+                stmt.bindString(third, 3);
+                stmt.bindString(fourth, 4);
+                stmt.bindString(fifth, 5);
+                try {
+                    database.beginTransaction();
+                    try {
+                        stmt.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                    } finally {
+                        database.endTransaction();
+                    }
+                } finally {
+                    query.release(stmt);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui
+
+import java.time.ZoneId
+import app.shield.LeagueGameEntity
+
+internal class GameTimeLookup(
+    private val games: List<LeagueGameEntity>,
+    private val nowMillis: Long,
+    private val zone: ZoneId,
+) : (ShieldEntity) -> Any? {
+    override fun invoke(it: ShieldEntity): Any? {
+        val game = it.game
+        return GameTimes.label(
+            startMillis = game.startMillis,
+            endMillis = games.firstOrNull {
+                        schedule -> schedule.eventId == game.id
+                }?.endMillis,
+            nowMillis = nowMillis,
+            zone = zone,
+        )
+    }
+}

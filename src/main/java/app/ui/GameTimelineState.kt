@@ -1,0 +1,22 @@
+package app.ui
+
+import app.alerts.ScoreCheckpoint
+import app.alerts.SkipAnswer
+
+/**
+ * Immutable screen state, changed through copy so untouched fields keep their values. Historical
+ * and skip lookups each have their own loading flag and result.
+ */
+internal data class GameTimelineState(
+    val loading: Boolean = false,
+    val checkpoints: List<ScoreCheckpoint> = emptyList(),
+    val sourceUnavailable: Boolean = false,
+    val historicalLoading: Boolean = false,
+    val historicalCheckpointId: String? = null,
+    val historicalAnswer: ScoreCheckState? = null,
+    val skipLoading: Boolean = false,
+    val skipStartId: String? = null,
+    val skipEndId: String? = null,
+    val skipAnswer: SkipAnswer? = null,
+    val skipCheckedAtMillis: Long? = null,
+)

@@ -1,0 +1,9 @@
+package app.ui
+
+/**
+ * Generic, so the same recent/older split can hold any item type.
+ */
+internal data class HiddenSessionSections<T>(
+    val recent: List<T>,
+    val older: List<T>
+)

@@ -1,0 +1,9 @@
+package app.ui
+
+/**
+ * As a data class, two artworks are equal only when both fields match.
+ */
+private data class HomeHeaderArtwork(
+    val assetName: String,
+    val description: String,
+)

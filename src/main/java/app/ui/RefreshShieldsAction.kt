@@ -1,0 +1,6 @@
+package app.ui
+
+internal suspend fun SpoilerViewModel.refreshShields() {
+    // This refresh only resets the pending hide state.
+    resetPendingHide()
+}

@@ -1,0 +1,39 @@
+package app.ui
+
+import kotlinx.coroutines.CancellationException
+
+private class StatusRefresher(
+    private val source: SpoilerViewModel,
+    private val packageName: String,
+    private val className: String,
+    private val timestamp: Long,
+    private val enabled: Boolean,
+    private val fetchOptions: FetchOptions,
+) {
+    suspend fun refresh() {
+        val fetched =
+            try {
+                source.sessionSignal.fetchGameData(packageName, className, timestamp, enabled)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                null
+            }
+        // A null fetch gives UNAVAILABLE with no reason.
+        val resultAnswer = if (fetched != null) GameStatusHelper.answerQuestion(fetched, fetchOptions) else Answer.UNAVAILABLE
+        val overrideReason =
+            if (fetched != null) GameStatusHelper.describeQuestion(fetched, fetchOptions) else null
+        // Adding to the map replaces any earlier entry for this className. The last argument marks
+        // whether the fetch failed.
+        source.dialogState.value =
+            source.dialogState.value + (className to GameStatusLookupEntry(
+                fetchOptions,
+                false,
+                resultAnswer,
+                overrideReason,
+                System.currentTimeMillis(),
+                fetched == null
+            ))
+        return
+    }
+}

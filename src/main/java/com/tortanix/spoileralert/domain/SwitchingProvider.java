@@ -1,0 +1,31 @@
+package com.tortanix.spoileralert.domain;
+
+import y2.a_2;
+
+/** Supplies one of the owner's two values, chosen by id. */
+public final class SwitchingProvider implements a_2 {
+  public final int id;
+
+  public final ValueOwner owner;
+
+  public SwitchingProvider(ValueOwner owner, int id) {
+    this.id = id;
+    this.owner = owner;
+  }
+
+  /**
+   * Only id 0 gives the primary value; every other id, negatives included, gives the secondary.
+   */
+  @Override
+  public final Object c() {
+    switch (id) {
+      case 0: {
+        return ValueOwner.primaryValue(owner);
+      }
+
+      default: {
+        return ValueOwner.secondaryValue(owner);
+      }
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package coroutines.state;
+
+import coroutines.state.F_2;
+import java.io.FileInputStream;
+
+/**
+ * Suspension state for store.h. savedStore and input keep their values from one resumption to the
+ * next.
+ */
+public final class FileLoadContinuation extends r2.c_2 {
+
+    public Object result;
+
+    public int label;
+
+    public F_2 savedStore;
+    public FileInputStream input;
+    public final F_2 store;
+
+    public FileLoadContinuation(F_2 store, r2.c_2 continuation) {
+        super(continuation);
+        this.store = store;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        this.result = obj;
+        // Marks the call as a resumption before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        return this.store.h(this);
+    }
+}

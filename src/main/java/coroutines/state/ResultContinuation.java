@@ -1,0 +1,33 @@
+package coroutines.state;
+
+import coroutines.state.F_2;
+
+/**
+ * Suspension state for store.j. k resumes with null for j's first two arguments and keeps state in
+ * first, second and savedStore.
+ */
+public final class ResultContinuation extends r2.c_2 {
+
+    public Object result;
+
+    public int label;
+
+    public final F_2 store;
+    public F_2 savedStore;
+    public Object first;
+
+    public Object second;
+
+    public ResultContinuation(F_2 store, r2.c_2 continuation) {
+        super(continuation);
+        this.store = store;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        this.result = obj;
+        // Marks the call as a resumption before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        return this.store.j(null, null, this);
+    }
+}
