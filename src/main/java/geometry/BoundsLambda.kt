@@ -1,25 +1,24 @@
 package geometry
 
-import b0.u_2
-import c0.d_2
-import l.r_2
+import androidx.compose.animation.core.AnimationVector4D
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.colorspace.ColorSpaces
 
-object BoundsLambda : (Any?) -> r_2 {
+object BoundsLambda : (Any?) -> AnimationVector4D {
 
     /**
-     * Throws ClassCastException when input is not a u_2.
+     * Throws ClassCastException when input is not a Color.
      */
-    override fun invoke(input: Any?): r_2 {
-        // Converts the packed value with d_2.t and splits it into four components.
-        val v = u_2.a(
-            (input as u_2).a,
-            d_2.t
+    override fun invoke(input: Any?): AnimationVector4D {
+        // Converts the color to Oklab and splits it into four components.
+        val v = (input as Color).convert(
+            ColorSpaces.Oklab
         )
-        return r_2(
-            u_2.d(v),
-            u_2.h(v),
-            u_2.g(v),
-            u_2.e(v)
+        return AnimationVector4D(
+            v.alpha,
+            v.red,
+            v.green,
+            v.blue
         )
     }
 }

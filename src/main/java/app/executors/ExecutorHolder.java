@@ -1,13 +1,28 @@
 package app.executors;
 
-public final class ExecutorHolder extends a.a_2 {
+public final class ExecutorHolder extends androidx.arch.core.executor.TaskExecutor {
     public static volatile ExecutorHolder instance;
     public static final app.profile.ActionRowLambda helper = new app.profile.ActionRowLambda(1);
     public final AppExecutors executors;
 
     public ExecutorHolder() {
-        super(0);
+        super();
         this.executors = new AppExecutors();
+    }
+
+    @Override
+    public void executeOnDiskIO(Runnable runnable) {
+        this.executors.executeOnDiskIO(runnable);
+    }
+
+    @Override
+    public void postToMainThread(Runnable runnable) {
+        this.executors.postToMainThread(runnable);
+    }
+
+    @Override
+    public boolean isMainThread() {
+        return this.executors.isMainThread();
     }
 
     /**

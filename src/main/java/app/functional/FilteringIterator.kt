@@ -7,7 +7,7 @@ class FilteringIterator : Iterator<Any?> {
     private val iterator: Iterator<Any?>
     // Mode 0: the next matching element. Mode 1: the current inner iterator.
     private var nextElement: Any? = null
-    private val owner: ElementSource
+    private val owner: Sequence<Any?>
 
     // Mode 0: -1 not computed, 0 no more elements, 1 has next element.
     // Mode 1: 0 not computed, 1 has next element, 2 no more elements.
@@ -99,7 +99,7 @@ class FilteringIterator : Iterator<Any?> {
         while (iterator.hasNext()) {
             val element = iterator.next()
             val nested = (owner as NestedOwner).mapper(element)
-            val nestedIter2 = ITERATOR_REF(nested as ElementSource)
+            val nestedIter2 = ITERATOR_REF(nested as Sequence<Any?>)
             // Empty inner sources are skipped, so state 1 always means nextElement has at least
             // one element left.
             if (nestedIter2.hasNext()) {

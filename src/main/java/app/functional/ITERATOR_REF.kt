@@ -1,4 +1,4 @@
 package app.functional
 
 // Turns a mapped source into its iterator.
-val ITERATOR_REF: (ElementSource) -> Iterator<Any?> = ElementSource::iterator
+val ITERATOR_REF: (Sequence<Any?>) -> Iterator<Any?> = Sequence<Any?>::iterator

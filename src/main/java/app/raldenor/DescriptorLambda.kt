@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.raldenor
 
-import I.AnimatableValue
-import S.TeamList
-import W2.DescriptorWrapper
-import W2.ShieldResult
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.ObjectSerializer
 import android.content.Context
 import app.alerts.CatchUpRequest
 import app.alerts.ScoreTimelinePoint
@@ -13,7 +15,7 @@ import app.ui.FeaturedRules
 import app.ui.FeaturedToday
 import app.ui.GameInfo
 import app.ui.InterestToday
-import b0.L_2
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import com.tortanix.spoileralert.domain.AliasMatcher
 import com.tortanix.spoileralert.domain.Team
 import com.tortanix.spoileralert.domain.TeamCatalog
@@ -42,13 +44,13 @@ class DescriptorLambda(
             }
             1 -> {
                 // Only checks the capture's type, throwing if it is wrong, and returns Unit.
-                capture as ShieldResult
+                capture as ObjectSerializer<*>
                 Unit
             }
             2 -> {
                 val i = value as Int
-                val descriptorWrapper = capture as DescriptorWrapper
-                descriptorWrapper.elementNames[i] + ": " +
+                val descriptorWrapper = capture as PluginGeneratedSerialDescriptor
+                descriptorWrapper.getElementName(i) + ": " +
                     descriptorWrapper.getElementDescriptor(i).serialName
             }
             3 -> AliasMatcher.match(capture as String, value as String)
@@ -58,7 +60,7 @@ class DescriptorLambda(
                 // passed here.
                 val clock = point.soccerClock!!
                 // Goal clock, optionally followed by the approximate Eastern wall-clock time
-                val easternTime = if ((capture as CatchUpRequest).showsEasternTime) {
+                val easternTime = if ((capture as CatchUpRequest).easternTime) {
                     // With the flag on and millis present, the suffix reads like " · approx. 3:05
                     // PM EDT"; missing millis gives the "unavailable" suffix instead.
                     point.approxEpochMillis?.let { millis ->
@@ -97,7 +99,7 @@ class DescriptorLambda(
             }
             8 -> {
                 val removedTeam = value as Team
-                val teams = capture as TeamList
+                val teams = capture as SnapshotStateList<Team>
                 var match: Any? = null
                 // Matches by id rather than identity and removes only the first match; no match
                 // leaves the list unchanged.
@@ -139,7 +141,7 @@ class DescriptorLambda(
                         selectedTeams.add(teamById)
                     }
                 }
-                val result = TeamList()
+                val result = SnapshotStateList<Team>()
                 result.addAll(selectedTeams)
                 result
             }
@@ -184,12 +186,12 @@ class DescriptorLambda(
                 "$displayName\n\n$text"
             }
             12 -> {
-                val graphicsLayerScope = value as L_2
+                val graphicsLayerScope = value as GraphicsLayerScope
                 // The animated value is read once per call, but each call is passed its own read.
-                val floatValue = ((capture as AnimatableValue).value as Number).toFloat()
+                val floatValue = ((capture as State<*>).value as Number).toFloat()
 
-                graphicsLayerScope.f(floatValue)
-                graphicsLayerScope.h(((capture as AnimatableValue).value as Number).toFloat())
+                graphicsLayerScope.scaleX = floatValue
+                graphicsLayerScope.scaleY = ((capture as State<*>).value as Number).toFloat()
                 Unit
             }
             13 -> {

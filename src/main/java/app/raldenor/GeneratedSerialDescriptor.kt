@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.raldenor
 
-import A2.DescriptorKind
-import W2.CachedNamesHolder
-import W2.FilterContinuation
 import app.functional.TaskAction
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.internal.CachedNames
+import kotlinx.serialization.internal.compactArray
 
 /**
  * All element arrays are built once from the builder and share element positions; an index outside
@@ -11,19 +15,19 @@ import app.functional.TaskAction
  */
 class GeneratedSerialDescriptor(
     override val serialName: String,
-    override val kind: DescriptorKind,
+    override val kind: SerialKind,
     val elementCount: Int,
-    typeParameters: List<ComposableLambda>,
-    builder: ButtonTokens,
-) : ComposableLambda, CachedNamesHolder {
+    typeParameters: List<SerialDescriptor>,
+    builder: ClassSerialDescriptorBuilder,
+) : SerialDescriptor, CachedNames {
 
     val elementNameSet: HashSet<String> = builder.elementNames.toHashSet()
     val elementNames: Array<String> = builder.elementNames.toTypedArray()
-    val elementDescriptors: Array<ComposableLambda> =
-        FilterContinuation.toDescriptorArray(builder.elementDescriptors)
+    val elementDescriptors: Array<SerialDescriptor> =
+        builder.elementDescriptors.compactArray()
     val elementAnnotations: Array<List<Annotation>> =
         builder.elementAnnotations.toTypedArray()
-    val elementOptional: BooleanArray = builder.elementOptional.toBooleanArray()
+    val elementOptional: BooleanArray = builder.elementOptionality.toBooleanArray()
 
     /**
      * With duplicate names, toMap keeps the last index.
@@ -31,7 +35,7 @@ class GeneratedSerialDescriptor(
     val elementIndices: Map<String, Int> =
         elementNames.withIndex().map { it.value to it.index }.toMap()
 
-    val typeParameterDescriptors: Array<ComposableLambda> = FilterContinuation.toDescriptorArray(typeParameters)
+    val typeParameterDescriptors: Array<SerialDescriptor> = typeParameters.compactArray()
 
     override val isInline: Boolean
         get() = false
@@ -51,11 +55,11 @@ class GeneratedSerialDescriptor(
 
     // -3 signals an unknown element name
     override fun getElementIndex(name: String): Int = elementIndices[name] ?: -3
-    override fun getElementNames(): Set<String> = elementNameSet
+    override val serialNames: Set<String> get() = elementNameSet
 
     override fun getElementAnnotations(index: Int): List<Annotation> = elementAnnotations[index]
 
-    override fun getElementDescriptor(index: Int): ComposableLambda = elementDescriptors[index]
+    override fun getElementDescriptor(index: Int): SerialDescriptor = elementDescriptors[index]
 
     override fun isElementOptional(index: Int): Boolean = elementOptional[index]
 

@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.widget
 
 import android.os.Parcel
 
 /**
- * Kind 0 builds an ActionButtonLambda, and any other kind builds a ParcelPayload.
+ * Kind 0 builds a RemoteCollectionItems, and any other kind builds a ParcelPayload.
  */
 class ParcelCreator(val kind: Int) : (Parcel) -> Any  {
     override fun invoke(parcel: Parcel): Any = when (kind) {
-        0 -> ActionButtonLambda(parcel)
+        0 -> androidx.core.widget.RemoteViewsCompat.RemoteCollectionItems(parcel)
         else -> ParcelPayload(parcel)
     }
     companion object {

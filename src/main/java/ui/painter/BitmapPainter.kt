@@ -1,13 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ui.painter
 
-import O0.h_2
-import O0.j_2
-import a0.f_2
-import b0.g_2
-import b0.m_2
-import d0.d_2
-import l0.c_2
-import t0.F_2
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.toSize
 
 /**
  * A [Painter] that draws an image bitmap into a given portion of the draw scope starting [srcOffset] in
@@ -20,14 +21,14 @@ import t0.F_2
  * @param srcSize the size of the src image in pixels that will be drawn
  */
 class BitmapPainter(
-    @JvmField val image: g_2,
+    @JvmField val image: ImageBitmap,
     @JvmField val srcOffset: Long,
     @JvmField val srcSize: Long
 ) : Painter() {
 
     @JvmField var filterQuality: Int = 1 // Low
     @JvmField var alpha2: Float = 1.0f
-    @JvmField var colorFilter2: m_2? = null
+    @JvmField var colorFilter2: ColorFilter? = null
 
     init {
         // The high 32 bits hold the first component and the low 32 bits the second; for example
@@ -42,7 +43,7 @@ class BitmapPainter(
         require(
             w >= 0 && h >= 0 &&
                 srcWidth >= 0 && srcHeight >= 0 &&
-                srcWidth <= image.a.width && srcHeight <= image.a.height
+                srcWidth <= image.width && srcHeight <= image.height
         )
     }
 
@@ -50,7 +51,7 @@ class BitmapPainter(
     val intrinsicSize: Long = srcSize
 
     override fun getIntrinsicSize(): Long {
-        return c_2.n0(intrinsicSize)
+        return IntSize(intrinsicSize).toSize().packedValue
     }
 
     /**
@@ -60,19 +61,19 @@ class BitmapPainter(
         this.alpha2 = alpha
     }
 
-    override fun setColorFilter(colorFilter: m_2?) {
+    override fun setColorFilter(colorFilter: ColorFilter?) {
         this.colorFilter2 = colorFilter
     }
 
-    override fun F_2.onDraw() {
+    override fun DrawScope.onDraw() {
         // Both components are rounded to whole pixels, so 99.6 by 40.4 becomes 100 by 40.
-        val intSize = c_2.b(
-            Math.round(f_2.d(d.b())),
-            Math.round(f_2.b(d.b()))
+        val intSize = IntSize(
+            Math.round(size.width),
+            Math.round(size.height)
         )
 
-        // 328: bit mask of the drawing parameters left at their defaults
-        d_2.l(this, image, srcOffset, srcSize, intSize, alpha2, colorFilter2, filterQuality, 328)
+        // The drawing parameters not named here are left at their defaults
+        drawImage(image, IntOffset(srcOffset), IntSize(srcSize), dstSize = intSize, alpha = alpha2, colorFilter = colorFilter2, filterQuality = FilterQuality(filterQuality))
     }
 
     /**
@@ -102,8 +103,8 @@ class BitmapPainter(
     }
 
     override fun toString(): String {
-        return "BitmapPainter(image=$image, srcOffset=${h_2.d(srcOffset)}, srcSize=" +
-            "${j_2.d(srcSize)}, filterQuality=" +
+        return "BitmapPainter(image=$image, srcOffset=${IntOffset(srcOffset)}, srcSize=" +
+            "${IntSize(srcSize)}, filterQuality=" +
             "${
                 when (filterQuality) {
                     0 -> "None"

@@ -1,31 +1,33 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ui.painter
 
-import O0.k_2
-import a0.f_2
-import b0.h_2
-import b0.m_2
-import t0.F_2
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.LayoutDirection
 
 abstract class Painter {
-    var paint: h_2? = null
-    @JvmField var colorFilter: m_2? = null
+    var paint: Paint? = null
+    @JvmField var colorFilter: ColorFilter? = null
     @JvmField var alpha: Float = 1.0f
-    open var layoutDirection: k_2 = k_2.Ltr
+    open var layoutDirection: LayoutDirection = LayoutDirection.Ltr
 
     /** Called with the percentage of opacity to use when drawing this [Painter]. */
     abstract fun setAlpha(alpha: Float)
 
     /** Called with the color filter to use when drawing this [Painter]. */
-    abstract fun setColorFilter(colorFilter: m_2?)
+    abstract fun setColorFilter(colorFilter: ColorFilter?)
 
     /**
      * update control parameter for alpha, colorFilter before calling onDraw function.
      * should trigger by the object that will use this painter.
      */
-    fun F_2.draw(
+    fun DrawScope.draw(
         size: Long, // packed width and height
         alpha: Float = 1.0f,
-        colorFilter: m_2? = null
+        colorFilter: ColorFilter? = null
     ) {
         // setAlpha and setColorFilter run only when the value differs from the last one seen, so a
         // first draw at alpha 1.0 with no filter calls neither.
@@ -44,25 +46,25 @@ abstract class Painter {
         }
         // The finally block passes the negated values to the same call, so this change is undone
         // even when onDraw throws.
-        val dst = (f_2.d(d.b()) - f_2.d(size)) to (f_2.b(d.b()) - f_2.b(size))
-        (d.e.a as A.F_2).s(0f, 0f, dst.first, dst.second)
+        val dst = (this.size.width - Size(size).width) to (this.size.height - Size(size).height)
+        drawContext.transform.inset(0f, 0f, dst.first, dst.second)
         try {
             // Nothing is drawn at alpha zero or below, or when either size component is not
             // positive.
             if (alpha > 0f) {
                 //draw if required
 
-                if (f_2.d(size) > 0 && f_2.b(size) > 0) {
+                if (Size(size).width > 0 && Size(size).height > 0) {
                     onDraw()
                 }
             }
         } finally {
-            (d.e.a as A.F_2).s(-0f, -0f, -dst.first, -dst.second)
+            drawContext.transform.inset(-0f, -0f, -dst.first, -dst.second)
         }
     }
 
     /** For subclasses to implement the actual drawing logic. */
-    abstract fun F_2.onDraw()
+    abstract fun DrawScope.onDraw()
 
     /** The intrinsic size of this painter, as a packed size. */
     abstract fun getIntrinsicSize(): Long

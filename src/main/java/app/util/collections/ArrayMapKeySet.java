@@ -10,9 +10,9 @@ import java.util.Set;
  * unsupported.
  */
 public final class ArrayMapKeySet implements Set {
-    public final IndexedMap map;
+    public final androidx.collection.ArrayMap map;
 
-    public ArrayMapKeySet(IndexedMap map) {
+    public ArrayMapKeySet(androidx.collection.ArrayMap map) {
         this.map = map;
     }
 
@@ -39,12 +39,12 @@ public final class ArrayMapKeySet implements Set {
 
     @Override
     public final boolean containsAll(Collection collection) {
-        return this.map.containsAllKeys(collection);
+        return this.map.containsAll(collection);
     }
 
     @Override
     public final boolean equals(Object obj) {
-        IndexedMap map = this.map;
+        androidx.collection.ArrayMap map = this.map;
         boolean equal = true;
         if (this == obj) {
             return true;
@@ -56,7 +56,7 @@ public final class ArrayMapKeySet implements Set {
         try {
             // Follows the Set contract: equal when the sizes match and every key of the other set
             // is present.
-            if (map.size != set.size() || !map.containsAllKeys(set)) {
+            if (map.size() != set.size() || !map.containsAll(set)) {
                 equal = false;
             }
             return equal;
@@ -67,11 +67,11 @@ public final class ArrayMapKeySet implements Set {
 
     @Override
     public final int hashCode() {
-        IndexedMap map = this.map;
+        androidx.collection.ArrayMap map = this.map;
         int hash = 0;
         // Sums the key hashes with null counted as 0, as Set.hashCode requires. For example, keys
         // hashing to 3 and 5 give 8.
-        for (int i = map.size - 1; i >= 0; i--) {
+        for (int i = map.size() - 1; i >= 0; i--) {
             Object key = map.keyAt(i);
             hash += key == null ? 0 : key.hashCode();
         }
@@ -90,7 +90,7 @@ public final class ArrayMapKeySet implements Set {
 
     @Override
     public final boolean remove(Object obj) {
-        IndexedMap map = this.map;
+        androidx.collection.ArrayMap map = this.map;
         int index = map.indexOfKey(obj);
         if (index < 0) {
             return false;
@@ -101,13 +101,13 @@ public final class ArrayMapKeySet implements Set {
 
     @Override
     public final boolean removeAll(Collection collection) {
-        return this.map.removeAllKeys(collection);
+        return this.map.removeAll(collection);
     }
 
     @Override
     public final boolean retainAll(Collection collection) {
-        IndexedMap map = this.map;
-        int count = map.size;
+        androidx.collection.ArrayMap map = this.map;
+        int count = map.size();
         // Walks backwards so that removeAt never shifts an index that has not been visited yet.
         for (int i = count - 1; i >= 0; i--) {
             if (!collection.contains(map.keyAt(i))) {
@@ -115,18 +115,18 @@ public final class ArrayMapKeySet implements Set {
             }
         }
         // Reports a change only if at least one key was removed.
-        return count != map.size;
+        return count != map.size();
     }
 
     @Override
     public final int size() {
-        return this.map.size;
+        return this.map.size();
     }
 
     @Override
     public final Object[] toArray() {
-        IndexedMap map = this.map;
-        int count = map.size;
+        androidx.collection.ArrayMap map = this.map;
+        int count = map.size();
         Object[] result = new Object[count];
         for (int i = 0; i < count; i++) {
             result[i] = map.keyAt(i);
@@ -136,8 +136,8 @@ public final class ArrayMapKeySet implements Set {
 
     @Override
     public final Object[] toArray(Object[] array) {
-        IndexedMap map = this.map;
-        int count = map.size;
+        androidx.collection.ArrayMap map = this.map;
+        int count = map.size();
         Object[] result = array;
         // An array that is too small is replaced by a new one of the same component type and exact
         // size.

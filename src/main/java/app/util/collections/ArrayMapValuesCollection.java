@@ -9,9 +9,9 @@ import java.util.Iterator;
  * the map.
  */
 public final class ArrayMapValuesCollection implements Collection {
-    public final IndexedMap map;
+    public final androidx.collection.ArrayMap map;
 
-    public ArrayMapValuesCollection(IndexedMap map) {
+    public ArrayMapValuesCollection(androidx.collection.ArrayMap map) {
         this.map = map;
     }
 
@@ -33,7 +33,7 @@ public final class ArrayMapValuesCollection implements Collection {
     @Override
     public final boolean contains(Object obj) {
         // Finds only the first matching entry.
-        return this.map.indexOfValue(obj) >= 0;
+        return this.map.__restricted$indexOfValue(obj) >= 0;
     }
 
     @Override
@@ -59,9 +59,9 @@ public final class ArrayMapValuesCollection implements Collection {
 
     @Override
     public final boolean remove(Object obj) {
-        IndexedMap map = this.map;
+        androidx.collection.ArrayMap map = this.map;
         // Only the first entry holding this value is removed, even if it appears more than once.
-        int index = map.indexOfValue(obj);
+        int index = map.__restricted$indexOfValue(obj);
         if (index < 0) {
             return false;
         }
@@ -71,8 +71,8 @@ public final class ArrayMapValuesCollection implements Collection {
 
     @Override
     public final boolean removeAll(Collection collection) {
-        IndexedMap map = this.map;
-        int count = map.size;
+        androidx.collection.ArrayMap map = this.map;
+        int count = map.size();
         boolean changed = false;
         // Walks forwards and steps i and count back after each removal so the entry shifted into
         // slot i is checked. For example, values [a, b, a] with removeAll({a}) end as [b].
@@ -89,8 +89,8 @@ public final class ArrayMapValuesCollection implements Collection {
 
     @Override
     public final boolean retainAll(Collection collection) {
-        IndexedMap map = this.map;
-        int count = map.size;
+        androidx.collection.ArrayMap map = this.map;
+        int count = map.size();
         boolean changed = false;
         // Uses the same step-back as removeAll so no shifted entry is skipped.
         for (int i = 0; i < count; i++) {
@@ -106,13 +106,13 @@ public final class ArrayMapValuesCollection implements Collection {
 
     @Override
     public final int size() {
-        return this.map.size;
+        return this.map.size();
     }
 
     @Override
     public final Object[] toArray() {
-        IndexedMap map = this.map;
-        int count = map.size;
+        androidx.collection.ArrayMap map = this.map;
+        int count = map.size();
         Object[] result = new Object[count];
         for (int i = 0; i < count; i++) {
             result[i] = map.valueAt(i);
@@ -122,8 +122,8 @@ public final class ArrayMapValuesCollection implements Collection {
 
     @Override
     public final Object[] toArray(Object[] array) {
-        IndexedMap map = this.map;
-        int count = map.size;
+        androidx.collection.ArrayMap map = this.map;
+        int count = map.size();
         Object[] result = array;
         // An array that is too small is replaced by a new one of the same component type and exact
         // size.

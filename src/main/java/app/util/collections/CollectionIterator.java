@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 // kind 0 walks map keys, 1 map values, anything else set elements.
-public final class CollectionIterator implements Iterator, z2.a_2 {
+public final class CollectionIterator implements Iterator, kotlin.jvm.internal.markers.KMutableIterator {
     public int index;
     public int kind;
     public int size;
@@ -22,13 +22,13 @@ public final class CollectionIterator implements Iterator, z2.a_2 {
         Object element;
         switch (this.kind) {
             case 0:
-                element = ((IndexedMap) this.source).keyAt(current);
+                element = ((androidx.collection.ArrayMap) this.source).keyAt(current);
                 break;
             case 1:
-                element = ((IndexedMap) this.source).valueAt(current);
+                element = ((androidx.collection.ArrayMap) this.source).valueAt(current);
                 break;
             default:
-                element = ((IndexedSet) this.source).elements[current];
+                element = ((androidx.collection.ArraySet) this.source).valueAt(current);
                 break;
         }
         this.index++;
@@ -46,13 +46,13 @@ public final class CollectionIterator implements Iterator, z2.a_2 {
             this.index = i;
             switch (this.kind) {
                 case 0:
-                    ((IndexedMap) this.source).removeAt(i);
+                    ((androidx.collection.ArrayMap) this.source).removeAt(i);
                     break;
                 case 1:
-                    ((IndexedMap) this.source).removeAt(i);
+                    ((androidx.collection.ArrayMap) this.source).removeAt(i);
                     break;
                 default:
-                    ((IndexedSet) this.source).removeAt(i);
+                    ((androidx.collection.ArraySet) this.source).removeAt(i);
                     break;
             }
             // Shrinking size keeps hasNext in step with the shortened source.
@@ -77,14 +77,14 @@ public final class CollectionIterator implements Iterator, z2.a_2 {
         this.size = i;
     }
 
-    public CollectionIterator(IndexedSet set) {
-        this(set.size);
+    public CollectionIterator(androidx.collection.ArraySet set) {
+        this(set.size());
         this.kind = 2;
         this.source = set;
     }
 
-    public CollectionIterator(IndexedMap map, int i) {
-        this(map.size);
+    public CollectionIterator(androidx.collection.ArrayMap map, int i) {
+        this(map.size());
         this.kind = i;
         this.source = map;
     }

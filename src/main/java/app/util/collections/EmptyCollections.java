@@ -8,6 +8,6 @@ public abstract class EmptyCollections {
 
     static {
         EMPTY_SIZE = 0;
-        new SizedCollection(0);
+        new androidx.collection.MutableIntList(0);
     }
 }

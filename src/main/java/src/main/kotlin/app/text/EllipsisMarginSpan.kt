@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.text
 
-import app.common.ProtectionTimer
+import androidx.compose.ui.text.android.style.getEllipsizedLeftPadding
+import androidx.compose.ui.text.android.style.getEllipsizedRightPadding
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.Layout
@@ -42,8 +45,8 @@ internal class EllipsisMarginSpan : LeadingMarginSpan {
         }
 
         // Shift the ellipsized last line by its combined padding.
-        val left = ProtectionTimer.lineStart(currentLayout, line, currentPaint)
-        val ellipsisStart = left + ProtectionTimer.ellipsisWidth(currentLayout, line, currentPaint)
+        val left = currentLayout.getEllipsizedLeftPadding(line, currentPaint)
+        val ellipsisStart = left + currentLayout.getEllipsizedRightPadding(line, currentPaint)
         // A zero offset skips the translate and leaves the canvas unchanged.
         if (ellipsisStart != 0f) {
             canvas!!.translate(ellipsisStart, 0f)
