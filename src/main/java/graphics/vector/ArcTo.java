@@ -42,7 +42,7 @@ public final class ArcTo extends HiddenCounter {
     public final int hashCode() {
         // Folds the fields in constructor order with multiplier 31. Reordering the chain changes
         // every hash but stays consistent with equals.
-        return Float.hashCode(this.arcStartY) + B.p_2.a(this.arcStartX, B.p_2.c(B.p_2.c(B.p_2.a(this.theta, B.p_2.a(this.verticalEllipseRadius, Float.hashCode(this.horizontalEllipseRadius) * 31, 31), 31), 31, this.isMoreThanHalf), 31, this.isPositiveArc), 31);
+        return Float.hashCode(this.arcStartY) + (((((Float.hashCode(this.horizontalEllipseRadius) * 31 + Float.hashCode(this.verticalEllipseRadius)) * 31 + Float.hashCode(this.theta)) * 31 + Boolean.hashCode(this.isMoreThanHalf)) * 31 + Boolean.hashCode(this.isPositiveArc)) * 31 + Float.hashCode(this.arcStartX)) * 31;
     }
 
     public final String toString() {
@@ -59,6 +59,6 @@ public final class ArcTo extends HiddenCounter {
         sb.append(", arcStartX=");
         sb.append(this.arcStartX);
         sb.append(", arcStartY=");
-        return B.p_2.i(sb, this.arcStartY, ')');
+        return sb.append(this.arcStartY).append(')').toString();
     }
 }

@@ -39,7 +39,7 @@ public final class CurveTo extends HiddenCounter {
     }
 
     public final int hashCode() {
-        return Float.hashCode(this.y3) + B.p_2.a(this.x3, B.p_2.a(this.y2, B.p_2.a(this.x2, B.p_2.a(this.y1, Float.hashCode(this.x1) * 31, 31), 31), 31), 31);
+        return Float.hashCode(this.y3) + ((((Float.hashCode(this.x1) * 31 + Float.hashCode(this.y1)) * 31 + Float.hashCode(this.x2)) * 31 + Float.hashCode(this.y2)) * 31 + Float.hashCode(this.x3)) * 31;
     }
 
     public final String toString() {
@@ -54,6 +54,6 @@ public final class CurveTo extends HiddenCounter {
         sb.append(", x3=");
         sb.append(this.x3);
         sb.append(", y3=");
-        return B.p_2.i(sb, this.y3, ')');
+        return sb.append(this.y3).append(')').toString();
     }
 }

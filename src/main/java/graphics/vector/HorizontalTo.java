@@ -28,6 +28,6 @@ public final class HorizontalTo extends HiddenCounter {
 
     public final String toString() {
         StringBuilder sb = new StringBuilder("HorizontalTo(x=");
-        return B.p_2.i(sb, this.x, ')');
+        return sb.append(this.x).append(')').toString();
     }
 }

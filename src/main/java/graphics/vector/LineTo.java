@@ -35,6 +35,6 @@ public final class LineTo extends HiddenCounter {
         StringBuilder sb = new StringBuilder("LineTo(x=");
         sb.append(this.x);
         sb.append(", y=");
-        return B.p_2.i(sb, this.y, ')');
+        return sb.append(this.y).append(')').toString();
     }
 }

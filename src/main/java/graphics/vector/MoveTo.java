@@ -36,6 +36,6 @@ public final class MoveTo extends HiddenCounter {
         StringBuilder sb = new StringBuilder("MoveTo(x=");
         sb.append(this.x);
         sb.append(", y=");
-        return B.p_2.i(sb, this.y, ')');
+        return sb.append(this.y).append(')').toString();
     }
 }

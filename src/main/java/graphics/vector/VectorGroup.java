@@ -18,7 +18,7 @@ public final class VectorGroup {
     /**
      * Each set bit of mask replaces its argument with a default. Bit 1 sets name to "", bits 2, 4
      * and 8 set rotation and pivots to 0, and bits 16 and 32 set the scales to 1. Bits 64 and 128
-     * set the translations to 0, and bit 256 sets clipPathData to m2.t_2.d.
+     * set the translations to 0, and bit 256 sets clipPathData to the empty path.
      */
     public VectorGroup(String name, float rotation, float pivotX, float pivotY, float scaleX, float scaleY, float translateX, float translateY, List clipPathData, int mask) {
         if ((mask & 1) != 0) {
@@ -46,8 +46,7 @@ public final class VectorGroup {
             translateY = 0.0f;
         }
         if ((mask & 256) != 0) {
-            int loaded = ResolvedShield.a;
-            clipPathData = m2.t_2.d;
+            clipPathData = androidx.compose.ui.graphics.vector.VectorKt.getEmptyPath();
         }
         // Children always start as a new empty list, whatever the arguments.
         ArrayList arrayList = new ArrayList();

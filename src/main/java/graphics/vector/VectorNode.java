@@ -1,11 +1,11 @@
 package graphics.vector;
 
 public abstract class VectorNode {
-    public A.I_2 owner;
+    public kotlin.jvm.functions.Function1 owner;
 
-    public abstract void draw(d0.d_2 drawScope);
+    public abstract void draw(androidx.compose.ui.graphics.drawscope.DrawScope drawScope);
 
-    public y2.c_2 getOwner() {
+    public kotlin.jvm.functions.Function1 getOwner() {
         return this.owner;
     }
 
@@ -13,13 +13,13 @@ public abstract class VectorNode {
      * Does nothing while no owner is set; otherwise it invokes the owner with this node.
      */
     public final void notifyOwner() {
-        y2.c_2 owner = getOwner();
+        kotlin.jvm.functions.Function1 owner = getOwner();
         if (owner != null) {
             owner.invoke(this);
         }
     }
 
-    public void setOwner(A.I_2 owner) {
+    public void setOwner(kotlin.jvm.functions.Function1 owner) {
         this.owner = owner;
     }
 }

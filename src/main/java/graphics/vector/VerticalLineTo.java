@@ -28,6 +28,6 @@ public final class VerticalLineTo extends HiddenCounter {
 
     public final String toString() {
         StringBuilder sb = new StringBuilder("VerticalTo(y=");
-        return B.p_2.i(sb, this.y, ')');
+        return sb.append(this.y).append(')').toString();
     }
 }
