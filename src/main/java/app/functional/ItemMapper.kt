@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.functional
 
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.json.DeferredDescriptor
-import app.json.JsonConfigBuilder
 import app.json.JsonElementLambda
-import app.json.JsonNode
-import app.jsonio.JsonText
-import app.layer.GraphicsLayerBlock
-import app.raldenor.SerialDescriptorBuilder
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.internal.printQuoted
 import java.text.DateFormat
 import java.util.Date
 
@@ -25,7 +27,7 @@ class ItemMapper(val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             2 -> {
-                (item as SerialDescriptorBuilder).element("JsonPrimitive", DeferredDescriptor(JsonElementLambda(0)))
+                (item as ClassSerialDescriptorBuilder).element("JsonPrimitive", DeferredDescriptor(JsonElementLambda(0)))
                 item.element("JsonNull", DeferredDescriptor(JsonElementLambda(1)))
                 item.element("JsonLiteral", DeferredDescriptor(JsonElementLambda(2)))
                 item.element("JsonObject", DeferredDescriptor(JsonElementLambda(3)))
@@ -35,11 +37,11 @@ class ItemMapper(val kind: Int) : (Any?) -> Any? {
             3 -> {
                 val entry = item as Map.Entry<*, *>
                 val k = entry.key as String
-                val v = entry.value as JsonNode
+                val v = entry.value as JsonElement
                 return StringBuilder().apply {
                     // The key is written quoted and followed by a colon, then the value's own
                     // text. For example, key a gives "a": followed by v.
-                    JsonText.printQuoted(this, k)
+                    printQuoted(k)
                     append(':')
                     append(v)
                 }.toString()
@@ -53,7 +55,7 @@ class ItemMapper(val kind: Int) : (Any?) -> Any? {
                 return result
             }
             6 -> {
-                val result = com.tortanix.spoileralert.domain.PlayerCatalog.configureJson(item as JsonConfigBuilder)
+                val result = com.tortanix.spoileralert.domain.PlayerCatalog.configureJson(item as JsonBuilder)
                 return result
             }
             7 -> {
@@ -61,43 +63,43 @@ class ItemMapper(val kind: Int) : (Any?) -> Any? {
                 return result
             }
             8 -> {
-                val result = com.tortanix.spoileralert.domain.TeamCatalog.configureJson(item as JsonConfigBuilder)
+                val result = com.tortanix.spoileralert.domain.TeamCatalog.configureJson(item as JsonBuilder)
                 return result
             }
             9 -> {
-                (item as JsonConfigBuilder).apply { ignoreUnknownKeys = true }
+                (item as JsonBuilder).apply { ignoreUnknownKeys = true }
                 return Unit
             }
             10 -> {
-                (item as JsonConfigBuilder).apply {
+                (item as JsonBuilder).apply {
                     ignoreUnknownKeys = true
                     isLenient = true
                 }
                 return Unit
             }
             11 -> {
-                (item as JsonConfigBuilder).apply {
+                (item as JsonBuilder).apply {
                     ignoreUnknownKeys = true
                     isLenient = true
                 }
                 return Unit
             }
             12 -> {
-                (item as JsonConfigBuilder).apply {
+                (item as JsonBuilder).apply {
                     ignoreUnknownKeys = true
                     isLenient = true
                 }
                 return Unit
             }
             13 -> {
-                (item as JsonConfigBuilder).apply {
+                (item as JsonBuilder).apply {
                     ignoreUnknownKeys = true
                     isLenient = true
                 }
                 return Unit
             }
             14 -> {
-                (item as JsonConfigBuilder).apply {
+                (item as JsonBuilder).apply {
                     ignoreUnknownKeys = true
                     isLenient = true
                 }
@@ -115,11 +117,11 @@ class ItemMapper(val kind: Int) : (Any?) -> Any? {
                 return result
             }
             17 -> {
-                val result = (item as app.ui.InterestToday).game.id
+                val result = (item as app.ui.InterestToday).game.eventId
                 return result
             }
             18 -> {
-                val result = (item as app.ui.FeaturedToday).game.id
+                val result = (item as app.ui.FeaturedToday).game.eventId
                 return result
             }
             19 -> {
@@ -160,7 +162,7 @@ class ItemMapper(val kind: Int) : (Any?) -> Any? {
                 return result
             }
             27 -> {
-                (item as GraphicsLayerBlock).rotationY = 45f
+                (item as GraphicsLayerScope).rotationY = 45f
                 return Unit
             }
             28 -> {

@@ -16,7 +16,7 @@ class SourceIterable(val kind: Int, val source: Any?) : Iterable<Any?> {
             }
         }
         @Suppress("UNCHECKED_CAST")
-        val result = kotlin.jvm.internal.b_2(kotlin.jvm.internal.m_2.h((source as TaskAction).payload as Array<Any?>))
+        val result = ((source as TaskAction).payload as Array<Any?>).withIndex().iterator()
         return result
     }
 }

@@ -1,20 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.functional
 
 import android.app.job.JobScheduler
 import android.os.Build
 import app.jobs.JobSchedulerHelper
 import app.jobs.NotificationHelper
-import app.raldenor.DescriptorKind
 import app.raldenor.DescriptorLambda
 import app.raldenor.GeneratedSerialDescriptor
-import app.serialization.FilterContinuation
-import app.serialization.ShieldResult
 import app.state.MutableCounter
-import app.util.BitmapUtils
-import app.work.WorkChain
-import app.work.WorkRuntime
-import app.work.WorkScheduling
-import app.workdb.ProtectionTimer
+import androidx.work.Logger
+import androidx.work.impl.Schedulers
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.checkContentUriTriggerWorkerLimits
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.internal.hashCodeImpl
 import app.workqueue.WorkEnqueuer
 
 /**
@@ -29,17 +33,17 @@ class TaskAction(val kind: Int, val payload: Any?) : () -> Any? {
                 return result
             }
             1 -> {
-                val continuation = payload as WorkChain
-                val logTag = WorkEnqueuer.tag
+                val continuation = payload as WorkContinuationImpl
+                val logTag = Logger.tagWithPrefix("EnqueueRunnable")
                 var hasCycles = false
 
                 // A continuation must not list its own ids among its prerequisites.
                 val ids = HashSet<String>()
-                ids.addAll(continuation.prerequisites)
+                ids.addAll(continuation.ids)
 
                 // Building the chain fails if any of its prerequisites shows up in
-                // prerequisiteIdsOf(continuation).
-                val prerequisiteIds = WorkChain.prerequisiteIdsOf(continuation)
+                // prerequisitesFor(continuation).
+                val prerequisiteIds = WorkContinuationImpl.prerequisitesFor(continuation)
                 for (id in ids) {
                     if (prerequisiteIds.contains(id)) {
                         hasCycles = true
@@ -50,17 +54,17 @@ class TaskAction(val kind: Int, val payload: Any?) : () -> Any? {
                 // check throws IllegalStateException before anything is written, so a cyclic chain
                 // enqueues nothing.
                 check(!hasCycles) { "WorkContinuation has cycles ($continuation)" }
-                ids.removeAll(continuation.prerequisites)
+                ids.removeAll(continuation.ids)
 
-                with(continuation.work) {
-                    val workDatabase = database
+                with(continuation.workManagerImpl) {
+                    val workDatabase = workDatabase
                     // Enqueueing and processing share one transaction. If either throws,
                     // endTransaction runs without setTransactionSuccessful and both are rolled
                     // back.
                     workDatabase.beginTransaction()
                     val needsScheduling: Boolean
                     try {
-                        ProtectionTimer.enqueue(workDatabase, configuration, continuation)
+                        checkContentUriTriggerWorkerLimits(workDatabase, configuration, continuation)
                         needsScheduling = WorkEnqueuer.processContinuation(continuation)
                         workDatabase.setTransactionSuccessful()
                     } finally {
@@ -69,17 +73,17 @@ class TaskAction(val kind: Int, val payload: Any?) : () -> Any? {
                     // Scheduling runs only after the transaction has closed, and only when
                     // processContinuation reports work to schedule.
                     if (needsScheduling) {
-                        WorkScheduling.schedule(configuration, database, schedulers)
+                        Schedulers.schedule(configuration, workDatabase, schedulers)
                     }
                 }
                 return Unit
             }
             2 -> {
-                val runtime = payload as WorkRuntime
+                val runtime = payload as WorkManagerImpl
                 with(runtime) {
                     val sdkInt = Build.VERSION.SDK_INT
-                    val logTag = JobSchedulerHelper.tag
-                    val appContext = context
+                    val logTag = Logger.tagWithPrefix("SystemJobScheduler")
+                    val appContext = applicationContext
                     // On API 34 and higher, the helper's scheduler is also cleared with cancelAll
                     // before the pending jobs are cancelled.
                     if (sdkInt >= 34) {
@@ -93,10 +97,10 @@ class TaskAction(val kind: Int, val payload: Any?) : () -> Any? {
                             JobSchedulerHelper.cancelJob(scheduler, info.id)
                         }
                     }
-                    val db = database
-                    val dao = db.w()
+                    val db = workDatabase
+                    val dao = db.workSpecDao()
                     val roomDatabase = dao.database
-                    roomDatabase.b()
+                    roomDatabase.assertNotSuspendingTransaction()
                     val updateStatement = dao.updateStatement
                     val statement = updateStatement.acquire()
                     // The outer finally hands the acquired statement back even when the update or
@@ -114,23 +118,22 @@ class TaskAction(val kind: Int, val payload: Any?) : () -> Any? {
                     }
                     // Work is rescheduled only after every pending job has been cancelled and the
                     // update has committed.
-                    WorkScheduling.schedule(configuration, db, schedulers)
+                    Schedulers.schedule(configuration, db, schedulers)
                 }
                 return Unit
             }
             3 -> {
                 val serialDescriptor = payload as GeneratedSerialDescriptor
-                return FilterContinuation.compute(
-                    serialDescriptor,
+                return serialDescriptor.hashCodeImpl(
                     serialDescriptor.typeParameterDescriptors
                 )
             }
             4 -> {
-                return BitmapUtils.buildDescriptor(
+                return buildSerialDescriptor(
                     "kotlin.Unit",
-                    DescriptorKind.OBJECT,
-                    emptyArray(),
-                    DescriptorLambda(1, payload as ShieldResult)
+                    StructureKind.OBJECT,
+                    *emptyArray(),
+                    builder = DescriptorLambda(1, payload as ObjectSerializer<*>) as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder.() -> Unit
                 )
             }
             5 -> {
@@ -160,7 +163,7 @@ class TaskAction(val kind: Int, val payload: Any?) : () -> Any? {
             }
         }
         @Suppress("UNCHECKED_CAST")
-        val result = kotlin.jvm.internal.m_2.h(payload as Array<Any?>)
+        val result = (payload as Array<Any?>).iterator()
         return result
     }
 }
