@@ -1,25 +1,27 @@
 package app.alerts;
 
-public final class ClockContinuationB extends r2.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ClockContinuationB extends ContinuationImpl {
     public ScoreCheckpoint second;
     public final GameRepository repository;
     public Object value;
     public ScoreCheckpoint first;
     public int state;
 
-    public ClockContinuationB(GameRepository gameRepository, r2.c_2 theHubAdapter) {
+    public ClockContinuationB(GameRepository gameRepository, ContinuationImpl theHubAdapter) {
         super(theHubAdapter);
         this.repository = gameRepository;
     }
 
     /**
-     * Saves the value and marks state with its sign bit. Then it re-enters compareCheckpoints,
+     * Saves the value and marks state with its sign bit. Then it re-enters checkSkipRange,
      * passing this as the final argument.
      */
     @Override
-    public final Object k(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.value = value;
         this.state |= Integer.MIN_VALUE;
-        return repository.compareCheckpoints(null, null, null, null, false, this);
+        return repository.checkSkipRange(null, null, null, null, false, this);
     }
 }

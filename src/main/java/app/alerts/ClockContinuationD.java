@@ -1,6 +1,8 @@
 package app.alerts;
 
-public final class ClockContinuationD extends r2.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ClockContinuationD extends ContinuationImpl {
     public long startTime;
     public ExpiryDao item;
     public long endTime;
@@ -12,19 +14,19 @@ public final class ClockContinuationD extends r2.c_2 {
     public int state;
     public Object value2;
 
-    public ClockContinuationD(GameRepository gameRepository, r2.c_2 theHubAdapter) {
+    public ClockContinuationD(GameRepository gameRepository, ContinuationImpl theHubAdapter) {
         super(theHubAdapter);
         this.repository = gameRepository;
     }
 
     /**
-     * The delivered value goes into value2, not value. State gets its sign bit before fetchGame is
+     * The delivered value goes into value2, not value. State gets its sign bit before fetchGameData is
      * re-entered with this.
      */
     @Override
-    public final Object k(Object value2) {
+    public final Object invokeSuspend(Object value2) {
         this.value2 = value2;
         this.state |= Integer.MIN_VALUE;
-        return repository.fetchGame(null, null, 0L, false, this);
+        return repository.fetchGameData(null, null, 0L, false, this);
     }
 }

@@ -1,6 +1,8 @@
 package app.alerts;
 
-public final class ClockContinuationE extends r2.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ClockContinuationE extends ContinuationImpl {
     public GameRepository worker;
     public final GameRepository store;
     public long time;
@@ -8,19 +10,19 @@ public final class ClockContinuationE extends r2.c_2 {
     public String name;
     public int state;
 
-    public ClockContinuationE(GameRepository gameRepository, r2.c_2 theHubAdapter) {
+    public ClockContinuationE(GameRepository gameRepository, ContinuationImpl theHubAdapter) {
         super(theHubAdapter);
         this.store = gameRepository;
     }
 
     /**
-     * Stores into value and sets the sign bit of state. Then it re-enters fetchLatest through the
+     * Stores into value and sets the sign bit of state. Then it re-enters fetchSchedule through the
      * final store field, not the mutable worker field.
      */
     @Override
-    public final Object k(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.value = value;
         this.state |= Integer.MIN_VALUE;
-        return store.fetchLatest(null, null, false, this);
+        return store.fetchSchedule(null, null, false, this);
     }
 }

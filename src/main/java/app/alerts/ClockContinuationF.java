@@ -1,11 +1,13 @@
 package app.alerts;
 
-public final class ClockContinuationF extends r2.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ClockContinuationF extends ContinuationImpl {
     public final GameRepository repository;
     public Object value;
     public int state;
 
-    public ClockContinuationF(GameRepository gameRepository, r2.c_2 theHubAdapter) {
+    public ClockContinuationF(GameRepository gameRepository, ContinuationImpl theHubAdapter) {
         super(theHubAdapter);
         this.repository = gameRepository;
     }
@@ -15,7 +17,7 @@ public final class ClockContinuationF extends r2.c_2 {
      * the last argument.
      */
     @Override
-    public final Object k(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.value = value;
         this.state |= Integer.MIN_VALUE;
         return repository.buildTimeline(null, null, false, this);

@@ -13,7 +13,7 @@ suspend fun fetchEventSnapshot(
     val safeEvent = Pattern.compile("[A-Za-z0-9_-]+")
     if (!safeEvent.matcher(eventId).matches()) return null
     // site.api.espn.com/apis/site/v2/sports/{sport}/summary?event={id}
-    val url = "https://site.api.espn.com/apis/site/v2/sports/$sport/summary?event=$eventId"
+    val url = SportsApi.url("$sport/summary?event=$eventId")
     // A failed fetch and a body the parser rejects both return null, so callers cannot tell them
     // apart.
     val body = http.fetchText(url) ?: return null

@@ -15,7 +15,7 @@ suspend fun fetchEventSummary(
     // Rejects empty ids and any character other than letters, digits, underscore or hyphen.
     val safeEvent = Pattern.compile("[A-Za-z0-9_-]+")
     if (!safeEvent.matcher(eventId).matches()) return null
-    val url = "https://site.api.espn.com/apis/site/v2/sports/$sport/summary?event=$eventId"
+    val url = SportsApi.url("$sport/summary?event=$eventId")
     val body = http.fetchText(url) ?: return null
     // One body feeds both parsers; a null snapshot makes the whole result null, a null timeline
     // does not.

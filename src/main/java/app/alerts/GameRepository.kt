@@ -1,6 +1,9 @@
 package app.alerts
 
-import app.profile.ProfileTimeUtil
+import androidx.core.math.MathUtils.clamp
+import app.alerts.GameStatusHelper.Companion.answerQuestion
+import app.profile.getLevelMinMinutes
+import app.profile.getLevelMinutes
 import java.util.Locale
 
 class GameRepository {
@@ -16,7 +19,7 @@ class GameRepository {
         sport: String,
         eventId: String,
         checkpoint: ScoreCheckpoint,
-        question: FetchOptions
+        question: QuestionType
     ): Answer {
         val timeline = fetchSchedule(sport, eventId, forceRefresh = false) ?: return Answer.UNAVAILABLE
         val segment = validatedTimeline(timeline) ?: return Answer.UNAVAILABLE
@@ -34,7 +37,7 @@ class GameRepository {
         // For a finished game, an OVER question at a checkpoint inside the first point's window is
         // left unanswered.
         if (completed &&
-            question == FetchOptions.OVER &&
+            question == QuestionType.OVER &&
             checkpointInstant >= segmentPoints.first().earliestMillis &&
             checkpointInstant < segmentPoints.first().latestMillis
         ) {
@@ -56,7 +59,7 @@ class GameRepository {
         // Earlier checkpoints read as in progress.
         val completedAtCheckpoint = completed && checkpointSeconds >= segment.clockSeconds()
         return answerQuestion(
-            snapshot = ScoreSnapshot(
+            details = ScoreSnapshot(
                 leagueId = timeline.leagueId,
                 statusState = if (completedAtCheckpoint) "post" else "in",
                 completed = completedAtCheckpoint,
@@ -138,7 +141,7 @@ class GameRepository {
             return buildCatchUp(snapshot, cachedTimeline = null, request = request)
         }
         val league = LeagueRegistry.entries.first { it.sport == sport }
-        val result = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { EventSummaryFetcher(api, eventId, league.leagueId, sport) }
+        val result = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { fetchEventSummary(eventId, api, league.leagueId, sport) }
             ?: return null
         val timeline = result.timeline
         return if (request.question == ActionButtonLambda.SUMMARY) {
@@ -161,7 +164,7 @@ class GameRepository {
         // Non-golf sports never read or write detailCache, so forceRefresh has no effect on this
         // path.
         if (sport != "golf") {
-            val eventSnapshot = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { EventSnapshotFetcher(api, eventId, league.leagueId, sport) }
+            val eventSnapshot = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { fetchEventSnapshot(eventId, league.leagueId, api, sport) }
             // The window reaches a day either side of both the game time and now. For example, a
             // game three days ago gives game − 24 h to now + 24 h.
             val datesParam = dateRange(
@@ -172,7 +175,7 @@ class GameRepository {
             // null, and the result carries only status and scores.
             if (eventSnapshot != null) return eventSnapshot
             return kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-                ScheduleFetch(datesParam, league.extraQuery, league.leagueId, api, sport, league.withLeaders, league.nowMillis)
+                fetchScoreboard(datesParam, league.extraQuery, league.leagueId, api, sport, league.withLeaders, league.nowMillis)
             }.firstOrNull { it.eventId == eventId }?.let {
                 ScoreSnapshot(
                     leagueId = it.leagueId,
@@ -197,8 +200,8 @@ class GameRepository {
             maxOf(gameTimeMillis + 24 * 60 * 60 * 1_000L, now + 24 * 60 * 60 * 1_000L)
         )
         // Golf tries the schedule-based fetch first, then the direct event lookup.
-        val fresh = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { GolfSnapshotFetch(eventId, datesParam, league.extraQuery, league.leagueId, api) }
-            ?: kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { EventSnapshotFetcher(api, eventId, league.leagueId, sport) }
+        val fresh = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { fetchGolfSnapshot(eventId, datesParam, league.extraQuery, league.leagueId, api) }
+            ?: kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { fetchEventSnapshot(eventId, league.leagueId, api, sport) }
         // Only successful fetches are cached.
         if (fresh != null) synchronized(detailCache) {
             detailCache[cacheKey] = CachedGameDetails(fresh, now)
@@ -221,7 +224,7 @@ class GameRepository {
         }
         // The lock is not held during the fetch, so concurrent callers may each fetch. The last
         // one to finish is cached.
-        val fresh = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { TimelineFetch(api, eventId, league.leagueId, sport) }
+        val fresh = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { fetchTimeline(eventId, api, league.leagueId, sport) }
         synchronized(summaryCache) {
             // A failed fetch clears the entry, so the next call retries instead of serving an
             // older timeline.
@@ -233,7 +236,8 @@ class GameRepository {
     suspend fun buildTimeline(sport: String, eventId: String, forceRefresh: Boolean): List<ScoreCheckpoint> {
         val timeline = fetchSchedule(sport, eventId, forceRefresh) ?: return emptyList()
         val segment = validatedTimeline(timeline) ?: return emptyList()
-        val firstPoint = segment.points.first()
+        // The last point is the current position: checkpoints stop there.
+        val firstPoint = segment.points.last()
         val checkpoints = when (timeline.leagueId) {
             "nfl" -> periodSchedule("nfl", 4, 15 * 60, listOf(10, 5, 2), firstPoint.position)
             "cfb" -> periodSchedule("cfb", 4, 15 * 60, listOf(10, 5, 2), firstPoint.position)
@@ -263,11 +267,11 @@ class GameRepository {
                 // Between one and four periods are built.
                 val half = clamp(firstPoint.period, 1, 4)
                 (1..half).flatMap { period ->
-                    val start = ProfileTimeUtil.getLevelMinMinutes(period)
-                    val endTime = ProfileTimeUtil.getLevelMinutes(period)
+                    val start = getLevelMinMinutes(period)
+                    val endTime = getLevelMinutes(period)
                     (start..endTime step 5).mapNotNull { minute ->
                         val clock = SoccerClock(period, minute, 0, 12, 0)
-                        // Minutes beyond the first point's position are not offered.
+                        // Minutes beyond the current position are not offered.
                         if (clock.getTotalSeconds() > firstPoint.position) return@mapNotNull null
                         ScoreCheckpoint(
                             checkpointId = "soccer:${clock.getTotalSeconds()}",
@@ -299,11 +303,11 @@ class GameRepository {
                 } else {
                     val position = when {
                         timeline.leagueId == "mlb" && firstPoint.inningHalf != null ->
-                            "${firstPoint.inningHalf.name.lowercase().replaceFirstChar { it.uppercase() }} ${firstPoint.period.ordinal_suffix()}"
+                            "${firstPoint.inningHalf.name.lowercase().replaceFirstChar { it.uppercase() }} ${GameStatusHelper.ordinal(firstPoint.period)}"
                         timeline.leagueId in listOf("epl", "mls", "soccer") ->
                             firstPoint.soccerClock?.getDisplayTime() ?: "Match position unavailable"
                         firstPoint.clockSecondsRemaining != null ->
-                            "${firstPoint.clockSecondsRemaining.let { "%d:%02d".format(it / 60, it % 60) }} left in the ${firstPoint.period.ordinal_suffix()} ${if (timeline.leagueId == "nhl") "period" else "quarter"}"
+                            "${firstPoint.clockSecondsRemaining.let { "%d:%02d".format(it / 60, it % 60) }} left in the ${GameStatusHelper.ordinal(firstPoint.period)} ${if (timeline.leagueId == "nhl") "period" else "quarter"}"
                         else -> "Current game position"
                     }
                     "Latest checked point · $position"

@@ -1,4 +1,15 @@
+@file:Suppress(
+   "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "DEPRECATION", "OPT_IN_USAGE_ERROR",
+   "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE",
+)
+
 package app.alerts
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.internal.ComposableLambda
 
 import android.app.Notification
 import android.content.Context
@@ -11,11 +22,9 @@ import android.util.Log
 import android.util.TypedValue
 import android.util.Xml
 import android.widget.RemoteViews
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import app.alert.service.ExtractedTexts
-import app.timing.ClockParser
+import app.profile.parseSpoilerTime
 import com.tortanix.spoileralert.domain.Canonicals
-import com.tortanix.spoileralert.schedule.PregamePromptWorker
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.StringWriter
@@ -28,18 +37,18 @@ import kotlin.coroutines.coroutineContext
 import org.xmlpull.v1.XmlPullParserException
 
 abstract class GameStatusHelper {
-   abstract fun j(target: s0.h_2): Boolean
+   abstract fun j(target: androidx.compose.ui.modifier.ModifierLocal<*>): Boolean
 
-   abstract fun o(target: s0.h_2): Any?
+   abstract fun o(target: androidx.compose.ui.modifier.ModifierLocal<*>): Any?
 
-   abstract fun p(): C.k_2
+   abstract fun p(): androidx.compose.foundation.lazy.layout.IntervalList<androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent.Interval>
 
    open fun q(index: Int): Any {
-      val interval = p().d(index)
+      val interval = p()[index]
       // Turns the global index into an offset within its interval. For an interval starting at 10,
       // index 12 asks the key for 2.
-      val localIndex = index - interval.a
-      val key = interval.c.key
+      val localIndex = index - interval.startIndex
+      val key = interval.value.key
       if (key != null) {
          val result = key.invoke(localIndex)
          if (result != null) {
@@ -47,12 +56,12 @@ abstract class GameStatusHelper {
          }
       }
       // Used when the interval has no key or its key returns null.
-      return t.f_2(index)
+      return androidx.compose.foundation.lazy.layout.getDefaultLazyLayoutKey(index)
    }
 
    abstract fun v(cause: Throwable)
 
-   abstract fun w(value: f2.o_2)
+   abstract fun w(value: Any?)
 
    companion object {
       @JvmStatic
@@ -76,7 +85,7 @@ abstract class GameStatusHelper {
       }
 
       @JvmStatic
-      fun describeStatus(details: ScoreSnapshot): String? = when {
+      fun describeStatus(details: ScoreSnapshot): String? { return when {
          // Order matters. Pre-game wins over completed, and both win over halftime and the
          // per-sport text.
          details.statusState == "pre" -> "Not started yet."
@@ -94,7 +103,7 @@ abstract class GameStatusHelper {
                      null
                   } else {
                      // Soccer passes the raw clock to the parser rather than the filtered one.
-                     ClockParser.parseSpoilerTime(period, details.displayClock, null)?.let { time ->
+                     parseSpoilerTime(period, details.displayClock, null)?.let { time ->
                         val half = when (period) {
                            1 -> "First half"
                            2 -> "Second half"
@@ -137,6 +146,7 @@ abstract class GameStatusHelper {
             }
          }
       }
+      }
 
       @JvmStatic
       fun totalGoals(details: ScoreSnapshot): Int? {
@@ -167,7 +177,7 @@ abstract class GameStatusHelper {
       fun isClockTime(input: String): Boolean = Regex("^\\d{1,2}:\\d{2}$").matches(input)
 
       @JvmStatic
-      fun answerQuestion(details: ScoreSnapshot, question: QuestionType): Answer = when (question) {
+      fun answerQuestion(details: ScoreSnapshot, question: QuestionType): Answer { return when (question) {
          QuestionType.STARTED -> if (details.statusState == "pre") Answer.NO else Answer.YES
          // Mirrors describeQuestion: yes exactly when a description can be produced.
          QuestionType.PROGRESS -> if (describeStatus(details) == null) Answer.UNAVAILABLE else Answer.YES
@@ -211,11 +221,12 @@ abstract class GameStatusHelper {
                   }
                   (kotlin.math.abs(home - away) >= margin).toAnswer()
                }
-               QuestionType.BOTH_SCORED -> (home > 0 || away > 0).toAnswer()
+               QuestionType.BOTH_SCORED -> (home > 0 && away > 0).toAnswer()
                QuestionType.TIED -> (home == away).toAnswer()
                else -> throw IllegalStateException("handled above")
             }
          }
+      }
       }
 
       @JvmStatic
@@ -228,22 +239,22 @@ abstract class GameStatusHelper {
          val now = System.currentTimeMillis()
          // No prompt once the game started more than 30 minutes ago.
          if (now - startsAt > 30 * 60 * 1000L) return
-         val workManager = R1.u_2.c(context)
+         val workManager = androidx.work.WorkManager.getInstance(context)
          // The name combines event and shield, so each pair has a single unique work entry.
          val name = "pregame-$eventId-$shieldId"
-         val request: Q1.M_2 = Q1.z_2(PregamePromptWorker::class.java)
-            .c((startsAt - 10 * 60 * 1000L - now).coerceAtLeast(0L), TimeUnit.MILLISECONDS) as Q1.z_2
+         val request: androidx.work.WorkRequest.Builder<*, *> = androidx.work.OneTimeWorkRequest.Builder(Class.forName("com.tortanix.spoileralert.schedule.PregamePromptWorker").asSubclass(androidx.work.ListenableWorker::class.java))
+            .setInitialDelay((startsAt - 10 * 60 * 1000L - now).coerceAtLeast(0L), TimeUnit.MILLISECONDS) as androidx.work.OneTimeWorkRequest.Builder
          val inputs = arrayOf<Pair<String, Any>>(
             Pair("eventId", eventId),
             Pair("shieldId", shieldId),
          )
-         val dataBuilder = Q1.D()
+         val dataBuilder = androidx.work.Data.Builder()
          for (input in inputs) {
-            dataBuilder.b(input.second, input.first)
+            dataBuilder.put(input.first, input.second)
          }
-         request.c.e = dataBuilder.a()
+         request.workSpec.input = dataBuilder.build()
          // enqueued as unique work under this name
-         workManager.b(name, 1, request.a() as Q1.A_2)
+         workManager.enqueueUniqueWork(name, androidx.work.ExistingWorkPolicy.KEEP, request.build() as androidx.work.OneTimeWorkRequest)
       }
 
       @JvmStatic
@@ -291,15 +302,15 @@ abstract class GameStatusHelper {
       }
 
       @JvmStatic
-      suspend fun A(content: Q.a_2): Nothing {
-         val receiver = coroutineContext[q1.y_2.d] as q1.p_2?
+      suspend fun A(content: @Composable () -> Unit): Nothing {
+         val receiver = coroutineContext[androidx.glance.appwidget.ContentReceiver.Key] as androidx.glance.appwidget.ContentReceiver?
             ?: throw IllegalStateException("provideContent requires a ContentReceiver and should only be called from GlanceAppWidget.provideGlance")
-         receiver.e(content)
+         receiver.provideContent(content)
       }
 
       @JvmStatic
       @Throws(IOException::class)
-      fun B(reader: BufferedReader): String {
+      fun readText(reader: BufferedReader): String {
          val writer = StringWriter()
          // Reads in chunks of 8192 characters until read returns -1. The reader is left open.
          val buffer = CharArray(8192)
@@ -330,14 +341,14 @@ abstract class GameStatusHelper {
          NoSuchMethodException::class,
          InvocationTargetException::class,
       )
-      suspend fun G(widget: k2.f_2, context: Context) {
-         val glanceIds = q1.V_2(context).a(widget.javaClass)
+      suspend fun updateAllGlanceIds(widget: androidx.glance.appwidget.GlanceAppWidget, context: Context) {
+         val glanceIds = androidx.glance.appwidget.GlanceAppWidgetManager(context).getGlanceIds(widget.javaClass)
          for (glanceId in glanceIds) {
-            if (glanceId is q1.c_2) {
-               val appWidgetId = glanceId.a
+            if (glanceId is androidx.glance.appwidget.AppWidgetId) {
+               val appWidgetId = glanceId.appWidgetId
                // ids below -1 are placeholders, not real widgets
                if (!(Int.MIN_VALUE <= appWidgetId && appWidgetId < -1)) {
-                  k2.f_2.c(widget, context, appWidgetId)
+                  widget.update(context, appWidgetId)
                   continue
                }
             }
@@ -349,56 +360,56 @@ abstract class GameStatusHelper {
 
       @JvmStatic
       fun a(
-         modifier: o1.n_2,
+         modifier: androidx.glance.GlanceModifier,
          horizontalAlignment: Int,
          verticalAlignment: Int,
-         content: Q.a_2,
-         composer: I.p_2,
+         content: ComposableLambda,
+         composer: Composer,
          changed: Int,
       ) {
          var horizontal = horizontalAlignment
          var vertical = verticalAlignment
-         composer.T(-1883910253)
+         composer.startRestartGroup(-1883910253)
          // Each parameter takes three bits of the mask: 4 means its value changed, 2 means
          // unchanged. The two alignment parameters are always marked static through 0x1b0.
-         var dirty = (if ((changed and 6) == 0) (if (composer.f(modifier)) 4 else 2) or changed else changed) or 0x1b0
+         var dirty = (if ((changed and 6) == 0) (if (composer.changed(modifier)) 4 else 2) or changed else changed) or 0x1b0
          if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composer.f(content)) 2048 else 1024)
+            dirty = dirty or (if (composer.changed(content)) 2048 else 1024)
          }
          // The body is skipped only when every parameter is unchanged and the composer allows
          // skipping.
-         if ((dirty and 0x493) == 1170 && composer.x()) {
-            composer.L()
+         if ((dirty and 0x493) == 1170 && composer.skipping) {
+            composer.skipToGroupEnd()
          } else {
-            val factory = v1.f_2.d
-            composer.S(578571862)
-            composer.S(-548224868)
-            if (composer.a !is o1.b_2) {
-               I.d_2.I()
+            val factory = { androidx.glance.layout.EmittableRow() }
+            composer.startReplaceableGroup(578571862)
+            composer.startReplaceableGroup(-548224868)
+            if (composer.applier !is androidx.glance.Applier) {
+               invalidApplier()
             }
-            composer.P()
-            if (composer.O) {
-               composer.l(factory)
+            composer.startNode()
+            if (composer.inserting) {
+               composer.createNode(factory)
             } else {
-               composer.e0()
+               composer.useNode()
             }
-            I.d_2.U(composer, modifier, v1.e_2.h)
-            I.d_2.U(composer, v1.a_2(0), v1.e_2.i)
-            I.d_2.U(composer, v1.b_2(0), v1.e_2.j)
-            content.h(v1.h_2.a, composer, ((dirty shr 6) and 0x70) or 6)
-            composer.p(true)
-            composer.p(false)
-            composer.p(false)
+            Updater<androidx.glance.layout.EmittableRow>(composer).set(modifier) { this.modifier = it }
+            Updater<androidx.glance.layout.EmittableRow>(composer).set(androidx.glance.layout.Alignment.Horizontal.Start) { this.horizontalAlignment = it }
+            Updater<androidx.glance.layout.EmittableRow>(composer).set(androidx.glance.layout.Alignment.Vertical.Top) { this.verticalAlignment = it }
+            content.invoke(androidx.glance.layout.RowScopeImplInstance, composer, ((dirty shr 6) and 0x70) or 6)
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
             // The restart lambda receives 0 for both alignments once the body has run, not the
             // caller's values.
             horizontal = 0
             vertical = 0
          }
-         val scope = composer.r()
+         val scope = composer.endRestartGroup()
          if (scope != null) {
             // Recorded so that a recomposition calls this function again with the same content and
             // flags.
-            scope.d = v1.g_2(modifier, horizontal, vertical, content, changed, 0)
+            scope.updateScope { c, _ -> a(modifier, horizontal, vertical, content, c, changed or 1) }
          }
       }
 
@@ -408,17 +419,17 @@ abstract class GameStatusHelper {
          extraCount: Int,
          changed: Int,
          changed1: Int,
-         composer: I.p_2,
-         content: Q.a_2,
-         alignment: U.f_2,
-         modifier: U.o_2,
-         connection: m0.a_2,
-         fling: p.h_2,
-         snap: p.m_2,
-         padding: r.c0_2,
-         state: u.d_2,
-         size: u.l_2,
-         key: y2.c_2,
+         composer: Composer,
+         content: ComposableLambda,
+         alignment: androidx.compose.ui.Alignment.Vertical,
+         modifier: androidx.compose.ui.Modifier,
+         connection: androidx.compose.ui.input.nestedscroll.NestedScrollConnection,
+         fling: androidx.compose.foundation.gestures.TargetedFlingBehavior,
+         snap: androidx.compose.foundation.gestures.snapping.SnapPosition,
+         padding: androidx.compose.foundation.layout.PaddingValues,
+         state: androidx.compose.foundation.pager.PagerState,
+         size: androidx.compose.foundation.pager.PageSize,
+         key: ((Int) -> Any)?,
          scrollEnabled: Boolean,
          reversed: Boolean,
       ) {
@@ -431,77 +442,94 @@ abstract class GameStatusHelper {
          var sizeUsed = size
          var scrollEnabledUsed = scrollEnabled
          var reversedUsed = reversed
-         composer.T(1870896258)
-         val dirtyState = if ((changed and 6) == 0) changed or (if (composer.f(state)) 4 else 2) else changed
-         var dirty = (if ((changed and 0x30) == 0) dirtyState or (if (composer.f(modifier)) 32 else 16) else dirtyState) or 0x6d80
+         composer.startRestartGroup(1870896258)
+         val dirtyState = if ((changed and 6) == 0) changed or (if (composer.changed(state)) 4 else 2) else changed
+         var dirty = (if ((changed and 0x30) == 0) dirtyState or (if (composer.changed(modifier)) 32 else 16) else dirtyState) or 0x6d80
          if ((changed and 0x30000) == 0) {
-            dirty = dirty or (if (composer.c(spacing)) 131072 else 65536)
+            dirty = dirty or (if (composer.changed(spacing)) 131072 else 65536)
          }
          val dirtyAll = 0x36000000 or (if ((changed and 0xc00000) == 0) 0x580000 or dirty else 0x180000 or dirty)
-         val dirtyKey = if ((changed1 and 6) == 0) (if (composer.h(key)) 4 else 2) or changed1 else changed1
+         val dirtyKey = if ((changed1 and 6) == 0) (if (composer.changedInstance(key)) 4 else 2) or changed1 else changed1
          var dirty1 = (if ((changed1 and 0x30) == 0) dirtyKey or 0x10 else dirtyKey) or 0x180
          if ((changed1 and 0xc00) == 0) {
-            dirty1 = dirty1 or (if (composer.h(content)) 2048 else 1024)
+            dirty1 = dirty1 or (if (composer.changedInstance(content)) 2048 else 1024)
          }
-         if ((0x12492493 and dirtyAll) == 306783378 && (dirty1 and 0x493) == 1170 && composer.x()) {
-            composer.L()
+         if ((0x12492493 and dirtyAll) == 306783378 && (dirty1 and 0x493) == 1170 && composer.skipping) {
+            composer.skipToGroupEnd()
          } else {
-            composer.N()
+            composer.startDefaults()
             val flags: Int
             val flags1: Int
             // When bit 1 is set and the composer is not in the defaults pass, the caller's values
             // are kept. Otherwise every defaulted parameter gets its default below.
-            if ((changed and 1) != 0 && !composer.w()) {
-               composer.L()
+            if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+               composer.skipToGroupEnd()
                // Clears bits 22 to 24, the slot of the fling parameter, so it is never reported as
                // changed.
                flags = dirtyAll and 0xfe3fffff.toInt()
                flags1 = dirty1 and 0x70.inv()
             } else {
                val zero = 0f
-               paddingUsed = r.e0_2(zero, zero, zero, zero)
-               sizeUsed = u.l_2.a
-               alignmentUsed = U.b_2.n
+               paddingUsed = androidx.compose.foundation.layout.PaddingValues(androidx.compose.ui.unit.Dp(zero), androidx.compose.ui.unit.Dp(zero), androidx.compose.ui.unit.Dp(zero), androidx.compose.ui.unit.Dp(zero))
+               sizeUsed = androidx.compose.foundation.pager.PageSize.Fill
+               alignmentUsed = androidx.compose.ui.Alignment.CenterVertically
                val stateFlags = (dirtyAll and 0xe) or 0x30000
-               val snapLayout = u.z_2()
-               val decay = k.h_2.a(composer)
-               val spring = l.e_2.p(400.0f, 1f, 1)
-               val density = composer.k(u0.h0_2.f) as O0.b_2
-               val layoutDirection = composer.k(u0.h0_2.l) as O0.k_2
-               val invalid = (((stateFlags and 0xe) xor 6) > 4 && composer.f(state) || (stateFlags and 6) == 4) or
-                  composer.f(decay) or composer.f(spring) or composer.f(snapLayout) or composer.f(density) or
-                  composer.f(layoutDirection)
-               var remembered = composer.G()
-               val empty = I.l_2.a
+               val snapLayout = androidx.compose.foundation.pager.PagerSnapDistance.atMost(1)
+               val decay = (@Composable { androidx.compose.animation.rememberSplineBasedDecay<Float>() } as (androidx.compose.runtime.Composer, Int) -> androidx.compose.animation.core.DecayAnimationSpec<Float>)(composer, 0)
+               val spring = androidx.compose.animation.core.spring(stiffness = 400.0f, visibilityThreshold = 1f)
+               val density = composer.consume(androidx.compose.ui.platform.LocalDensity) as androidx.compose.ui.unit.Density
+               val layoutDirection = composer.consume(androidx.compose.ui.platform.LocalLayoutDirection) as androidx.compose.ui.unit.LayoutDirection
+               val invalid = (((stateFlags and 0xe) xor 6) > 4 && composer.changed(state) || (stateFlags and 6) == 4) or
+                  composer.changed(decay) or composer.changed(spring) or composer.changed(snapLayout) or composer.changed(density) or
+                  composer.changed(layoutDirection)
+               var remembered = composer.rememberedValue()
+               val empty = Composer.Empty
                // The fling behaviour is rebuilt when state, decay, spring, snap layout, density or
                // layout direction changes. Otherwise the remembered instance is reused.
                if (invalid || remembered === empty) {
-                  val provider = u.o_2(state, layoutDirection, 0.5f)
-                  val snapBehavior = f2.z_2(state, provider, snapLayout)
-                  remembered = p.h_2(snapBehavior, decay, spring)
-                  composer.b0(remembered)
+                  val provider = { velocity: Float, lower: Float, upper: Float -> androidx.compose.foundation.gestures.snapping.calculateFinalSnappingBound(state, layoutDirection, 0.5f, velocity, lower, upper) }
+                  val snapBehavior = androidx.compose.foundation.gestures.snapping.SnapLayoutInfoProvider(state, snapLayout, provider)
+                  remembered = androidx.compose.foundation.gestures.snapping.SnapFlingBehavior(snapBehavior, decay, spring)
+                  composer.updateRememberedValue(remembered)
                }
-               flingUsed = remembered as p.h_2
+               flingUsed = remembered as androidx.compose.foundation.gestures.snapping.SnapFlingBehavior
                flags = 0xfe3fffff.toInt() and dirtyAll
                val stateFlags1 = (dirtyAll and 0xe) or 0x1b0
-               val stateChanged = ((stateFlags1 and 0xe) xor 6) > 4 && composer.f(state) || (stateFlags1 and 6) == 4
-               var rememberedConnection = composer.G()
+               val stateChanged = ((stateFlags1 and 0xe) xor 6) > 4 && composer.changed(state) || (stateFlags1 and 6) == 4
+               var rememberedConnection = composer.rememberedValue()
                // The connection depends only on state, so it is rebuilt only when state changes.
                if (stateChanged || rememberedConnection === empty) {
-                  rememberedConnection = u.a_2(state)
-                  composer.b0(rememberedConnection)
+                  rememberedConnection = androidx.compose.foundation.pager.DefaultPagerNestedScrollConnection(state, androidx.compose.foundation.gestures.Orientation.Horizontal)
+                  composer.updateRememberedValue(rememberedConnection)
                }
-               connectionUsed = rememberedConnection as u.a_2
-               snapUsed = p.m_2.a
+               connectionUsed = rememberedConnection as androidx.compose.foundation.pager.DefaultPagerNestedScrollConnection
+               snapUsed = androidx.compose.foundation.gestures.snapping.SnapPosition.Start
                flags1 = dirty1 and 0x70.inv()
                scrollEnabledUsed = true
                reversedUsed = false
                extraCountUsed = 0
             }
-            composer.q()
+            composer.endDefaults()
             val shifted = flags shl 9
             val shifted1 = flags1 shl 6
-            app.alerts.C_2.f(
+            // The internal Pager composable, called with this function's composer.
+            fun pager(
+               spacing: Float, extra: Int, flags0: Int, flags1: Int, comp: Composer, content: ComposableLambda,
+               alignment: androidx.compose.ui.Alignment.Vertical, modifier: androidx.compose.ui.Modifier,
+               connection: androidx.compose.ui.input.nestedscroll.NestedScrollConnection,
+               fling: androidx.compose.foundation.gestures.TargetedFlingBehavior,
+               snap: androidx.compose.foundation.gestures.snapping.SnapPosition,
+               padding: androidx.compose.foundation.layout.PaddingValues, state: androidx.compose.foundation.pager.PagerState,
+               size: androidx.compose.foundation.pager.PageSize, key: ((Int) -> Any)?, reversed: Boolean, scrollEnabled: Boolean,
+            ) = (@Composable {
+               androidx.compose.foundation.pager.Pager(
+                  modifier, state, padding, reversed, androidx.compose.foundation.gestures.Orientation.Horizontal, fling,
+                  scrollEnabled, extra, androidx.compose.ui.unit.Dp(spacing), size, connection, key,
+                  androidx.compose.ui.Alignment.CenterHorizontally, alignment, snap,
+                  content as @Composable androidx.compose.foundation.pager.PagerScope.(Int) -> Unit,
+               )
+            } as (androidx.compose.runtime.Composer, Int) -> Unit)(comp, 0)
+            pager(
                spacing,
                extraCountUsed,
                (flags and 0x380) or (((flags shr 3) and 0xe) or 0x6000 or ((flags shl 3) and 0x70)) or
@@ -524,63 +552,63 @@ abstract class GameStatusHelper {
                scrollEnabledUsed,
             )
          }
-         val scope = composer.r()
+         val scope = composer.endRestartGroup()
          if (scope != null) {
-            scope.d = u.e_2(
-               state, modifier, paddingUsed, sizeUsed, extraCountUsed, spacing, alignmentUsed, flingUsed,
-               scrollEnabledUsed, reversedUsed, key, connectionUsed, snapUsed, content, changed, changed1,
-            )
+            scope.updateScope { comp, _ -> b(
+               spacing, extraCountUsed, changed or 1, changed1, comp, content, alignmentUsed, modifier, connectionUsed, flingUsed,
+               snapUsed, paddingUsed, state, sizeUsed, key, scrollEnabledUsed, reversedUsed,
+            ) }
          }
       }
 
       @JvmStatic
       fun c(
-         source: o1.a_2,
-         modifier: o1.n_2,
+         source: androidx.glance.ImageProvider,
+         modifier: androidx.glance.GlanceModifier,
          scaleMode: Int,
-         filter: o1.d_2,
-         composer: I.p_2,
+         filter: androidx.glance.ColorFilter?,
+         composer: Composer,
          changed: Int,
       ) {
          var scale = scaleMode
-         composer.T(491792371)
-         var dirty = if ((changed and 6) == 0) (if (composer.f(source)) 4 else 2) or changed else changed
+         composer.startRestartGroup(491792371)
+         var dirty = if ((changed and 6) == 0) (if (composer.changed(source)) 4 else 2) or changed else changed
          if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.f(null)) 32 else 16)
+            dirty = dirty or (if (composer.changed(null)) 32 else 16)
          }
-         var dirty1 = (if ((changed and 0x180) == 0) dirty or (if (composer.f(modifier)) 256 else 128) else dirty) or 0xc00
+         var dirty1 = (if ((changed and 0x180) == 0) dirty or (if (composer.changed(modifier)) 256 else 128) else dirty) or 0xc00
          if ((changed and 0x6000) == 0) {
-            dirty1 = dirty1 or (if (composer.f(filter)) 16384 else 8192)
+            dirty1 = dirty1 or (if (composer.changed(filter)) 16384 else 8192)
          }
-         if ((dirty1 and 0x2493) == 9362 && composer.x()) {
-            composer.L()
+         if ((dirty1 and 0x2493) == 9362 && composer.skipping) {
+            composer.skipToGroupEnd()
          } else {
-            composer.S(135631275)
-            composer.p(false)
-            val factory = o1.o_2.d
-            composer.S(-1115894518)
-            composer.S(1886828752)
-            if (composer.a !is o1.b_2) {
-               I.d_2.I()
+            composer.startReplaceableGroup(135631275)
+            composer.endReplaceableGroup()
+            val factory = { androidx.glance.EmittableImage() }
+            composer.startReplaceableGroup(-1115894518)
+            composer.startReplaceableGroup(1886828752)
+            if (composer.applier !is androidx.glance.Applier) {
+               invalidApplier()
             }
-            composer.P()
-            if (composer.O) {
-               composer.l(m0.b_2(factory))
+            composer.startNode()
+            if (composer.inserting) {
+               composer.createNode(factory)
             } else {
-               composer.e0()
+               composer.useNode()
             }
-            I.d_2.U(composer, source, o1.e_2.g)
-            I.d_2.U(composer, modifier, o1.e_2.h)
-            I.d_2.U(composer, v1.i_2(1), o1.e_2.i)
-            I.d_2.U(composer, filter, o1.e_2.j)
-            composer.p(true)
-            composer.p(false)
-            composer.p(false)
+            Updater<androidx.glance.EmittableImage>(composer).set(source) { this.provider = it }
+            Updater<androidx.glance.EmittableImage>(composer).set(modifier) { this.modifier = it }
+            Updater<androidx.glance.EmittableImage>(composer).set(androidx.glance.layout.ContentScale.Fit) { this.contentScale = it }
+            Updater<androidx.glance.EmittableImage>(composer).set(filter) { this.colorFilterParams = it?.colorFilterParams }
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
             scale = 1
          }
-         val scope = composer.r()
+         val scope = composer.endRestartGroup()
          if (scope != null) {
-            scope.d = o1.p_2(source, modifier, scale, filter, changed, 0)
+            scope.updateScope { comp, _ -> c(source, modifier, scale, filter, comp, changed or 1) }
          }
       }
 
@@ -588,73 +616,65 @@ abstract class GameStatusHelper {
       fun d(
          key: Any?,
          index: Int,
-         pinnedItems: t.A_2,
-         content: Q.a_2,
-         composer: I.p_2,
+         pinnedItems: androidx.compose.foundation.lazy.layout.LazyLayoutPinnedItemList,
+         content: ComposableLambda,
+         composer: Composer,
          changed: Int,
       ) {
-         composer.T(-2079116560)
-         var dirty = if ((changed and 6) == 0) (if (composer.h(key)) 4 else 2) or changed else changed
+         composer.startRestartGroup(-2079116560)
+         var dirty = if ((changed and 6) == 0) (if (composer.changedInstance(key)) 4 else 2) or changed else changed
          if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.d(index)) 32 else 16)
+            dirty = dirty or (if (composer.changed(index)) 32 else 16)
          }
          if ((changed and 0x180) == 0) {
-            dirty = dirty or (if (composer.h(pinnedItems)) 256 else 128)
+            dirty = dirty or (if (composer.changedInstance(pinnedItems)) 256 else 128)
          }
          if ((changed and 0xc00) == 0) {
-            dirty = dirty or (if (composer.h(content)) 2048 else 1024)
+            dirty = dirty or (if (composer.changedInstance(content)) 2048 else 1024)
          }
-         if ((dirty and 0x493) == 1170 && composer.x()) {
-            composer.L()
+         if ((dirty and 0x493) == 1170 && composer.skipping) {
+            composer.skipToGroupEnd()
          } else {
-            val invalid = composer.f(key) or composer.f(pinnedItems)
-            var remembered = composer.G()
-            val empty = I.l_2.a
+            val invalid = composer.changed(key) or composer.changed(pinnedItems)
+            var remembered = composer.rememberedValue()
+            val empty = Composer.Empty
             if (invalid || remembered === empty) {
-               remembered = t.z_2(key, pinnedItems)
-               composer.b0(remembered)
+               remembered = androidx.compose.foundation.lazy.layout.LazyLayoutPinnableItem(key, pinnedItems)
+               composer.updateRememberedValue(remembered)
             }
-            val item = remembered as t.z_2
-            val indexState = item.c
-            val pinnedParentState = item.e
-            val parentState = item.f
+            val item = remembered as androidx.compose.foundation.lazy.layout.LazyLayoutPinnableItem
+            val indexState = item
+            val pinnedParentState = item
+            val parentState = item
             // The index is written on every composition, not only when the item is created.
-            indexState.i(index)
-            val localPinnable = r0.M_2.a
-            var parent = composer.k(localPinnable) as t.z_2?
-            val snapshot = S.v_2.d()
-            val readObserver = snapshot?.f()
-            val previous = S.v_2.e(snapshot)
+            indexState.index = index
+            val localPinnable = androidx.compose.ui.layout.LocalPinnableContainer
+            var parent = composer.consume(localPinnable) as androidx.compose.foundation.lazy.layout.LazyLayoutPinnableItem?
+            val snapshot = androidx.compose.runtime.snapshots.Snapshot.currentThreadSnapshot
+            val readObserver = snapshot?.readObserver
+            val previous = androidx.compose.runtime.snapshots.Snapshot.makeCurrentNonObservable(snapshot)
             // The snapshot read observer is restored in finally, even when pin handling throws.
             try {
-               if (parent !== parentState.value as t.z_2?) {
-                  parentState.value = parent
-                  // Pins move to the new parent only while this item holds pins. The old parent is
-                  // released before the new one is pinned.
-                  if (item.d.h() > 0) {
-                     val pinnedParent = pinnedParentState.value as t.z_2?
-                     pinnedParent?.b()
-                     if (parent != null) {
-                        parent.a()
-                     }
-                     pinnedParentState.value = parent
-                  }
+               // The public setter moves pins to the new parent while this item holds pins, releasing
+               // the old parent before pinning the new one.
+               if (parent !== parentState.parentPinnableContainer) {
+                  parentState.parentPinnableContainer = parent
                }
             } finally {
-               S.v_2.g(snapshot, previous, readObserver)
+               androidx.compose.runtime.snapshots.Snapshot.restoreNonObservable(snapshot, previous, readObserver)
             }
-            val itemChanged = composer.f(item)
-            var effect = composer.G()
+            val itemChanged = composer.changed(item)
+            var effect = composer.rememberedValue()
             if (itemChanged || effect === empty) {
-               effect = o.z_2(6, item)
-               composer.b0(effect)
+               effect = { scope: androidx.compose.runtime.DisposableEffectScope -> with(scope) { onDispose { item.onDisposed() } } }
+               composer.updateRememberedValue(effect)
             }
-            I.d_2.d(item, effect as y2.c_2, composer)
-            I.d_2.a(localPinnable.a(item), content, composer, ((dirty shr 6) and 0x70) or 8)
+            (@Composable { androidx.compose.runtime.DisposableEffect(item, effect as androidx.compose.runtime.DisposableEffectScope.() -> androidx.compose.runtime.DisposableEffectResult) } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+            (@Composable { androidx.compose.runtime.CompositionLocalProvider(localPinnable provides item, content = content as @Composable () -> Unit) } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, ((dirty shr 6) and 0x70) or 8)
          }
-         val scope = composer.r()
+         val scope = composer.endRestartGroup()
          if (scope != null) {
-            scope.d = o1.p_2(key, index, pinnedItems, content, changed)
+            scope.updateScope { comp, _ -> d(key, index, pinnedItems, content, comp, changed or 1) }
          }
       }
 
@@ -690,45 +710,53 @@ abstract class GameStatusHelper {
       }
 
       @JvmStatic
-      fun g(builder: n2.b_2): n2.b_2 {
-         builder.m()
-         builder.f = true
-         // A builder whose e is zero or less is replaced by the static n2.b_2.g instance. The
-         // builder is still modified first.
-         return if (builder.e <= 0) n2.b_2.g else builder
+      fun finalizeBuilder(builder: kotlin.collections.builders.ListBuilder<Any?>): kotlin.collections.builders.ListBuilder<Any?> {
+         // build() marks the builder read-only, then an empty one is replaced by the shared empty
+         // list.
+         return builder.build() as kotlin.collections.builders.ListBuilder<Any?>
       }
 
       @JvmStatic
-      fun h(constraints: Long, orientation: o.Z_2) {
+      fun h(constraints: androidx.compose.ui.unit.Constraints, orientation: androidx.compose.foundation.gestures.Orientation) {
          // The scroll axis must have a bounded maximum. An unbounded maximum throws.
-         if (orientation == o.Z_2.Vertical) {
-            if (O0.a_2.g(constraints) == Int.MAX_VALUE) {
+         if (orientation == androidx.compose.foundation.gestures.Orientation.Vertical) {
+            if (constraints.maxHeight == Int.MAX_VALUE) {
                throw IllegalStateException("Vertically scrollable component was measured with an infinity maximum height constraints, which is disallowed. One of the common reasons is nesting layouts like LazyColumn and Column(Modifier.verticalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyColumn scope. There are could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.")
             }
-         } else if (O0.a_2.h(constraints) == Int.MAX_VALUE) {
+         } else if (constraints.maxWidth == Int.MAX_VALUE) {
             throw IllegalStateException("Horizontally scrollable component was measured with an infinity maximum width constraints, which is disallowed. One of the common reasons is nesting layouts like LazyRow and Row(Modifier.horizontalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyRow scope. There are could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.")
          }
       }
 
       @JvmStatic
-      fun i(source: q.l_2, composer: I.p_2, changed: Int): I.b0_2 {
-         var remembered = composer.G()
-         val empty = I.l_2.a
+      fun i(source: androidx.compose.foundation.interaction.InteractionSource, composer: Composer, changed: Int): androidx.compose.runtime.MutableState<Boolean> {
+         var remembered = composer.rememberedValue()
+         val empty = Composer.Empty
          // The pressed state is created once and kept for the life of this call site.
          if (remembered === empty) {
-            remembered = I.d_2.N(false, I.V_2.i)
-            composer.b0(remembered)
+            remembered = androidx.compose.runtime.mutableStateOf(false, androidx.compose.runtime.structuralEqualityPolicy())
+            composer.updateRememberedValue(remembered)
          }
-         val pressed = remembered as I.b0_2
-         val sourceChanged = ((changed and 0xe) xor 6) > 4 && composer.f(source) || (changed and 6) == 4
-         var effect = composer.G()
+         val pressed = remembered as androidx.compose.runtime.MutableState<Boolean>
+         val sourceChanged = ((changed and 0xe) xor 6) > 4 && composer.changed(source) || (changed and 6) == 4
+         var effect = composer.rememberedValue()
          // The effect is re-created when the source changes, so the pressed state always follows
          // the current source.
          if (sourceChanged || effect === empty) {
-            effect = q.h_2(source, pressed, null)
-            composer.b0(effect)
+            effect = suspend {
+               val presses = mutableListOf<androidx.compose.foundation.interaction.PressInteraction.Press>()
+               source.interactions.collect { interaction ->
+                  when (interaction) {
+                     is androidx.compose.foundation.interaction.PressInteraction.Press -> presses.add(interaction)
+                     is androidx.compose.foundation.interaction.PressInteraction.Release -> presses.remove(interaction.press)
+                     is androidx.compose.foundation.interaction.PressInteraction.Cancel -> presses.remove(interaction.press)
+                  }
+                  pressed.value = presses.isNotEmpty()
+               }
+            }
+            composer.updateRememberedValue(effect)
          }
-         I.d_2.f(composer, source, effect as y2.e_2)
+         (@Composable { androidx.compose.runtime.LaunchedEffect(source) { (effect as suspend () -> Unit)() } } as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
          return pressed
       }
 
@@ -736,13 +764,13 @@ abstract class GameStatusHelper {
       fun m(first: Int, second: Int): Boolean = first == second
 
       @JvmStatic
-      fun r(views: RemoteViews, translation: q1.J0_2, viewStubId: Int, layoutId: Int, inflatedId: Int?): Int {
+      fun r(views: RemoteViews, translation: androidx.glance.appwidget.TranslationContext, viewStubId: Int, layoutId: Int, inflatedId: Int?): Int {
          // -1 is View.NO_ID, which cannot name a stub.
          if (viewStubId == -1) {
             throw IllegalArgumentException("viewStubId must not be View.NO_ID")
          }
          // Without an explicit id, a fresh one is drawn from the shared counter.
-         val id = inflatedId ?: translation.g.incrementAndGet()
+         val id = inflatedId ?: translation.lastViewId.incrementAndGet()
          if (id != -1) {
             views.setInt(viewStubId, "setInflatedId", id)
          }
@@ -756,8 +784,8 @@ abstract class GameStatusHelper {
       }
 
       @JvmStatic
-      fun s(element: o1.j_2): Boolean {
-         val value = element.a.a(null, o1.e_2.k) as w1.a_2?
+      fun s(element: androidx.glance.Emittable): Boolean {
+         val value = element.modifier.foldIn<androidx.glance.action.ActionModifier?>(null) { acc, cur -> cur as? androidx.glance.action.ActionModifier ?: acc }
          return true
       }
 
@@ -765,40 +793,30 @@ abstract class GameStatusHelper {
       fun t(element: Any?): List<Any?> = Collections.singletonList(element)
 
       @JvmStatic
-      fun y(id: Int, composer: I.p_2, changed: Int): g0.b_2 {
-         val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
-         composer.k(AndroidCompositionLocals_androidKt.a)
+      fun loadVectorPainter(id: Int, composer: Composer, changed: Int): androidx.compose.ui.graphics.painter.Painter {
+         val context = composer.consume(androidx.compose.ui.platform.LocalContext) as Context
+         composer.consume(androidx.compose.ui.platform.LocalConfiguration)
          val resources = context.resources
-         val valueCache = composer.k(AndroidCompositionLocals_androidKt.d) as y0.d_2
+         val valueCache = composer.consume(androidx.compose.ui.platform.LocalResourceIdCache) as androidx.compose.ui.res.ResourceIdCache
          // The value cache is shared, so lookup and insert happen under one lock. Each id is
          // resolved at most once and then reused.
          val value = synchronized(valueCache) {
-            var cached = valueCache.a.f(id) as TypedValue?
-            if (cached == null) {
-               cached = TypedValue()
-               // The true argument resolves references, so value.string holds the final file path.
-               resources.getValue(id, cached, true)
-               val entries = valueCache.a
-               val slot = entries.d(id)
-               val values = entries.c
-               entries.b[slot] = id
-               values[slot] = cached
-            }
-            cached
+            // Resolved with references followed, so value.string holds the final file path.
+            valueCache.resolveResourcePath(resources, id)
          }
          val path = value.string
-         val painter: g0.b_2
+         val painter: androidx.compose.ui.graphics.painter.Painter
          // A path ending in .xml is parsed as a vector. Anything else is loaded as a bitmap.
          if (path != null && path.endsWith(".xml")) {
-            composer.R(-803040357)
+            composer.startReplaceGroup(-803040357)
             val theme = context.theme
             val changingConfigurations = value.changingConfigurations
-            val vectorCache = composer.k(AndroidCompositionLocals_androidKt.c) as y0.c_2
-            val cacheKey = y0.b_2(theme, id)
+            val vectorCache = composer.consume(androidx.compose.ui.platform.LocalImageVectorCache) as androidx.compose.ui.res.ImageVectorCache
+            val cacheKey = androidx.compose.ui.res.ImageVectorCache.Key(theme, id)
             // Vectors are cached weakly by theme and resource id. A collected entry is simply
             // parsed again.
-            val reference = vectorCache.a[cacheKey] as WeakReference<*>?
-            var cachedVector = reference?.get() as y0.a_2?
+            val reference = vectorCache[cacheKey]?.let { WeakReference(it) }
+            var cachedVector = reference?.get() as androidx.compose.ui.res.ImageVectorCache.ImageVectorEntry?
             if (cachedVector == null) {
                val xml = resources.getXml(id)
                var next = xml.next()
@@ -815,15 +833,15 @@ abstract class GameStatusHelper {
                   throw IllegalArgumentException("Only VectorDrawables and rasterized asset types are supported ex. PNG, JPG, WEBP")
                }
                val attrs = Xml.asAttributeSet(xml)
-               val parser = i0.a_2(xml)
-               val vectorAttrs = i0.b_2.a
+               val parser = androidx.compose.ui.graphics.vector.compat.AndroidVectorParser(xml)
+               val vectorAttrs = androidx.compose.ui.graphics.vector.compat.AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_TYPE_ARRAY
                val array = if (theme == null) resources.obtainAttributes(attrs, vectorAttrs)
                   else theme.obtainStyledAttributes(attrs, vectorAttrs, 0, 0)
-               parser.c(array.changingConfigurations)
-               val autoMirrored = if (!W0.b_2.a(xml, "autoMirrored")) false else array.getBoolean(5, false)
-               parser.c(array.changingConfigurations)
-               val viewportWidth = parser.b(array, "viewportWidth", 7, 0.0f)
-               val viewportHeight = parser.b(array, "viewportHeight", 8, 0.0f)
+               parser.config = parser.config or array.changingConfigurations
+               val autoMirrored = if (!androidx.core.content.res.TypedArrayUtils.hasAttribute(xml, "autoMirrored")) false else array.getBoolean(5, false)
+               parser.config = parser.config or array.changingConfigurations
+               val viewportWidth = parser.getNamedFloat(array, "viewportWidth", 7, 0.0f)
+               val viewportHeight = parser.getNamedFloat(array, "viewportHeight", 8, 0.0f)
                // Both viewport sizes must be positive. A missing attribute defaults to 0 and fails
                // here.
                if (viewportWidth <= 0.0f) {
@@ -833,9 +851,9 @@ abstract class GameStatusHelper {
                   throw XmlPullParserException(array.positionDescription + "<VectorGraphic> tag requires viewportHeight > 0")
                }
                val width = array.getDimension(3, 0.0f)
-               parser.c(array.changingConfigurations)
+               parser.config = parser.config or array.changingConfigurations
                val height = array.getDimension(2, 0.0f)
-               parser.c(array.changingConfigurations)
+               parser.config = parser.config or array.changingConfigurations
                val tint: Long
                if (array.hasValue(1)) {
                   val tintValue = TypedValue()
@@ -843,10 +861,10 @@ abstract class GameStatusHelper {
                   // Type 2 is an attribute reference left unresolved by the theme. It gets the
                   // same tint as having no tint at all.
                   if (tintValue.type == 2) {
-                     tint = b0.u_2.g
+                     tint = androidx.compose.ui.graphics.Color.Unspecified.value.toLong()
                   } else {
                      val list: ColorStateList?
-                     if (W0.b_2.a(xml, "tint")) {
+                     if (androidx.core.content.res.TypedArrayUtils.hasAttribute(xml, "tint")) {
                         val resolved = TypedValue()
                         array.getValue(1, resolved)
                         val type = resolved.type
@@ -861,7 +879,7 @@ abstract class GameStatusHelper {
                            val arrayResources = array.resources
                            val resourceId = array.getResourceId(1, 0)
                            try {
-                              W0.c_2.a(arrayResources, arrayResources.getXml(resourceId), theme)
+                              androidx.core.content.res.ColorStateListInflaterCompat.createFromXml(arrayResources, arrayResources.getXml(resourceId), theme)
                            } catch (e: Exception) {
                               Log.e("CSLCompat", "Failed to inflate ColorStateList.", e)
                               null
@@ -870,14 +888,14 @@ abstract class GameStatusHelper {
                      } else {
                         list = null
                      }
-                     parser.c(array.changingConfigurations)
-                     tint = if (list != null) b0.J_2.c(list.defaultColor) else b0.u_2.g
+                     parser.config = parser.config or array.changingConfigurations
+                     tint = if (list != null) androidx.compose.ui.graphics.Color(list.defaultColor).value.toLong() else androidx.compose.ui.graphics.Color.Unspecified.value.toLong()
                   }
                } else {
-                  tint = b0.u_2.g
+                  tint = androidx.compose.ui.graphics.Color.Unspecified.value.toLong()
                }
                val tintModeAttr = array.getInt(6, -1)
-               parser.c(array.changingConfigurations)
+               parser.config = parser.config or array.changingConfigurations
                // maps the platform tint mode onto the blend mode values
                val tintMode = when (tintModeAttr) {
                   3 -> 3
@@ -893,12 +911,12 @@ abstract class GameStatusHelper {
                // Recycled only after the last attribute read. The values taken above are plain
                // copies.
                array.recycle()
-               val builder = h0.e_2(null, defaultWidth, defaultHeight, viewportWidth, viewportHeight, tint, tintMode, autoMirrored, 1)
+               val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder("", androidx.compose.ui.unit.Dp(defaultWidth), androidx.compose.ui.unit.Dp(defaultHeight), viewportWidth, viewportHeight, androidx.compose.ui.graphics.Color(tint.toULong()), androidx.compose.ui.graphics.BlendMode(tintMode), autoMirrored)
                var pendingGroups = 0
                // Runs until END_DOCUMENT, or until an END_TAG at depth 0, which closes the root
                // vector element.
                while (xml.eventType != 1 && (xml.depth >= 1 || xml.eventType != 3)) {
-                  val current = parser.a
+                  val current = parser.xmlParser
                   val eventType = current.eventType
                   if (eventType != 2) {
                      // A group's end tag also pops every clip-path group opened since the last
@@ -907,19 +925,9 @@ abstract class GameStatusHelper {
                      if (eventType == 3 && "group" == current.name) {
                         val count = pendingGroups + 1
                         for (step in 0 until count) {
-                           if (builder.k) {
-                              m2.x_2.A("ImageVector.Builder is single use, create a new instance to create a new ImageVector")
-                           }
-                           val stack = builder.i
                            // Each pop adds the finished group as a child of the entry now on top,
                            // so the stack must never drop below one entry here.
-                           val popped = stack.removeAt(stack.size - 1) as h0.d_2
-                           (stack[stack.size - 1] as h0.d_2).j.add(
-                              graphics.vector.F_2(
-                                 popped.a, popped.b, popped.c, popped.d, popped.e, popped.f, popped.g, popped.h,
-                                 popped.i, popped.j,
-                              ),
-                           )
+                           builder.clearGroup()
                         }
                         // Resets so the next group's end tag pops only itself plus its own
                         // clip-paths.
@@ -929,122 +937,108 @@ abstract class GameStatusHelper {
                      val name = current.name
                      if (name != null) {
                         var pathData: List<*> = emptyList<Any?>()
-                        val pathParser = parser.c
+                        val pathParser = parser.pathParser
                         when (name) {
                            "group" -> {
-                              val groupAttrs = i0.b_2.b
+                              val groupAttrs = androidx.compose.ui.graphics.vector.compat.AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_GROUP
                               val groupArray = if (theme == null) resources.obtainAttributes(attrs, groupAttrs)
                                  else theme.obtainStyledAttributes(attrs, groupAttrs, 0, 0)
-                              parser.c(groupArray.changingConfigurations)
-                              val rotation = parser.b(groupArray, "rotation", 5, 0.0f)
+                              parser.config = parser.config or groupArray.changingConfigurations
+                              val rotation = parser.getNamedFloat(groupArray, "rotation", 5, 0.0f)
                               val pivotX = groupArray.getFloat(1, 0.0f)
-                              parser.c(groupArray.changingConfigurations)
+                              parser.config = parser.config or groupArray.changingConfigurations
                               val pivotY = groupArray.getFloat(2, 0.0f)
-                              parser.c(groupArray.changingConfigurations)
-                              val scaleX = parser.b(groupArray, "scaleX", 3, 1.0f)
-                              val scaleY = parser.b(groupArray, "scaleY", 4, 1.0f)
-                              val translateX = parser.b(groupArray, "translateX", 6, 0.0f)
-                              val translateY = parser.b(groupArray, "translateY", 7, 0.0f)
+                              parser.config = parser.config or groupArray.changingConfigurations
+                              val scaleX = parser.getNamedFloat(groupArray, "scaleX", 3, 1.0f)
+                              val scaleY = parser.getNamedFloat(groupArray, "scaleY", 4, 1.0f)
+                              val translateX = parser.getNamedFloat(groupArray, "translateX", 6, 0.0f)
+                              val translateY = parser.getNamedFloat(groupArray, "translateY", 7, 0.0f)
                               val groupName = groupArray.getString(0)
-                              parser.c(groupArray.changingConfigurations)
+                              parser.config = parser.config or groupArray.changingConfigurations
                               val nameOrEmpty = groupName ?: ""
                               groupArray.recycle()
-                              if (builder.k) {
-                                 m2.x_2.A("ImageVector.Builder is single use, create a new instance to create a new ImageVector")
-                              }
-                              val group = h0.d_2(nameOrEmpty, rotation, pivotX, pivotY, scaleX, scaleY, translateX, translateY, pathData, 512)
-                              builder.i.add(group)
+                             builder.addGroup(nameOrEmpty, rotation, pivotX, pivotY, scaleX, scaleY, translateX, translateY, pathData as List<androidx.compose.ui.graphics.vector.PathNode>)
                            }
                            "path" -> {
-                              val pathAttrs = i0.b_2.c
+                              val pathAttrs = androidx.compose.ui.graphics.vector.compat.AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_PATH
                               val pathArray = if (theme == null) resources.obtainAttributes(attrs, pathAttrs)
                                  else theme.obtainStyledAttributes(attrs, pathAttrs, 0, 0)
-                              parser.c(pathArray.changingConfigurations)
+                              parser.config = parser.config or pathArray.changingConfigurations
                               // A path element without pathData is rejected, even though the
                               // string read below may be null.
-                              if (!W0.b_2.a(current, "pathData")) {
+                              if (!androidx.core.content.res.TypedArrayUtils.hasAttribute(current, "pathData")) {
                                  throw IllegalArgumentException("No path data available")
                               }
                               val pathName = pathArray.getString(0)
-                              parser.c(pathArray.changingConfigurations)
+                              parser.config = parser.config or pathArray.changingConfigurations
                               val nameOrEmpty = pathName ?: ""
                               val pathString = pathArray.getString(2)
-                              parser.c(pathArray.changingConfigurations)
+                              parser.config = parser.config or pathArray.changingConfigurations
                               if (pathString != null) {
-                                 pathData = A.F_2.t(pathParser, pathString)
+                                 pathData = pathParser.pathStringToNodes(pathString)
                               }
-                              val fill = parser.a(pathArray, theme, "fillColor", 1)
-                              val fillAlpha = parser.b(pathArray, "fillAlpha", 12, 1.0f)
-                              val lineCapAttr = if (!W0.b_2.a(parser.a, "strokeLineCap")) -1 else pathArray.getInt(8, -1)
-                              parser.c(pathArray.changingConfigurations)
+                              val fill = parser.getNamedComplexColor(pathArray, theme, "fillColor", 1, 0)
+                              val fillAlpha = parser.getNamedFloat(pathArray, "fillAlpha", 12, 1.0f)
+                              val lineCapAttr = if (!androidx.core.content.res.TypedArrayUtils.hasAttribute(parser.xmlParser, "strokeLineCap")) -1 else pathArray.getInt(8, -1)
+                              parser.config = parser.config or pathArray.changingConfigurations
                               val lineCap = when (lineCapAttr) {
                                  1 -> 1
                                  2 -> 2
                                  else -> 0
                               }
-                              val lineJoinAttr = if (!W0.b_2.a(parser.a, "strokeLineJoin")) -1 else pathArray.getInt(9, -1)
-                              parser.c(pathArray.changingConfigurations)
+                              val lineJoinAttr = if (!androidx.core.content.res.TypedArrayUtils.hasAttribute(parser.xmlParser, "strokeLineJoin")) -1 else pathArray.getInt(9, -1)
+                              parser.config = parser.config or pathArray.changingConfigurations
                               // 0 maps to 0 and 1 maps to 1. Every other value, including the
                               // missing value -1, maps to 2.
                               val lineJoin = if (lineJoinAttr != 0) (if (lineJoinAttr != 1) 2 else 1) else 0
-                              val miterLimit = parser.b(pathArray, "strokeMiterLimit", 10, 1.0f)
-                              val stroke = parser.a(pathArray, theme, "strokeColor", 3)
-                              val strokeAlpha = parser.b(pathArray, "strokeAlpha", 11, 1.0f)
-                              val strokeWidth = parser.b(pathArray, "strokeWidth", 4, 1.0f)
-                              val trimEnd = parser.b(pathArray, "trimPathEnd", 6, 1.0f)
-                              val trimOffset = parser.b(pathArray, "trimPathOffset", 7, 0.0f)
-                              val trimStart = parser.b(pathArray, "trimPathStart", 5, 0.0f)
-                              val fillTypeAttr = if (!W0.b_2.a(parser.a, "fillType")) 0 else pathArray.getInt(13, 0)
-                              parser.c(pathArray.changingConfigurations)
+                              val miterLimit = parser.getNamedFloat(pathArray, "strokeMiterLimit", 10, 1.0f)
+                              val stroke = parser.getNamedComplexColor(pathArray, theme, "strokeColor", 3, 0)
+                              val strokeAlpha = parser.getNamedFloat(pathArray, "strokeAlpha", 11, 1.0f)
+                              val strokeWidth = parser.getNamedFloat(pathArray, "strokeWidth", 4, 1.0f)
+                              val trimEnd = parser.getNamedFloat(pathArray, "trimPathEnd", 6, 1.0f)
+                              val trimOffset = parser.getNamedFloat(pathArray, "trimPathOffset", 7, 0.0f)
+                              val trimStart = parser.getNamedFloat(pathArray, "trimPathStart", 5, 0.0f)
+                              val fillTypeAttr = if (!androidx.core.content.res.TypedArrayUtils.hasAttribute(parser.xmlParser, "fillType")) 0 else pathArray.getInt(13, 0)
+                              parser.config = parser.config or pathArray.changingConfigurations
                               pathArray.recycle()
-                              val fillColor = fill.b
-                              val fillShader = fill.c as Shader?
-                              val fillBrush: b0.p_2? = if (fillShader != null || fillColor != 0) {
-                                 if (fillShader != null) b0.q_2(fillShader) else b0.P_2(b0.J_2.c(fillColor))
+                              val fillColor = fill.color
+                              val fillShader = fill.shader as Shader?
+                              val fillBrush: androidx.compose.ui.graphics.Brush? = if (fillShader != null || fillColor != 0) {
+                                 if (fillShader != null) androidx.compose.ui.graphics.ShaderBrush(fillShader) else androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color(fillColor))
                               } else {
                                  null
                               }
-                              val strokeColor = stroke.b
-                              val strokeShader = stroke.c as Shader?
-                              val strokeBrush: b0.p_2? = if (strokeShader != null || strokeColor != 0) {
-                                 if (strokeShader != null) b0.q_2(strokeShader) else b0.P_2(b0.J_2.c(strokeColor))
+                              val strokeColor = stroke.color
+                              val strokeShader = stroke.shader as Shader?
+                              val strokeBrush: androidx.compose.ui.graphics.Brush? = if (strokeShader != null || strokeColor != 0) {
+                                 if (strokeShader != null) androidx.compose.ui.graphics.ShaderBrush(strokeShader) else androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color(strokeColor))
                               } else {
                                  null
                               }
                               // Any non-zero fillType attribute maps to 1.
                               val fillType = if (fillTypeAttr == 0) 0 else 1
-                              if (builder.k) {
-                                 m2.x_2.A("ImageVector.Builder is single use, create a new instance to create a new ImageVector")
-                              }
-                              val stack = builder.i
-                              (stack[stack.size - 1] as h0.d_2).j.add(
-                                 graphics.vector.J_2(
-                                    nameOrEmpty, pathData, fillType, fillBrush, fillAlpha, strokeBrush, strokeAlpha,
-                                    strokeWidth, lineCap, lineJoin, miterLimit, trimStart, trimEnd, trimOffset,
-                                 ),
-                              )
+                             builder.addPath(
+                                pathData as List<androidx.compose.ui.graphics.vector.PathNode>, androidx.compose.ui.graphics.PathFillType(fillType), nameOrEmpty, fillBrush, fillAlpha, strokeBrush, strokeAlpha,
+                                strokeWidth, androidx.compose.ui.graphics.StrokeCap(lineCap), androidx.compose.ui.graphics.StrokeJoin(lineJoin), miterLimit, trimStart, trimEnd, trimOffset,
+                             )
                            }
                            "clip-path" -> {
-                              val clipAttrs = i0.b_2.d
+                              val clipAttrs = androidx.compose.ui.graphics.vector.compat.AndroidVectorResources.STYLEABLE_VECTOR_DRAWABLE_CLIP_PATH
                               val clipArray = if (theme == null) resources.obtainAttributes(attrs, clipAttrs)
                                  else theme.obtainStyledAttributes(attrs, clipAttrs, 0, 0)
-                              parser.c(clipArray.changingConfigurations)
+                              parser.config = parser.config or clipArray.changingConfigurations
                               val clipName = clipArray.getString(0)
-                              parser.c(clipArray.changingConfigurations)
+                              parser.config = parser.config or clipArray.changingConfigurations
                               val nameOrEmpty = clipName ?: ""
                               val clipString = clipArray.getString(1)
-                              parser.c(clipArray.changingConfigurations)
+                              parser.config = parser.config or clipArray.changingConfigurations
                               if (clipString != null) {
-                                 pathData = A.F_2.t(pathParser, clipString)
+                                 pathData = pathParser.pathStringToNodes(clipString)
                               }
                               clipArray.recycle()
-                              if (builder.k) {
-                                 m2.x_2.A("ImageVector.Builder is single use, create a new instance to create a new ImageVector")
-                              }
-                              // A clip group carries the identity transform: no rotation or pivot,
-                              // scale 1 and no translation.
-                              val clipGroup = h0.d_2(nameOrEmpty, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 0.0f, pathData, 512)
-                              builder.i.add(clipGroup)
+                             // A clip group carries the identity transform: no rotation or pivot,
+                             // scale 1 and no translation.
+                             builder.addGroup(nameOrEmpty, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 0.0f, pathData as List<androidx.compose.ui.graphics.vector.PathNode>)
                               // Clip-path groups have no end tag of their own; this count is what
                               // closes them when the enclosing group ends.
                               pendingGroups++
@@ -1055,34 +1049,34 @@ abstract class GameStatusHelper {
                   xml.next()
                }
                // The resource's changing configurations are stored with the vector.
-               cachedVector = y0.a_2(builder.a(), changingConfigurations)
-               vectorCache.a[cacheKey] = WeakReference(cachedVector)
+               cachedVector = androidx.compose.ui.res.ImageVectorCache.ImageVectorEntry(builder.build(), changingConfigurations)
+               vectorCache[cacheKey] = cachedVector
             }
-            painter = h0.b_2.c(cachedVector.a, composer)
-            composer.p(false)
+            painter = (@Composable { androidx.compose.ui.graphics.vector.rememberVectorPainter(cachedVector.imageVector) } as (androidx.compose.runtime.Composer, Int) -> androidx.compose.ui.graphics.painter.Painter)(composer, 0)
+            composer.endReplaceGroup()
          } else {
-            composer.R(-802884675)
+            composer.startReplaceGroup(-802884675)
             val theme = context.theme
-            val pathChanged = composer.f(path)
+            val pathChanged = composer.changed(path)
             // The bitmap is reloaded when the id, the resolved path or the theme changes.
-            val invalid = (((changed and 0xe) xor 6) > 4 && composer.d(id) || (changed and 6) == 4) or pathChanged or
-               composer.f(theme)
-            var remembered = composer.G()
-            if (invalid || remembered === I.l_2.a) {
+            val invalid = (((changed and 0xe) xor 6) > 4 && composer.changed(id) || (changed and 6) == 4) or pathChanged or
+               composer.changed(theme)
+            var remembered = composer.rememberedValue()
+            if (invalid || remembered === Composer.Empty) {
                try {
                   val drawable = resources.getDrawable(id, null)
                   // Non-bitmap drawables fail this cast. The failure is rethrown with the path in
                   // the message.
                   val bitmap = (drawable as BitmapDrawable).bitmap
-                  remembered = b0.g_2(bitmap)
+                  remembered = androidx.compose.ui.graphics.AndroidImageBitmap(bitmap)
                } catch (e: Exception) {
-                  throw J2.u_2("Error attempting to load resource: $path", e)
+                  throw androidx.compose.ui.res.ResourceResolutionException("Error attempting to load resource: $path", e)
                }
-               composer.b0(remembered)
+               composer.updateRememberedValue(remembered)
             }
-            val image = remembered as b0.g_2
-            painter = g0.a_2(image, 0L, l0.c_2.b(image.a.width, image.a.height))
-            composer.p(false)
+            val image = remembered as androidx.compose.ui.graphics.AndroidImageBitmap
+            painter = androidx.compose.ui.graphics.painter.BitmapPainter(image, androidx.compose.ui.unit.IntOffset.Zero, androidx.compose.ui.unit.IntSize(image.width, image.height))
+            composer.endReplaceGroup()
          }
          return painter
       }

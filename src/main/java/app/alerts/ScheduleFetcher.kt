@@ -15,7 +15,7 @@ suspend fun fetchSchedule(espnPath: String, http: HttpClient): List<ScheduledGam
     val league = parts[1]
     val teamId = parts[2]
 
-    val baseUrl = "https://site.api.espn.com/apis/site/v2/sports/$sport/$league/teams/$teamId/schedule"
+    val baseUrl = SportsApi.url("$sport/$league/teams/$teamId/schedule")
     // A failed fetch becomes an empty list, not an error.
     val main = http.fetchText(baseUrl)?.let { EventParser.eventsForTeam(it, teamId) } ?: emptyList()
     val fixtures = if (sport == "soccer") {

@@ -2,7 +2,7 @@ package app.alerts;
 
 import java.util.Arrays;
 
-import app.profile.ProfileTimeUtil;
+import app.profile.ProfileTimeUtilKt;
 
 public final class SoccerClock {
     public final int period;
@@ -43,7 +43,7 @@ public final class SoccerClock {
                 int period = this.period;
                 // Only periods after the first can get a start label, and only when minute equals
                 // that period's minimum. Any period above 3 reads as the second extra-time half.
-                if (period > 1 && minute == ProfileTimeUtil.getLevelMinMinutes(period)) {
+                if (period > 1 && minute == ProfileTimeUtilKt.getLevelMinMinutes(period)) {
                     if (period == 2) {
                         text = "Start of second half";
                     } else if (period != 3) {
@@ -79,7 +79,7 @@ public final class SoccerClock {
     }
 
     public final int hashCode() {
-        return Integer.hashCode(this.second) + l.j_2.b(this.addedMinutes, l.j_2.b(this.minute, Integer.hashCode(this.period) * 31, 31), 31);
+        return Integer.hashCode(this.second) + (Integer.hashCode(this.addedMinutes) + (Integer.hashCode(this.minute) + Integer.hashCode(this.period) * 31) * 31) * 31;
     }
 
     public final String toString() {

@@ -8,13 +8,12 @@ data class ValidatedTimeline(
     val completed: Boolean,
 ) {
     /** The first point's latest time, rounded up to whole seconds. */
-    val endSeconds: Int
-        get() = ((points.first().latestMillis + 999) / 1000).toInt()
+    fun endSeconds(): Int =
+        ((points.first().latestMillis + 999) / 1000).toInt()
 
     /** The last point's time in whole seconds: its latest time rounded up for completed
      *  timelines, otherwise its earliest time rounded down. */
-    val clockSeconds: Int
-        get() =
+    fun clockSeconds(): Int =
             (if (completed) (points.last().latestMillis + 999) / 1000 else points.last().earliestMillis / 1000)
                 .toInt()
 }

@@ -1,0 +1,15 @@
+package app.alerts
+
+/** Catch-up helpers. */
+object CoroutineUtils {
+    /** Goal minutes of a soccer timeline up to the request's viewing minute, or null without one. */
+    fun fallback(timeline: ScoreTimeline?, request: CatchUpRequest): String? {
+        val minute = request.viewingMinute.trim().trimEnd('\'', '\u2032').toIntOrNull() ?: return null
+        val goals = timeline?.points.orEmpty()
+            .filter { it.scoring && it.soccerClock != null }
+            .map { it.soccerClock!! }
+            .filter { it.minute + it.addedMinutes <= minute }
+        if (goals.isEmpty()) return "No goals up to $minute\u2032."
+        return "Goals up to $minute\u2032: ${goals.joinToString { it.getDisplayTime() }}."
+    }
+}
