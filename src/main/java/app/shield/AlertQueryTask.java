@@ -2,11 +2,11 @@ package app.shield;
 
 import android.database.Cursor;
 
-import app.cursors.WorkDao;
-import app.persistence.Database;
-import app.persistence.RoomSqlQuery;
-import app.queries.ProtectionTimer;
-import app.util.collections.ArrayMap;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.tortanix.spoileralert.data.AppDatabase_Impl;
 
@@ -19,14 +19,14 @@ public final class AlertQueryTask implements Callable {
 
   // Owned by this task: every kind except 1 and 11 releases it in the finally block of its loader,
   // so it is released as soon as call() returns.
-  public final RoomSqlQuery statement;
+  public final RoomSQLiteQuery statement;
 
   public final ShieldDaoImpl dao;
   // Selects the loader in call(). Kinds 0 to 13 each have a branch, and any other value falls
   // through to loadAlerts().
   public final int queryKind;
 
-  public AlertQueryTask(ShieldDaoImpl shieldDaoImpl, RoomSqlQuery roomSqlQuery, int queryKind) {
+  public AlertQueryTask(ShieldDaoImpl shieldDaoImpl, RoomSQLiteQuery roomSqlQuery, int queryKind) {
     this.queryKind = queryKind;
     this.dao = shieldDaoImpl;
     this.statement = roomSqlQuery;
@@ -72,37 +72,37 @@ public final class AlertQueryTask implements Callable {
   }
 
   // Reads alerts with their current session inside one transaction. The alert rows and the batched
-  // session lookup then see the same database state. Returns a list of AlertWithSession, empty
+  // session lookup then see the same database state. Returns a list of ShieldWithSession, empty
   // when the query yields no rows.
   public Object loadActiveAlerts() {
-    RoomSqlQuery roomSqlQuery = this.statement;
+    RoomSQLiteQuery roomSqlQuery = this.statement;
     ShieldDaoImpl shieldDaoImpl = this.dao;
-    Database database = shieldDaoImpl.database;
+    RoomDatabase database = shieldDaoImpl.database;
     // The transaction is opened before the query. The outer finally ends it even when the query or
     // the row mapping throws.
     database.beginTransaction();
     try {
       // The third argument is true only in the two transactional loaders; every other loader
       // passes false.
-      Cursor queryResult = ProtectionTimer.query(database, roomSqlQuery, true);
+      Cursor queryResult = DBUtil.query(database, roomSqlQuery, true);
       try {
         // Columns are looked up by name once, before any row is read. The select list may then
         // come in any order, but every one of these names must be present.
-        int indexOrThrow = WorkDao.getColumnIndex(queryResult, "id");
-        int indexOrThrow2 = WorkDao.getColumnIndex(queryResult, "name");
-        int indexOrThrow3 = WorkDao.getColumnIndex(queryResult, "aliasesJson");
-        int indexOrThrow4 = WorkDao.getColumnIndex(queryResult, "kind");
-        int indexOrThrow5 = WorkDao.getColumnIndex(queryResult, "catalogTeamId");
-        int indexOrThrow6 = WorkDao.getColumnIndex(queryResult, "gameEventId");
-        int indexOrThrow7 = WorkDao.getColumnIndex(queryResult, "armed");
-        int indexOrThrow8 = WorkDao.getColumnIndex(queryResult, "armedAtMillis");
-        int indexOrThrow9 = WorkDao.getColumnIndex(queryResult, "autoDisarmHours");
-        int indexOrThrow10 = WorkDao.getColumnIndex(queryResult, "maskedAlerts");
-        int indexOrThrow11 = WorkDao.getColumnIndex(queryResult, "pregamePrompts");
-        int indexOrThrow12 = WorkDao.getColumnIndex(queryResult, "currentSessionId");
-        int indexOrThrow13 = WorkDao.getColumnIndex(queryResult, "sessionRevision");
-        int indexOrThrow14 = WorkDao.getColumnIndex(queryResult, "autoProtect");
-        int indexOrThrow15 = WorkDao.getColumnIndex(queryResult, "gameTimeStoppedAtMillis");
+        int indexOrThrow = CursorUtil.getColumnIndexOrThrow(queryResult, "id");
+        int indexOrThrow2 = CursorUtil.getColumnIndexOrThrow(queryResult, "name");
+        int indexOrThrow3 = CursorUtil.getColumnIndexOrThrow(queryResult, "aliasesJson");
+        int indexOrThrow4 = CursorUtil.getColumnIndexOrThrow(queryResult, "kind");
+        int indexOrThrow5 = CursorUtil.getColumnIndexOrThrow(queryResult, "catalogTeamId");
+        int indexOrThrow6 = CursorUtil.getColumnIndexOrThrow(queryResult, "gameEventId");
+        int indexOrThrow7 = CursorUtil.getColumnIndexOrThrow(queryResult, "armed");
+        int indexOrThrow8 = CursorUtil.getColumnIndexOrThrow(queryResult, "armedAtMillis");
+        int indexOrThrow9 = CursorUtil.getColumnIndexOrThrow(queryResult, "autoDisarmHours");
+        int indexOrThrow10 = CursorUtil.getColumnIndexOrThrow(queryResult, "maskedAlerts");
+        int indexOrThrow11 = CursorUtil.getColumnIndexOrThrow(queryResult, "pregamePrompts");
+        int indexOrThrow12 = CursorUtil.getColumnIndexOrThrow(queryResult, "currentSessionId");
+        int indexOrThrow13 = CursorUtil.getColumnIndexOrThrow(queryResult, "sessionRevision");
+        int indexOrThrow14 = CursorUtil.getColumnIndexOrThrow(queryResult, "autoProtect");
+        int indexOrThrow15 = CursorUtil.getColumnIndexOrThrow(queryResult, "gameTimeStoppedAtMillis");
         // Collect the session ids first, then load the related sessions in one batch.
         ArrayMap arrayMap = new ArrayMap(0);
         // First pass: every non-null session id becomes a key with a null value. Duplicate ids
@@ -141,7 +141,7 @@ public final class AlertQueryTask implements Callable {
           ShieldEntity shieldEntity = new ShieldEntity(j, string, string2, string3, string4, string5, z, valueOf, i, z2, z3, string6, queryResult.getLong(indexOrThrow13), queryResult.getInt(indexOrThrow14) != 0, queryResult.isNull(indexOrThrow15) ? null : Long.valueOf(queryResult.getLong(indexOrThrow15)));
           String string7 = queryResult.isNull(indexOrThrow12) ? null : queryResult.getString(indexOrThrow12);
           // An alert with no session id gets a null session without any map lookup.
-          arrayList.add(new AlertWithSession(shieldEntity, string7 != null ? (SessionEntity) arrayMap.get(string7) : null));
+          arrayList.add(new ShieldWithSession(shieldEntity, string7 != null ? (ProtectionSessionEntity) arrayMap.get(string7) : null));
         }
         // Marked successful only after every row was mapped. An exception in mapping skips this,
         // and endTransaction() then ends the transaction unmarked.
@@ -161,26 +161,26 @@ public final class AlertQueryTask implements Callable {
   // statement when it finishes.
   public Object loadActiveAlertsUnreleased() {
     ShieldDaoImpl shieldDaoImpl = this.dao;
-    Database database = shieldDaoImpl.database;
+    RoomDatabase database = shieldDaoImpl.database;
     database.beginTransaction();
     try {
-      Cursor queryResult = ProtectionTimer.query(database, this.statement, true);
+      Cursor queryResult = DBUtil.query(database, this.statement, true);
       try {
-        int indexOrThrow = WorkDao.getColumnIndex(queryResult, "id");
-        int indexOrThrow2 = WorkDao.getColumnIndex(queryResult, "name");
-        int indexOrThrow3 = WorkDao.getColumnIndex(queryResult, "aliasesJson");
-        int indexOrThrow4 = WorkDao.getColumnIndex(queryResult, "kind");
-        int indexOrThrow5 = WorkDao.getColumnIndex(queryResult, "catalogTeamId");
-        int indexOrThrow6 = WorkDao.getColumnIndex(queryResult, "gameEventId");
-        int indexOrThrow7 = WorkDao.getColumnIndex(queryResult, "armed");
-        int indexOrThrow8 = WorkDao.getColumnIndex(queryResult, "armedAtMillis");
-        int indexOrThrow9 = WorkDao.getColumnIndex(queryResult, "autoDisarmHours");
-        int indexOrThrow10 = WorkDao.getColumnIndex(queryResult, "maskedAlerts");
-        int indexOrThrow11 = WorkDao.getColumnIndex(queryResult, "pregamePrompts");
-        int indexOrThrow12 = WorkDao.getColumnIndex(queryResult, "currentSessionId");
-        int indexOrThrow13 = WorkDao.getColumnIndex(queryResult, "sessionRevision");
-        int indexOrThrow14 = WorkDao.getColumnIndex(queryResult, "autoProtect");
-        int indexOrThrow15 = WorkDao.getColumnIndex(queryResult, "gameTimeStoppedAtMillis");
+        int indexOrThrow = CursorUtil.getColumnIndexOrThrow(queryResult, "id");
+        int indexOrThrow2 = CursorUtil.getColumnIndexOrThrow(queryResult, "name");
+        int indexOrThrow3 = CursorUtil.getColumnIndexOrThrow(queryResult, "aliasesJson");
+        int indexOrThrow4 = CursorUtil.getColumnIndexOrThrow(queryResult, "kind");
+        int indexOrThrow5 = CursorUtil.getColumnIndexOrThrow(queryResult, "catalogTeamId");
+        int indexOrThrow6 = CursorUtil.getColumnIndexOrThrow(queryResult, "gameEventId");
+        int indexOrThrow7 = CursorUtil.getColumnIndexOrThrow(queryResult, "armed");
+        int indexOrThrow8 = CursorUtil.getColumnIndexOrThrow(queryResult, "armedAtMillis");
+        int indexOrThrow9 = CursorUtil.getColumnIndexOrThrow(queryResult, "autoDisarmHours");
+        int indexOrThrow10 = CursorUtil.getColumnIndexOrThrow(queryResult, "maskedAlerts");
+        int indexOrThrow11 = CursorUtil.getColumnIndexOrThrow(queryResult, "pregamePrompts");
+        int indexOrThrow12 = CursorUtil.getColumnIndexOrThrow(queryResult, "currentSessionId");
+        int indexOrThrow13 = CursorUtil.getColumnIndexOrThrow(queryResult, "sessionRevision");
+        int indexOrThrow14 = CursorUtil.getColumnIndexOrThrow(queryResult, "autoProtect");
+        int indexOrThrow15 = CursorUtil.getColumnIndexOrThrow(queryResult, "gameTimeStoppedAtMillis");
         // Collect the session ids first, then load the related sessions in one batch.
         ArrayMap arrayMap = new ArrayMap(0);
         while (queryResult.moveToNext()) {
@@ -210,7 +210,7 @@ public final class AlertQueryTask implements Callable {
           String string6 = queryResult.isNull(indexOrThrow12) ? null : queryResult.getString(indexOrThrow12);
           ShieldEntity shieldEntity = new ShieldEntity(j, string, string2, string3, string4, string5, z, valueOf, i, z2, z3, string6, queryResult.getLong(indexOrThrow13), queryResult.getInt(indexOrThrow14) != 0, queryResult.isNull(indexOrThrow15) ? null : Long.valueOf(queryResult.getLong(indexOrThrow15)));
           String string7 = queryResult.isNull(indexOrThrow12) ? null : queryResult.getString(indexOrThrow12);
-          arrayList.add(new AlertWithSession(shieldEntity, string7 != null ? (SessionEntity) arrayMap.get(string7) : null));
+          arrayList.add(new ShieldWithSession(shieldEntity, string7 != null ? (ProtectionSessionEntity) arrayMap.get(string7) : null));
         }
         database.setTransactionSuccessful();
         return arrayList;
@@ -225,23 +225,23 @@ public final class AlertQueryTask implements Callable {
   // Maps every row to a ShieldEntity without loading sessions and without a transaction. An empty
   // result gives an empty list.
   public Object loadAlerts() {
-    Cursor queryResult = ProtectionTimer.query(this.dao.database, this.statement, false);
+    Cursor queryResult = DBUtil.query(this.dao.database, this.statement, false);
     try {
-      int indexOrThrow = WorkDao.getColumnIndex(queryResult, "id");
-      int indexOrThrow2 = WorkDao.getColumnIndex(queryResult, "name");
-      int indexOrThrow3 = WorkDao.getColumnIndex(queryResult, "aliasesJson");
-      int indexOrThrow4 = WorkDao.getColumnIndex(queryResult, "kind");
-      int indexOrThrow5 = WorkDao.getColumnIndex(queryResult, "catalogTeamId");
-      int indexOrThrow6 = WorkDao.getColumnIndex(queryResult, "gameEventId");
-      int indexOrThrow7 = WorkDao.getColumnIndex(queryResult, "armed");
-      int indexOrThrow8 = WorkDao.getColumnIndex(queryResult, "armedAtMillis");
-      int indexOrThrow9 = WorkDao.getColumnIndex(queryResult, "autoDisarmHours");
-      int indexOrThrow10 = WorkDao.getColumnIndex(queryResult, "maskedAlerts");
-      int indexOrThrow11 = WorkDao.getColumnIndex(queryResult, "pregamePrompts");
-      int indexOrThrow12 = WorkDao.getColumnIndex(queryResult, "currentSessionId");
-      int indexOrThrow13 = WorkDao.getColumnIndex(queryResult, "sessionRevision");
-      int indexOrThrow14 = WorkDao.getColumnIndex(queryResult, "autoProtect");
-      int indexOrThrow15 = WorkDao.getColumnIndex(queryResult, "gameTimeStoppedAtMillis");
+      int indexOrThrow = CursorUtil.getColumnIndexOrThrow(queryResult, "id");
+      int indexOrThrow2 = CursorUtil.getColumnIndexOrThrow(queryResult, "name");
+      int indexOrThrow3 = CursorUtil.getColumnIndexOrThrow(queryResult, "aliasesJson");
+      int indexOrThrow4 = CursorUtil.getColumnIndexOrThrow(queryResult, "kind");
+      int indexOrThrow5 = CursorUtil.getColumnIndexOrThrow(queryResult, "catalogTeamId");
+      int indexOrThrow6 = CursorUtil.getColumnIndexOrThrow(queryResult, "gameEventId");
+      int indexOrThrow7 = CursorUtil.getColumnIndexOrThrow(queryResult, "armed");
+      int indexOrThrow8 = CursorUtil.getColumnIndexOrThrow(queryResult, "armedAtMillis");
+      int indexOrThrow9 = CursorUtil.getColumnIndexOrThrow(queryResult, "autoDisarmHours");
+      int indexOrThrow10 = CursorUtil.getColumnIndexOrThrow(queryResult, "maskedAlerts");
+      int indexOrThrow11 = CursorUtil.getColumnIndexOrThrow(queryResult, "pregamePrompts");
+      int indexOrThrow12 = CursorUtil.getColumnIndexOrThrow(queryResult, "currentSessionId");
+      int indexOrThrow13 = CursorUtil.getColumnIndexOrThrow(queryResult, "sessionRevision");
+      int indexOrThrow14 = CursorUtil.getColumnIndexOrThrow(queryResult, "autoProtect");
+      int indexOrThrow15 = CursorUtil.getColumnIndexOrThrow(queryResult, "gameTimeStoppedAtMillis");
       ArrayList arrayList = new ArrayList(queryResult.getCount());
       while (queryResult.moveToNext()) {
         long j = queryResult.getLong(indexOrThrow);
@@ -268,23 +268,23 @@ public final class AlertQueryTask implements Callable {
 
   // Same row mapping as loadAlerts(). Kinds 3 and 6 route here.
   public Object loadAllAlerts() {
-    Cursor queryResult = ProtectionTimer.query(this.dao.database, this.statement, false);
+    Cursor queryResult = DBUtil.query(this.dao.database, this.statement, false);
     try {
-      int indexOrThrow = WorkDao.getColumnIndex(queryResult, "id");
-      int indexOrThrow2 = WorkDao.getColumnIndex(queryResult, "name");
-      int indexOrThrow3 = WorkDao.getColumnIndex(queryResult, "aliasesJson");
-      int indexOrThrow4 = WorkDao.getColumnIndex(queryResult, "kind");
-      int indexOrThrow5 = WorkDao.getColumnIndex(queryResult, "catalogTeamId");
-      int indexOrThrow6 = WorkDao.getColumnIndex(queryResult, "gameEventId");
-      int indexOrThrow7 = WorkDao.getColumnIndex(queryResult, "armed");
-      int indexOrThrow8 = WorkDao.getColumnIndex(queryResult, "armedAtMillis");
-      int indexOrThrow9 = WorkDao.getColumnIndex(queryResult, "autoDisarmHours");
-      int indexOrThrow10 = WorkDao.getColumnIndex(queryResult, "maskedAlerts");
-      int indexOrThrow11 = WorkDao.getColumnIndex(queryResult, "pregamePrompts");
-      int indexOrThrow12 = WorkDao.getColumnIndex(queryResult, "currentSessionId");
-      int indexOrThrow13 = WorkDao.getColumnIndex(queryResult, "sessionRevision");
-      int indexOrThrow14 = WorkDao.getColumnIndex(queryResult, "autoProtect");
-      int indexOrThrow15 = WorkDao.getColumnIndex(queryResult, "gameTimeStoppedAtMillis");
+      int indexOrThrow = CursorUtil.getColumnIndexOrThrow(queryResult, "id");
+      int indexOrThrow2 = CursorUtil.getColumnIndexOrThrow(queryResult, "name");
+      int indexOrThrow3 = CursorUtil.getColumnIndexOrThrow(queryResult, "aliasesJson");
+      int indexOrThrow4 = CursorUtil.getColumnIndexOrThrow(queryResult, "kind");
+      int indexOrThrow5 = CursorUtil.getColumnIndexOrThrow(queryResult, "catalogTeamId");
+      int indexOrThrow6 = CursorUtil.getColumnIndexOrThrow(queryResult, "gameEventId");
+      int indexOrThrow7 = CursorUtil.getColumnIndexOrThrow(queryResult, "armed");
+      int indexOrThrow8 = CursorUtil.getColumnIndexOrThrow(queryResult, "armedAtMillis");
+      int indexOrThrow9 = CursorUtil.getColumnIndexOrThrow(queryResult, "autoDisarmHours");
+      int indexOrThrow10 = CursorUtil.getColumnIndexOrThrow(queryResult, "maskedAlerts");
+      int indexOrThrow11 = CursorUtil.getColumnIndexOrThrow(queryResult, "pregamePrompts");
+      int indexOrThrow12 = CursorUtil.getColumnIndexOrThrow(queryResult, "currentSessionId");
+      int indexOrThrow13 = CursorUtil.getColumnIndexOrThrow(queryResult, "sessionRevision");
+      int indexOrThrow14 = CursorUtil.getColumnIndexOrThrow(queryResult, "autoProtect");
+      int indexOrThrow15 = CursorUtil.getColumnIndexOrThrow(queryResult, "gameTimeStoppedAtMillis");
       ArrayList arrayList = new ArrayList(queryResult.getCount());
       while (queryResult.moveToNext()) {
         long j = queryResult.getLong(indexOrThrow);
@@ -311,23 +311,23 @@ public final class AlertQueryTask implements Callable {
   // Returns only the first row as a ShieldEntity, or null when the cursor is empty. Any further
   // rows are ignored.
   public Object findFirstAlert() {
-    Cursor queryResult = ProtectionTimer.query(this.dao.database, this.statement, false);
+    Cursor queryResult = DBUtil.query(this.dao.database, this.statement, false);
     try {
-      int indexOrThrow = WorkDao.getColumnIndex(queryResult, "id");
-      int indexOrThrow2 = WorkDao.getColumnIndex(queryResult, "name");
-      int indexOrThrow3 = WorkDao.getColumnIndex(queryResult, "aliasesJson");
-      int indexOrThrow4 = WorkDao.getColumnIndex(queryResult, "kind");
-      int indexOrThrow5 = WorkDao.getColumnIndex(queryResult, "catalogTeamId");
-      int indexOrThrow6 = WorkDao.getColumnIndex(queryResult, "gameEventId");
-      int indexOrThrow7 = WorkDao.getColumnIndex(queryResult, "armed");
-      int indexOrThrow8 = WorkDao.getColumnIndex(queryResult, "armedAtMillis");
-      int indexOrThrow9 = WorkDao.getColumnIndex(queryResult, "autoDisarmHours");
-      int indexOrThrow10 = WorkDao.getColumnIndex(queryResult, "maskedAlerts");
-      int indexOrThrow11 = WorkDao.getColumnIndex(queryResult, "pregamePrompts");
-      int indexOrThrow12 = WorkDao.getColumnIndex(queryResult, "currentSessionId");
-      int indexOrThrow13 = WorkDao.getColumnIndex(queryResult, "sessionRevision");
-      int indexOrThrow14 = WorkDao.getColumnIndex(queryResult, "autoProtect");
-      int indexOrThrow15 = WorkDao.getColumnIndex(queryResult, "gameTimeStoppedAtMillis");
+      int indexOrThrow = CursorUtil.getColumnIndexOrThrow(queryResult, "id");
+      int indexOrThrow2 = CursorUtil.getColumnIndexOrThrow(queryResult, "name");
+      int indexOrThrow3 = CursorUtil.getColumnIndexOrThrow(queryResult, "aliasesJson");
+      int indexOrThrow4 = CursorUtil.getColumnIndexOrThrow(queryResult, "kind");
+      int indexOrThrow5 = CursorUtil.getColumnIndexOrThrow(queryResult, "catalogTeamId");
+      int indexOrThrow6 = CursorUtil.getColumnIndexOrThrow(queryResult, "gameEventId");
+      int indexOrThrow7 = CursorUtil.getColumnIndexOrThrow(queryResult, "armed");
+      int indexOrThrow8 = CursorUtil.getColumnIndexOrThrow(queryResult, "armedAtMillis");
+      int indexOrThrow9 = CursorUtil.getColumnIndexOrThrow(queryResult, "autoDisarmHours");
+      int indexOrThrow10 = CursorUtil.getColumnIndexOrThrow(queryResult, "maskedAlerts");
+      int indexOrThrow11 = CursorUtil.getColumnIndexOrThrow(queryResult, "pregamePrompts");
+      int indexOrThrow12 = CursorUtil.getColumnIndexOrThrow(queryResult, "currentSessionId");
+      int indexOrThrow13 = CursorUtil.getColumnIndexOrThrow(queryResult, "sessionRevision");
+      int indexOrThrow14 = CursorUtil.getColumnIndexOrThrow(queryResult, "autoProtect");
+      int indexOrThrow15 = CursorUtil.getColumnIndexOrThrow(queryResult, "gameTimeStoppedAtMillis");
       ShieldEntity shieldEntity = null;
       // moveToFirst() is false on an empty cursor, leaving the result null.
       if (queryResult.moveToFirst()) {
@@ -355,23 +355,23 @@ public final class AlertQueryTask implements Callable {
   // Same single-row mapping as findFirstAlert(): the first row or null, with the statement
   // released afterwards.
   public Object findFirstAlertOrNull() {
-    Cursor queryResult = ProtectionTimer.query(this.dao.database, this.statement, false);
+    Cursor queryResult = DBUtil.query(this.dao.database, this.statement, false);
     try {
-      int indexOrThrow = WorkDao.getColumnIndex(queryResult, "id");
-      int indexOrThrow2 = WorkDao.getColumnIndex(queryResult, "name");
-      int indexOrThrow3 = WorkDao.getColumnIndex(queryResult, "aliasesJson");
-      int indexOrThrow4 = WorkDao.getColumnIndex(queryResult, "kind");
-      int indexOrThrow5 = WorkDao.getColumnIndex(queryResult, "catalogTeamId");
-      int indexOrThrow6 = WorkDao.getColumnIndex(queryResult, "gameEventId");
-      int indexOrThrow7 = WorkDao.getColumnIndex(queryResult, "armed");
-      int indexOrThrow8 = WorkDao.getColumnIndex(queryResult, "armedAtMillis");
-      int indexOrThrow9 = WorkDao.getColumnIndex(queryResult, "autoDisarmHours");
-      int indexOrThrow10 = WorkDao.getColumnIndex(queryResult, "maskedAlerts");
-      int indexOrThrow11 = WorkDao.getColumnIndex(queryResult, "pregamePrompts");
-      int indexOrThrow12 = WorkDao.getColumnIndex(queryResult, "currentSessionId");
-      int indexOrThrow13 = WorkDao.getColumnIndex(queryResult, "sessionRevision");
-      int indexOrThrow14 = WorkDao.getColumnIndex(queryResult, "autoProtect");
-      int indexOrThrow15 = WorkDao.getColumnIndex(queryResult, "gameTimeStoppedAtMillis");
+      int indexOrThrow = CursorUtil.getColumnIndexOrThrow(queryResult, "id");
+      int indexOrThrow2 = CursorUtil.getColumnIndexOrThrow(queryResult, "name");
+      int indexOrThrow3 = CursorUtil.getColumnIndexOrThrow(queryResult, "aliasesJson");
+      int indexOrThrow4 = CursorUtil.getColumnIndexOrThrow(queryResult, "kind");
+      int indexOrThrow5 = CursorUtil.getColumnIndexOrThrow(queryResult, "catalogTeamId");
+      int indexOrThrow6 = CursorUtil.getColumnIndexOrThrow(queryResult, "gameEventId");
+      int indexOrThrow7 = CursorUtil.getColumnIndexOrThrow(queryResult, "armed");
+      int indexOrThrow8 = CursorUtil.getColumnIndexOrThrow(queryResult, "armedAtMillis");
+      int indexOrThrow9 = CursorUtil.getColumnIndexOrThrow(queryResult, "autoDisarmHours");
+      int indexOrThrow10 = CursorUtil.getColumnIndexOrThrow(queryResult, "maskedAlerts");
+      int indexOrThrow11 = CursorUtil.getColumnIndexOrThrow(queryResult, "pregamePrompts");
+      int indexOrThrow12 = CursorUtil.getColumnIndexOrThrow(queryResult, "currentSessionId");
+      int indexOrThrow13 = CursorUtil.getColumnIndexOrThrow(queryResult, "sessionRevision");
+      int indexOrThrow14 = CursorUtil.getColumnIndexOrThrow(queryResult, "autoProtect");
+      int indexOrThrow15 = CursorUtil.getColumnIndexOrThrow(queryResult, "gameTimeStoppedAtMillis");
       ShieldEntity shieldEntity = null;
       if (queryResult.moveToFirst()) {
         long j = queryResult.getLong(indexOrThrow);
@@ -397,23 +397,23 @@ public final class AlertQueryTask implements Callable {
 
   // Same single-row mapping again. Null when there are no rows; only the first row is read.
   public Object findFirstAlertRow() {
-    Cursor queryResult = ProtectionTimer.query(this.dao.database, this.statement, false);
+    Cursor queryResult = DBUtil.query(this.dao.database, this.statement, false);
     try {
-      int indexOrThrow = WorkDao.getColumnIndex(queryResult, "id");
-      int indexOrThrow2 = WorkDao.getColumnIndex(queryResult, "name");
-      int indexOrThrow3 = WorkDao.getColumnIndex(queryResult, "aliasesJson");
-      int indexOrThrow4 = WorkDao.getColumnIndex(queryResult, "kind");
-      int indexOrThrow5 = WorkDao.getColumnIndex(queryResult, "catalogTeamId");
-      int indexOrThrow6 = WorkDao.getColumnIndex(queryResult, "gameEventId");
-      int indexOrThrow7 = WorkDao.getColumnIndex(queryResult, "armed");
-      int indexOrThrow8 = WorkDao.getColumnIndex(queryResult, "armedAtMillis");
-      int indexOrThrow9 = WorkDao.getColumnIndex(queryResult, "autoDisarmHours");
-      int indexOrThrow10 = WorkDao.getColumnIndex(queryResult, "maskedAlerts");
-      int indexOrThrow11 = WorkDao.getColumnIndex(queryResult, "pregamePrompts");
-      int indexOrThrow12 = WorkDao.getColumnIndex(queryResult, "currentSessionId");
-      int indexOrThrow13 = WorkDao.getColumnIndex(queryResult, "sessionRevision");
-      int indexOrThrow14 = WorkDao.getColumnIndex(queryResult, "autoProtect");
-      int indexOrThrow15 = WorkDao.getColumnIndex(queryResult, "gameTimeStoppedAtMillis");
+      int indexOrThrow = CursorUtil.getColumnIndexOrThrow(queryResult, "id");
+      int indexOrThrow2 = CursorUtil.getColumnIndexOrThrow(queryResult, "name");
+      int indexOrThrow3 = CursorUtil.getColumnIndexOrThrow(queryResult, "aliasesJson");
+      int indexOrThrow4 = CursorUtil.getColumnIndexOrThrow(queryResult, "kind");
+      int indexOrThrow5 = CursorUtil.getColumnIndexOrThrow(queryResult, "catalogTeamId");
+      int indexOrThrow6 = CursorUtil.getColumnIndexOrThrow(queryResult, "gameEventId");
+      int indexOrThrow7 = CursorUtil.getColumnIndexOrThrow(queryResult, "armed");
+      int indexOrThrow8 = CursorUtil.getColumnIndexOrThrow(queryResult, "armedAtMillis");
+      int indexOrThrow9 = CursorUtil.getColumnIndexOrThrow(queryResult, "autoDisarmHours");
+      int indexOrThrow10 = CursorUtil.getColumnIndexOrThrow(queryResult, "maskedAlerts");
+      int indexOrThrow11 = CursorUtil.getColumnIndexOrThrow(queryResult, "pregamePrompts");
+      int indexOrThrow12 = CursorUtil.getColumnIndexOrThrow(queryResult, "currentSessionId");
+      int indexOrThrow13 = CursorUtil.getColumnIndexOrThrow(queryResult, "sessionRevision");
+      int indexOrThrow14 = CursorUtil.getColumnIndexOrThrow(queryResult, "autoProtect");
+      int indexOrThrow15 = CursorUtil.getColumnIndexOrThrow(queryResult, "gameTimeStoppedAtMillis");
       ShieldEntity shieldEntity = null;
       if (queryResult.moveToFirst()) {
         long j = queryResult.getLong(indexOrThrow);
@@ -439,7 +439,7 @@ public final class AlertQueryTask implements Callable {
 
   // Reads column 0 by position, not by name. The statement must select the id as its first column.
   public Object loadAlertIds() {
-    Cursor queryResult = ProtectionTimer.query(this.dao.database, this.statement, false);
+    Cursor queryResult = DBUtil.query(this.dao.database, this.statement, false);
     try {
       ArrayList arrayList = new ArrayList(queryResult.getCount());
       while (queryResult.moveToNext()) {
@@ -456,7 +456,7 @@ public final class AlertQueryTask implements Callable {
   // Columns are read by position 0 to 5, so the select list must keep that order. Columns 3, 4 and
   // 5 may be NULL; columns 0, 1 and 2 are read without a null check.
   public Object loadRecords() {
-    Cursor queryResult = ProtectionTimer.query(this.dao.database, this.statement, false);
+    Cursor queryResult = DBUtil.query(this.dao.database, this.statement, false);
     try {
       ArrayList arrayList = new ArrayList(queryResult.getCount());
       while (queryResult.moveToNext()) {
@@ -477,7 +477,7 @@ public final class AlertQueryTask implements Callable {
   // Same positional mapping as loadRecords(), but the statement is released when the cursor
   // closes.
   public Object loadRecordsReleased() {
-    Cursor queryResult = ProtectionTimer.query(this.dao.database, this.statement, false);
+    Cursor queryResult = DBUtil.query(this.dao.database, this.statement, false);
     try {
       ArrayList arrayList = new ArrayList(queryResult.getCount());
       while (queryResult.moveToNext()) {
@@ -498,7 +498,7 @@ public final class AlertQueryTask implements Callable {
   // Returns the first row as a GameTimeRow, or null when there are no rows. Reads columns by
   // position 0 to 5, like loadRecords().
   public Object findFirstRecord() {
-    Cursor queryResult = ProtectionTimer.query(this.dao.database, this.statement, false);
+    Cursor queryResult = DBUtil.query(this.dao.database, this.statement, false);
     try {
       GameTimeRow gameTimeRow = null;
       if (queryResult.moveToFirst()) {

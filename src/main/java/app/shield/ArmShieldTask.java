@@ -1,5 +1,10 @@
 package app.shield;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import dao.SqlAdapter;
+import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
@@ -19,20 +24,20 @@ public final class ArmShieldTask implements Callable<Object> {
 
     @Override
     public final Object call() {
-        L1.i_2 statement = this.this$0.sessionEntityAdapter.a();
-        statement.u((long) this.$hours, 1);
-        statement.u(this.$timestampMillis, 2);
+        SupportSQLiteStatement statement = this.this$0.sessionEntityAdapter.acquire();
+        statement.bindLong(1, (long) this.$hours);
+        statement.bindLong(2, this.$timestampMillis);
         try {
-            this.this$0.database.c();
+            this.this$0.database.beginTransaction();
             try {
-                statement.b();
-                this.this$0.database.p();
-                return l2.z_2.a;
+                statement.executeUpdateDelete();
+                this.this$0.database.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                this.this$0.database.j();
+                this.this$0.database.endTransaction();
             }
         } finally {
-            this.this$0.sessionEntityAdapter.k(statement);
+            this.this$0.sessionEntityAdapter.release(statement);
         }
     }
 }

@@ -2,9 +2,9 @@ package app.shield;
 
 import com.tortanix.spoileralert.data.AppDatabase_Impl;
 
-import core.Unit;
+import kotlin.Unit;
 import dao.InsertAdapter;
-import persistence.Database;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Runs one write inside a transaction. opcode selects both the owner type and the write: 0 inserts
- * a CaptureOwnership through ShieldStore, 1 a CaptureConversationAlias, 2 a list through GameDao,
+ * a CaptureOwnership through ShieldStore, 1 a CaptureConversationAlias, 2 a list through ExpiryDao,
  * 3 a list through ScopedValueHolder, and anything else a ProtectionSessionEntity through
  * SessionStore.
  */
@@ -36,7 +36,7 @@ public final class DaoDispatchCallable implements Callable {
         switch (opcode) {
             case 0: {
                 ShieldStore store = (ShieldStore) owner;
-                Database database = (AppDatabase_Impl) store.db;
+                RoomDatabase database = (AppDatabase_Impl) store.db;
                 database.beginTransaction();
                 try {
                     ((InsertAdapter) store.insertRecord).insert((CaptureOwnership) argument);
@@ -48,7 +48,7 @@ public final class DaoDispatchCallable implements Callable {
             }
             case 1: {
                 ShieldStore store = (ShieldStore) owner;
-                Database database = (AppDatabase_Impl) store.db;
+                RoomDatabase database = (AppDatabase_Impl) store.db;
                 database.beginTransaction();
                 try {
                     ((InsertAdapter) store.deleteRecord).insert((CaptureConversationAlias) argument);
@@ -59,11 +59,11 @@ public final class DaoDispatchCallable implements Callable {
                 }
             }
             case 2: {
-                GameDao dao = (GameDao) owner;
-                Database database = (AppDatabase_Impl) dao.database;
+                ExpiryDao dao = (ExpiryDao) owner;
+                RoomDatabase database = (AppDatabase_Impl) dao.database;
                 database.beginTransaction();
                 try {
-                    ((InsertAdapter) dao.valueVector).insertAll((List) argument);
+                    ((InsertAdapter) dao.valueVector).insert((List) argument);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -72,10 +72,10 @@ public final class DaoDispatchCallable implements Callable {
             }
             case 3: {
                 ScopedValueHolder holder = (ScopedValueHolder) owner;
-                Database database = (AppDatabase_Impl) holder.source;
+                RoomDatabase database = (AppDatabase_Impl) holder.database;
                 database.beginTransaction();
                 try {
-                    ((InsertAdapter) holder.link).insertAll((ArrayList) argument);
+                    ((InsertAdapter) holder.insertAdapter).insert((ArrayList) argument);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -84,7 +84,7 @@ public final class DaoDispatchCallable implements Callable {
             }
             default: {
                 SessionStore store = (SessionStore) owner;
-                Database database = (AppDatabase_Impl) store.source;
+                RoomDatabase database = (AppDatabase_Impl) store.source;
                 database.beginTransaction();
                 try {
                     // Only this case returns a value, the id from insertAndReturnId; the other

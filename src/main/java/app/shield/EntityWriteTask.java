@@ -2,22 +2,22 @@ package app.shield;
 
 import com.tortanix.spoileralert.data.AppDatabase_Impl;
 
-import core.Unit;
+import kotlin.Unit;
 import dao.DeleteAdapter;
 import dao.InsertAdapter;
-import persistence.Database;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
 /**
- * Runs a single insert or delete of a VaultEntity inside its own database transaction.
+ * Runs a single insert or update of a VaultEntity inside its own database transaction.
  */
 public final class EntityWriteTask implements Callable {
-    public final int opcode;       // 0 = insert, otherwise delete
-    public final VaultDao dao;
+    public final int opcode;       // 0 = insert, otherwise update
+    public final NotificationDaoImpl dao;
     public final VaultEntity entity;
 
-    public EntityWriteTask(VaultDao dao, VaultEntity entity, int opcode) {
+    public EntityWriteTask(NotificationDaoImpl dao, VaultEntity entity, int opcode) {
         this.opcode = opcode;
         this.dao = dao;
         this.entity = entity;
@@ -25,11 +25,10 @@ public final class EntityWriteTask implements Callable {
 
     @Override
     public final Object call() {
-        // Any opcode other than 0 deletes, so an unexpected value removes the entity rather than
-        // failing.
+        // Any opcode other than 0 updates the row with the entity's id.
         switch (opcode) {
             case 0: {
-                Database database = (AppDatabase_Impl) dao.database;
+                RoomDatabase database = (AppDatabase_Impl) dao.database;
                 database.beginTransaction();
                 try {
                     Long id = ((InsertAdapter) dao.workExecutor).insertAndReturnId(entity);
@@ -42,10 +41,10 @@ public final class EntityWriteTask implements Callable {
                 }
             }
             default: {
-                Database database = (AppDatabase_Impl) dao.database;
+                RoomDatabase database = (AppDatabase_Impl) dao.database;
                 database.beginTransaction();
                 try {
-                    ((DeleteAdapter) dao.processor).delete(entity);
+                    ((DeleteAdapter) dao.processor).handle(entity);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -2,6 +2,10 @@ package app.shield;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import com.tortanix.spoileralert.data.AppDatabase_Impl;
 
 import java.util.ArrayList;
@@ -13,10 +17,10 @@ import java.util.concurrent.Callable;
  */
 public final class GameDetailQueryTask implements Callable<Object> {
     public final int $r8$classId;
-    public final G1.A_2 $_sql;
+    public final RoomSQLiteQuery $_sql;
     public final ScopedValueHolder this$0;
 
-    public GameDetailQueryTask(ScopedValueHolder scopedValueHolder, G1.A_2 sql, int classId) {
+    public GameDetailQueryTask(ScopedValueHolder scopedValueHolder, RoomSQLiteQuery sql, int classId) {
         this.$r8$classId = classId;
         this.this$0 = scopedValueHolder;
         this.$_sql = sql;
@@ -25,22 +29,22 @@ public final class GameDetailQueryTask implements Callable<Object> {
     @Override
     public final Object call() {
         if (this.$r8$classId == 0) {
-            Cursor cursor = Z1.f_2.T((AppDatabase_Impl) this.this$0.source, this.$_sql, false);
+            Cursor cursor = DBUtil.query((AppDatabase_Impl) this.this$0.database, this.$_sql, false);
             try {
                 // Column indexes are resolved by name, so the SELECT may list these twelve columns
                 // in any order.
-                int eventIdColumn = R1.w_2.U(cursor, "eventId");
-                int leagueIdColumn = R1.w_2.U(cursor, "leagueId");
-                int nameColumn = R1.w_2.U(cursor, "name");
-                int shortNameColumn = R1.w_2.U(cursor, "shortName");
-                int startMillisColumn = R1.w_2.U(cursor, "startMillis");
-                int completedColumn = R1.w_2.U(cursor, "completed");
-                int homeEspnIdColumn = R1.w_2.U(cursor, "homeEspnId");
-                int awayEspnIdColumn = R1.w_2.U(cursor, "awayEspnId");
-                int labelColumn = R1.w_2.U(cursor, "label");
-                int fetchedAtColumn = R1.w_2.U(cursor, "fetchedAtMillis");
-                int endMillisColumn = R1.w_2.U(cursor, "endMillis");
-                int phaseColumn = R1.w_2.U(cursor, "phase");
+                int eventIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "eventId");
+                int leagueIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "leagueId");
+                int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int shortNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shortName");
+                int startMillisColumn = CursorUtil.getColumnIndexOrThrow(cursor, "startMillis");
+                int completedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "completed");
+                int homeEspnIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "homeEspnId");
+                int awayEspnIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "awayEspnId");
+                int labelColumn = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+                int fetchedAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fetchedAtMillis");
+                int endMillisColumn = CursorUtil.getColumnIndexOrThrow(cursor, "endMillis");
+                int phaseColumn = CursorUtil.getColumnIndexOrThrow(cursor, "phase");
                 LeagueGameEntity leagueGameEntity = null;
                 if (cursor.moveToFirst()) {
                     // label, endMillis and phase are nullable and map to null. completed reads as
@@ -52,23 +56,23 @@ public final class GameDetailQueryTask implements Callable<Object> {
                 cursor.close();
                 // The single-row form calls d() here, right after closing the cursor, so finalize
                 // skips classId 0.
-                this.$_sql.d();
+                this.$_sql.release();
             }
         }
-        Cursor cursor = Z1.f_2.T((AppDatabase_Impl) this.this$0.source, this.$_sql, false);
+        Cursor cursor = DBUtil.query((AppDatabase_Impl) this.this$0.database, this.$_sql, false);
         try {
-            int eventIdColumn = R1.w_2.U(cursor, "eventId");
-            int leagueIdColumn = R1.w_2.U(cursor, "leagueId");
-            int nameColumn = R1.w_2.U(cursor, "name");
-            int shortNameColumn = R1.w_2.U(cursor, "shortName");
-            int startMillisColumn = R1.w_2.U(cursor, "startMillis");
-            int completedColumn = R1.w_2.U(cursor, "completed");
-            int homeEspnIdColumn = R1.w_2.U(cursor, "homeEspnId");
-            int awayEspnIdColumn = R1.w_2.U(cursor, "awayEspnId");
-            int labelColumn = R1.w_2.U(cursor, "label");
-            int fetchedAtColumn = R1.w_2.U(cursor, "fetchedAtMillis");
-            int endMillisColumn = R1.w_2.U(cursor, "endMillis");
-            int phaseColumn = R1.w_2.U(cursor, "phase");
+            int eventIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "eventId");
+            int leagueIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "leagueId");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int shortNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shortName");
+            int startMillisColumn = CursorUtil.getColumnIndexOrThrow(cursor, "startMillis");
+            int completedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "completed");
+            int homeEspnIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "homeEspnId");
+            int awayEspnIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "awayEspnId");
+            int labelColumn = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+            int fetchedAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "fetchedAtMillis");
+            int endMillisColumn = CursorUtil.getColumnIndexOrThrow(cursor, "endMillis");
+            int phaseColumn = CursorUtil.getColumnIndexOrThrow(cursor, "phase");
             // The list is presized from the row count. An empty result gives an empty list, never
             // null.
             ArrayList leagueGames = new ArrayList(cursor.getCount());
@@ -86,7 +90,7 @@ public final class GameDetailQueryTask implements Callable<Object> {
         // Only classId 1 calls d() here, covering the list branch, which does not call it itself.
         switch (this.$r8$classId) {
             case 1:
-                this.$_sql.d();
+                this.$_sql.release();
                 return;
             default:
                 super.finalize();

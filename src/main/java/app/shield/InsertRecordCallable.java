@@ -1,5 +1,9 @@
 package app.shield;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import dao.SqlAdapter;
 import com.tortanix.spoileralert.data.AppDatabase_Impl;
 
 import java.util.concurrent.Callable;
@@ -18,9 +22,9 @@ public final class InsertRecordCallable implements Callable {
     public final String secondValue;
 
     /**
-     * Kind 0: source is a ShieldStore, and the timestamp binds before the two strings.
+     * Kind 0: source is a SessionStore, and the timestamp binds before the two strings.
      */
-    public InsertRecordCallable(ShieldStore source, long timestamp, String firstValue, String secondValue) {
+    public InsertRecordCallable(SessionStore source, long timestamp, String firstValue, String secondValue) {
         this.kind = 0;
         this.source = source;
         this.timestamp = timestamp;
@@ -43,49 +47,49 @@ public final class InsertRecordCallable implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                ShieldStore store = (ShieldStore) this.source;
-                G1.C_2 sharedStatement = (Z1.h_2) store.cache;
-                G1.u_2 database = (AppDatabase_Impl) store.source;
-                L1.i_2 compiled = sharedStatement.a();
+                SessionStore store = (SessionStore) this.source;
+                SharedSQLiteStatement sharedStatement = (SqlAdapter) store.cache;
+                RoomDatabase database = (AppDatabase_Impl) store.source;
+                SupportSQLiteStatement compiled = sharedStatement.acquire();
                 // Timestamp at position 1, strings at 2 and 3.
-                compiled.u(this.timestamp, 1);
-                compiled.q(this.firstValue, 2);
-                compiled.q(this.secondValue, 3);
+                compiled.bindLong(1, this.timestamp);
+                compiled.bindString(2, this.firstValue);
+                compiled.bindString(3, this.secondValue);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        compiled.b();
-                        database.p();
+                        compiled.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                     } finally {
                         // Runs even when b or p throws.
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
                     // Hands compiled back to the shared statement after every attempt that reached
                     // this try.
-                    sharedStatement.k(compiled);
+                    sharedStatement.release(compiled);
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 ShieldDaoImpl shieldDao = (ShieldDaoImpl) this.source;
-                G1.u_2 database = shieldDao.database;
-                G1.C_2 sharedStatement = shieldDao.armedShieldQuery;
-                L1.i_2 compiled = sharedStatement.a();
+                RoomDatabase database = shieldDao.database;
+                SharedSQLiteStatement sharedStatement = shieldDao.armedShieldQuery;
+                SupportSQLiteStatement compiled = sharedStatement.acquire();
                 // This is the reverse of kind 0: strings at 1 and 2, timestamp at 3.
-                compiled.q(this.firstValue, 1);
-                compiled.q(this.secondValue, 2);
-                compiled.u(this.timestamp, 3);
+                compiled.bindString(1, this.firstValue);
+                compiled.bindString(2, this.secondValue);
+                compiled.bindLong(3, this.timestamp);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        compiled.b();
-                        database.p();
+                        compiled.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
-                    sharedStatement.k(compiled);
+                    sharedStatement.release(compiled);
                 }
                 return Unit.INSTANCE;
             }

@@ -2,8 +2,8 @@ package app.shield;
 
 import com.tortanix.spoileralert.data.AppDatabase_Impl;
 
-import persistence.Database;
-import statements.SupportStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -12,16 +12,16 @@ import java.util.concurrent.Callable;
  * from executeUpdateDelete.
  */
 public final class IntegerQueryTask implements Callable {
-    public final VaultDao holder;
+    public final NotificationDaoImpl holder;
 
-    public IntegerQueryTask(VaultDao holder) { this.holder = holder; }
+    public IntegerQueryTask(NotificationDaoImpl holder) { this.holder = holder; }
 
     @Override
     public final Object call() {
-        VaultDao d = holder;
-        Database database = (AppDatabase_Impl) d.database;
+        NotificationDaoImpl d = holder;
+        RoomDatabase database = (AppDatabase_Impl) d.database;
         VaultSqlStatement query = (VaultSqlStatement) d.appContext;
-        SupportStatement stmt = query.acquire();
+        SupportSQLiteStatement stmt = query.acquire();
         try {
             database.beginTransaction();
             try {

@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import com.tortanix.spoileralert.data.AppDatabase_Impl;
 
-import columns.WorkDao;
-import database.ProtectionTimer;
-import statement.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -23,9 +23,9 @@ public final class NotificationQueryTask implements Callable {
      */
     public final int queryType;
     public final NotificationDaoImpl dao;
-    public final RoomSqlQuery statement;
+    public final RoomSQLiteQuery statement;
 
-    public NotificationQueryTask(NotificationDaoImpl notificationDaoImpl, RoomSqlQuery roomSqlQuery, int i) {
+    public NotificationQueryTask(NotificationDaoImpl notificationDaoImpl, RoomSQLiteQuery roomSqlQuery, int i) {
         this.queryType = i;
         this.dao = notificationDaoImpl;
         this.statement = roomSqlQuery;
@@ -45,33 +45,33 @@ public final class NotificationQueryTask implements Callable {
             // here and gets the single-row mapping.
             default: {
                 // Single row or null; the statement is released right after the read
-                AppDatabase_Impl appDatabase_Impl = (AppDatabase_Impl) this.dao.__db;
-                RoomSqlQuery roomSqlQuery = this.statement;
-                Cursor query = ProtectionTimer.query(appDatabase_Impl, roomSqlQuery, false);
+                AppDatabase_Impl appDatabase_Impl = (AppDatabase_Impl) this.dao.database;
+                RoomSQLiteQuery roomSqlQuery = this.statement;
+                Cursor query = DBUtil.query(appDatabase_Impl, roomSqlQuery, false);
                 try {
                     // Indices are looked up once, before any row is read. These twenty names must
                     // match the column names the query returns.
-                    int columnIndexOf = WorkDao.columnIndexOf(query, "id");
-                    int columnIndexOf2 = WorkDao.columnIndexOf(query, "shieldId");
-                    int columnIndexOf3 = WorkDao.columnIndexOf(query, "sourcePackage");
-                    int columnIndexOf4 = WorkDao.columnIndexOf(query, "sourceAppLabel");
-                    int columnIndexOf5 = WorkDao.columnIndexOf(query, "title");
-                    int columnIndexOf6 = WorkDao.columnIndexOf(query, "text");
-                    int columnIndexOf7 = WorkDao.columnIndexOf(query, "postedAtMillis");
-                    int columnIndexOf8 = WorkDao.columnIndexOf(query, "notificationKey");
-                    int columnIndexOf9 = WorkDao.columnIndexOf(query, "revealedAtMillis");
-                    int columnIndexOf10 = WorkDao.columnIndexOf(query, "conversation");
-                    int columnIndexOf11 = WorkDao.columnIndexOf(query, "messageCount");
-                    int columnIndexOf12 = WorkDao.columnIndexOf(query, "isConversation");
-                    int columnIndexOf13 = WorkDao.columnIndexOf(query, "isImportantConversation");
-                    int columnIndexOf14 = WorkDao.columnIndexOf(query, "sourceCategory");
-                    int columnIndexOf15 = WorkDao.columnIndexOf(query, "hasExactOpen");
-                    int columnIndexOf16 = WorkDao.columnIndexOf(query, "hasReplyAction");
-                    int columnIndexOf17 = WorkDao.columnIndexOf(query, "hasMarkUnreadAction");
-                    int columnIndexOf18 = WorkDao.columnIndexOf(query, "captureSessionId");
-                    int columnIndexOf19 = WorkDao.columnIndexOf(query, "ownerSessionId");
-                    int columnIndexOf20 = WorkDao.columnIndexOf(query, "captureMatchMode");
-                    NotificationData notificationData;
+                    int columnIndexOf = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOf2 = CursorUtil.getColumnIndexOrThrow(query, "shieldId");
+                    int columnIndexOf3 = CursorUtil.getColumnIndexOrThrow(query, "sourcePackage");
+                    int columnIndexOf4 = CursorUtil.getColumnIndexOrThrow(query, "sourceAppLabel");
+                    int columnIndexOf5 = CursorUtil.getColumnIndexOrThrow(query, "title");
+                    int columnIndexOf6 = CursorUtil.getColumnIndexOrThrow(query, "text");
+                    int columnIndexOf7 = CursorUtil.getColumnIndexOrThrow(query, "postedAtMillis");
+                    int columnIndexOf8 = CursorUtil.getColumnIndexOrThrow(query, "notificationKey");
+                    int columnIndexOf9 = CursorUtil.getColumnIndexOrThrow(query, "revealedAtMillis");
+                    int columnIndexOf10 = CursorUtil.getColumnIndexOrThrow(query, "conversation");
+                    int columnIndexOf11 = CursorUtil.getColumnIndexOrThrow(query, "messageCount");
+                    int columnIndexOf12 = CursorUtil.getColumnIndexOrThrow(query, "isConversation");
+                    int columnIndexOf13 = CursorUtil.getColumnIndexOrThrow(query, "isImportantConversation");
+                    int columnIndexOf14 = CursorUtil.getColumnIndexOrThrow(query, "sourceCategory");
+                    int columnIndexOf15 = CursorUtil.getColumnIndexOrThrow(query, "hasExactOpen");
+                    int columnIndexOf16 = CursorUtil.getColumnIndexOrThrow(query, "hasReplyAction");
+                    int columnIndexOf17 = CursorUtil.getColumnIndexOrThrow(query, "hasMarkUnreadAction");
+                    int columnIndexOf18 = CursorUtil.getColumnIndexOrThrow(query, "captureSessionId");
+                    int columnIndexOf19 = CursorUtil.getColumnIndexOrThrow(query, "ownerSessionId");
+                    int columnIndexOf20 = CursorUtil.getColumnIndexOrThrow(query, "captureMatchMode");
+                    VaultEntity notificationData;
                     // Only the first row is mapped and any further rows are ignored. An empty
                     // result gives null rather than an exception.
                     if (query.moveToFirst()) {
@@ -103,7 +103,7 @@ public final class NotificationQueryTask implements Callable {
                         // Arguments follow the column order above. Swapping two of the same type,
                         // such as the two leading longs or the adjacent strings, would still
                         // compile but would put values into the wrong fields.
-                        notificationData = new NotificationData(j, j2, string, string2, string3, string4, j3, string5, valueOf, string6, i, z, z2, string7, z3, z4, z5, str, str2, string8);
+                        notificationData = new VaultEntity(j, j2, string, string2, string3, string4, j3, string5, valueOf, string6, i, z, z2, string7, z3, z4, z5, str, str2, string8);
                     } else {
                         notificationData = null;
                     }
@@ -117,30 +117,30 @@ public final class NotificationQueryTask implements Callable {
             case 7:
             case 8: {
                 // All rows; the statement is released right after the read
-                AppDatabase_Impl appDatabase_Impl2 = (AppDatabase_Impl) this.dao.__db;
-                RoomSqlQuery roomSqlQuery2 = this.statement;
-                Cursor query2 = ProtectionTimer.query(appDatabase_Impl2, roomSqlQuery2, false);
+                AppDatabase_Impl appDatabase_Impl2 = (AppDatabase_Impl) this.dao.database;
+                RoomSQLiteQuery roomSqlQuery2 = this.statement;
+                Cursor query2 = DBUtil.query(appDatabase_Impl2, roomSqlQuery2, false);
                 try {
-                    int columnIndexOf = WorkDao.columnIndexOf(query2, "id");
-                    int columnIndexOf2 = WorkDao.columnIndexOf(query2, "shieldId");
-                    int columnIndexOf3 = WorkDao.columnIndexOf(query2, "sourcePackage");
-                    int columnIndexOf4 = WorkDao.columnIndexOf(query2, "sourceAppLabel");
-                    int columnIndexOf5 = WorkDao.columnIndexOf(query2, "title");
-                    int columnIndexOf6 = WorkDao.columnIndexOf(query2, "text");
-                    int columnIndexOf7 = WorkDao.columnIndexOf(query2, "postedAtMillis");
-                    int columnIndexOf8 = WorkDao.columnIndexOf(query2, "notificationKey");
-                    int columnIndexOf9 = WorkDao.columnIndexOf(query2, "revealedAtMillis");
-                    int columnIndexOf10 = WorkDao.columnIndexOf(query2, "conversation");
-                    int columnIndexOf11 = WorkDao.columnIndexOf(query2, "messageCount");
-                    int columnIndexOf12 = WorkDao.columnIndexOf(query2, "isConversation");
-                    int columnIndexOf13 = WorkDao.columnIndexOf(query2, "isImportantConversation");
-                    int columnIndexOf14 = WorkDao.columnIndexOf(query2, "sourceCategory");
-                    int columnIndexOf15 = WorkDao.columnIndexOf(query2, "hasExactOpen");
-                    int columnIndexOf16 = WorkDao.columnIndexOf(query2, "hasReplyAction");
-                    int columnIndexOf17 = WorkDao.columnIndexOf(query2, "hasMarkUnreadAction");
-                    int columnIndexOf18 = WorkDao.columnIndexOf(query2, "captureSessionId");
-                    int columnIndexOf19 = WorkDao.columnIndexOf(query2, "ownerSessionId");
-                    int columnIndexOf20 = WorkDao.columnIndexOf(query2, "captureMatchMode");
+                    int columnIndexOf = CursorUtil.getColumnIndexOrThrow(query2, "id");
+                    int columnIndexOf2 = CursorUtil.getColumnIndexOrThrow(query2, "shieldId");
+                    int columnIndexOf3 = CursorUtil.getColumnIndexOrThrow(query2, "sourcePackage");
+                    int columnIndexOf4 = CursorUtil.getColumnIndexOrThrow(query2, "sourceAppLabel");
+                    int columnIndexOf5 = CursorUtil.getColumnIndexOrThrow(query2, "title");
+                    int columnIndexOf6 = CursorUtil.getColumnIndexOrThrow(query2, "text");
+                    int columnIndexOf7 = CursorUtil.getColumnIndexOrThrow(query2, "postedAtMillis");
+                    int columnIndexOf8 = CursorUtil.getColumnIndexOrThrow(query2, "notificationKey");
+                    int columnIndexOf9 = CursorUtil.getColumnIndexOrThrow(query2, "revealedAtMillis");
+                    int columnIndexOf10 = CursorUtil.getColumnIndexOrThrow(query2, "conversation");
+                    int columnIndexOf11 = CursorUtil.getColumnIndexOrThrow(query2, "messageCount");
+                    int columnIndexOf12 = CursorUtil.getColumnIndexOrThrow(query2, "isConversation");
+                    int columnIndexOf13 = CursorUtil.getColumnIndexOrThrow(query2, "isImportantConversation");
+                    int columnIndexOf14 = CursorUtil.getColumnIndexOrThrow(query2, "sourceCategory");
+                    int columnIndexOf15 = CursorUtil.getColumnIndexOrThrow(query2, "hasExactOpen");
+                    int columnIndexOf16 = CursorUtil.getColumnIndexOrThrow(query2, "hasReplyAction");
+                    int columnIndexOf17 = CursorUtil.getColumnIndexOrThrow(query2, "hasMarkUnreadAction");
+                    int columnIndexOf18 = CursorUtil.getColumnIndexOrThrow(query2, "captureSessionId");
+                    int columnIndexOf19 = CursorUtil.getColumnIndexOrThrow(query2, "ownerSessionId");
+                    int columnIndexOf20 = CursorUtil.getColumnIndexOrThrow(query2, "captureMatchMode");
                     // The list is sized from the row count. An empty result returns an empty list,
                     // never null.
                     ArrayList arrayList = new ArrayList(query2.getCount());
@@ -165,7 +165,7 @@ public final class NotificationQueryTask implements Callable {
                         String str = query2.isNull(columnIndexOf18) ? null : query2.getString(columnIndexOf18);
                         String str2 = query2.isNull(columnIndexOf19) ? null : query2.getString(columnIndexOf19);
                         String string8 = query2.getString(columnIndexOf20);
-                        arrayList.add(new NotificationData(j, j2, string, string2, string3, string4, j3, string5, valueOf, string6, i, z, z2, string7, z3, z4, z5, str, str2, string8));
+                        arrayList.add(new VaultEntity(j, j2, string, string2, string3, string4, j3, string5, valueOf, string6, i, z, z2, string7, z3, z4, z5, str, str2, string8));
                     }
                     return arrayList;
                 } finally {
@@ -178,9 +178,9 @@ public final class NotificationQueryTask implements Callable {
             case 3: {
                 // dao.__db must be an AppDatabase_Impl, or the cast throws ClassCastException
                 // before any query runs.
-                AppDatabase_Impl appDatabase_Impl3 = (AppDatabase_Impl) this.dao.__db;
-                RoomSqlQuery roomSqlQuery3 = this.statement;
-                Cursor query3 = ProtectionTimer.query(appDatabase_Impl3, roomSqlQuery3, false);
+                AppDatabase_Impl appDatabase_Impl3 = (AppDatabase_Impl) this.dao.database;
+                RoomSQLiteQuery roomSqlQuery3 = this.statement;
+                Cursor query3 = DBUtil.query(appDatabase_Impl3, roomSqlQuery3, false);
                 try {
                     ArrayList arrayList = new ArrayList(query3.getCount());
                     while (query3.moveToNext()) {
@@ -195,28 +195,28 @@ public final class NotificationQueryTask implements Callable {
             case 4:
             case 5: {
                 // All rows; the statement is released in finalize()
-                Cursor query4 = ProtectionTimer.query((AppDatabase_Impl) this.dao.__db, this.statement, false);
+                Cursor query4 = DBUtil.query((AppDatabase_Impl) this.dao.database, this.statement, false);
                 try {
-                    int columnIndexOf = WorkDao.columnIndexOf(query4, "id");
-                    int columnIndexOf2 = WorkDao.columnIndexOf(query4, "shieldId");
-                    int columnIndexOf3 = WorkDao.columnIndexOf(query4, "sourcePackage");
-                    int columnIndexOf4 = WorkDao.columnIndexOf(query4, "sourceAppLabel");
-                    int columnIndexOf5 = WorkDao.columnIndexOf(query4, "title");
-                    int columnIndexOf6 = WorkDao.columnIndexOf(query4, "text");
-                    int columnIndexOf7 = WorkDao.columnIndexOf(query4, "postedAtMillis");
-                    int columnIndexOf8 = WorkDao.columnIndexOf(query4, "notificationKey");
-                    int columnIndexOf9 = WorkDao.columnIndexOf(query4, "revealedAtMillis");
-                    int columnIndexOf10 = WorkDao.columnIndexOf(query4, "conversation");
-                    int columnIndexOf11 = WorkDao.columnIndexOf(query4, "messageCount");
-                    int columnIndexOf12 = WorkDao.columnIndexOf(query4, "isConversation");
-                    int columnIndexOf13 = WorkDao.columnIndexOf(query4, "isImportantConversation");
-                    int columnIndexOf14 = WorkDao.columnIndexOf(query4, "sourceCategory");
-                    int columnIndexOf15 = WorkDao.columnIndexOf(query4, "hasExactOpen");
-                    int columnIndexOf16 = WorkDao.columnIndexOf(query4, "hasReplyAction");
-                    int columnIndexOf17 = WorkDao.columnIndexOf(query4, "hasMarkUnreadAction");
-                    int columnIndexOf18 = WorkDao.columnIndexOf(query4, "captureSessionId");
-                    int columnIndexOf19 = WorkDao.columnIndexOf(query4, "ownerSessionId");
-                    int columnIndexOf20 = WorkDao.columnIndexOf(query4, "captureMatchMode");
+                    int columnIndexOf = CursorUtil.getColumnIndexOrThrow(query4, "id");
+                    int columnIndexOf2 = CursorUtil.getColumnIndexOrThrow(query4, "shieldId");
+                    int columnIndexOf3 = CursorUtil.getColumnIndexOrThrow(query4, "sourcePackage");
+                    int columnIndexOf4 = CursorUtil.getColumnIndexOrThrow(query4, "sourceAppLabel");
+                    int columnIndexOf5 = CursorUtil.getColumnIndexOrThrow(query4, "title");
+                    int columnIndexOf6 = CursorUtil.getColumnIndexOrThrow(query4, "text");
+                    int columnIndexOf7 = CursorUtil.getColumnIndexOrThrow(query4, "postedAtMillis");
+                    int columnIndexOf8 = CursorUtil.getColumnIndexOrThrow(query4, "notificationKey");
+                    int columnIndexOf9 = CursorUtil.getColumnIndexOrThrow(query4, "revealedAtMillis");
+                    int columnIndexOf10 = CursorUtil.getColumnIndexOrThrow(query4, "conversation");
+                    int columnIndexOf11 = CursorUtil.getColumnIndexOrThrow(query4, "messageCount");
+                    int columnIndexOf12 = CursorUtil.getColumnIndexOrThrow(query4, "isConversation");
+                    int columnIndexOf13 = CursorUtil.getColumnIndexOrThrow(query4, "isImportantConversation");
+                    int columnIndexOf14 = CursorUtil.getColumnIndexOrThrow(query4, "sourceCategory");
+                    int columnIndexOf15 = CursorUtil.getColumnIndexOrThrow(query4, "hasExactOpen");
+                    int columnIndexOf16 = CursorUtil.getColumnIndexOrThrow(query4, "hasReplyAction");
+                    int columnIndexOf17 = CursorUtil.getColumnIndexOrThrow(query4, "hasMarkUnreadAction");
+                    int columnIndexOf18 = CursorUtil.getColumnIndexOrThrow(query4, "captureSessionId");
+                    int columnIndexOf19 = CursorUtil.getColumnIndexOrThrow(query4, "ownerSessionId");
+                    int columnIndexOf20 = CursorUtil.getColumnIndexOrThrow(query4, "captureMatchMode");
                     ArrayList arrayList = new ArrayList(query4.getCount());
                     while (query4.moveToNext()) {
                         long j = query4.getLong(columnIndexOf);
@@ -239,7 +239,7 @@ public final class NotificationQueryTask implements Callable {
                         String str = query4.isNull(columnIndexOf18) ? null : query4.getString(columnIndexOf18);
                         String str2 = query4.isNull(columnIndexOf19) ? null : query4.getString(columnIndexOf19);
                         String string8 = query4.getString(columnIndexOf20);
-                        arrayList.add(new NotificationData(j, j2, string, string2, string3, string4, j3, string5, valueOf, string6, i, z, z2, string7, z3, z4, z5, str, str2, string8));
+                        arrayList.add(new VaultEntity(j, j2, string, string2, string3, string4, j3, string5, valueOf, string6, i, z, z2, string7, z3, z4, z5, str, str2, string8));
                     }
                     return arrayList;
                 } finally {
@@ -250,7 +250,7 @@ public final class NotificationQueryTask implements Callable {
             }
             case 6: {
                 // Count; the statement is released in finalize()
-                Cursor query6 = ProtectionTimer.query((AppDatabase_Impl) this.dao.__db, this.statement, false);
+                Cursor query6 = DBUtil.query((AppDatabase_Impl) this.dao.database, this.statement, false);
                 try {
                     int i;
                     // With no row the count is 0, so callers get a boxed Integer and never null.
@@ -267,9 +267,9 @@ public final class NotificationQueryTask implements Callable {
             // Same count mapping as type 6, except that the statement is released right after the
             // read, so finalize() does not touch it for this type.
             case 9: {
-                AppDatabase_Impl appDatabase_Impl9 = (AppDatabase_Impl) this.dao.__db;
-                RoomSqlQuery roomSqlQuery9 = this.statement;
-                Cursor query9 = ProtectionTimer.query(appDatabase_Impl9, roomSqlQuery9, false);
+                AppDatabase_Impl appDatabase_Impl9 = (AppDatabase_Impl) this.dao.database;
+                RoomSQLiteQuery roomSqlQuery9 = this.statement;
+                Cursor query9 = DBUtil.query(appDatabase_Impl9, roomSqlQuery9, false);
                 try {
                     int i;
                     if (query9.moveToFirst()) {

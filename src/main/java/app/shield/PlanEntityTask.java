@@ -1,20 +1,20 @@
 package app.shield;
 
-import core.Unit;
-import persistence.Database;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
 /**
- * Inserts or deletes a ShieldEntity in its own transaction. Opcode 0 inserts and returns the new
- * row id; any other value deletes and returns Unit.INSTANCE.
+ * Inserts or updates a ShieldEntity in its own transaction. Opcode 0 inserts and returns the new
+ * row id; any other value updates the row with the same id and returns Unit.INSTANCE.
  */
 public final class PlanEntityTask implements Callable {
-    public final int opcode;      // 0 -> shieldInsert, otherwise shieldDelete
-    public final AlertDaoImpl holder;
+    public final int opcode;      // 0 -> shieldInsertAdapter, otherwise shieldUpdateAdapter
+    public final ShieldDaoImpl holder;
     public final ShieldEntity entity;
 
-    public PlanEntityTask(AlertDaoImpl holder, ShieldEntity entity, int opcode) {
+    public PlanEntityTask(ShieldDaoImpl holder, ShieldEntity entity, int opcode) {
         this.opcode = opcode;
         this.holder = holder;
         this.entity = entity;
@@ -24,10 +24,10 @@ public final class PlanEntityTask implements Callable {
     public final Object call() {
         switch (opcode) {
             case 0: {
-                Database database = holder.database;
+                RoomDatabase database = holder.database;
                 database.beginTransaction();
                 try {
-                    Long id = holder.shieldInsert.insertAndReturnId(entity);
+                    Long id = holder.shieldInsertAdapter.insertAndReturnId(entity);
                     // Success is marked only after the write returns, so a throwing write leaves
                     // the transaction uncommitted when endTransaction runs.
                     database.setTransactionSuccessful();
@@ -37,10 +37,10 @@ public final class PlanEntityTask implements Callable {
                 }
             }
             default: {
-                Database database = holder.database;
+                RoomDatabase database = holder.database;
                 database.beginTransaction();
                 try {
-                    holder.shieldDelete.delete(entity);
+                    holder.shieldUpdateAdapter.handle(entity);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -1,6 +1,6 @@
 package app.shield
 
-import app.util.BitmapUtils
+import androidx.room.util.appendPlaceholders
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.concurrent.Callable
@@ -18,7 +18,7 @@ class RevealUpdateCallable(val owner: Any, val value: Serializable?, val timesta
                     // stamped receive timestamp.
                     append("UPDATE protection_sessions SET revealAuthorizedAtMillis = COALESCE(revealAuthorizedAtMillis, ?) WHERE sessionId IN (")
                     // One placeholder per session ID, for example 3 IDs give "?,?,?".
-                    BitmapUtils.appendPlaceholders((value as ArrayList<String>).size, this)
+                    appendPlaceholders(this, (value as ArrayList<String>).size)
                     append(")")
                 }
                 val store = owner as SessionStore

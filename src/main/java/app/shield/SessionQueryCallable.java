@@ -21,14 +21,14 @@ public final class SessionQueryCallable implements Callable {
      * Any value outside 0 to 3 takes the default branch, which behaves like kinds 0 and 3.
      */
     public final int kind;
-    public final ShieldStore database;
+    public final SessionStore database;
     public final RoomSQLiteQuery statement;
 
     /**
      * From here on this object owns the query: call() releases it for most kinds, and finalize()
      * releases it for kind 1.
      */
-    public SessionQueryCallable(ShieldStore database, RoomSQLiteQuery statement, int kind) {
+    public SessionQueryCallable(SessionStore database, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.database = database;
         this.statement = statement;

@@ -4,24 +4,24 @@ import android.database.Cursor;
 
 import com.tortanix.spoileralert.data.AppDatabase_Impl;
 
-import cursors.WorkDao;
-import dao.ProtectionTimer;
-import persistence.RoomSqlQuery;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Runs a RoomSqlQuery against ShieldStore.db and maps rows to CaptureConversationAlias or
+ * Runs a RoomSQLiteQuery against ShieldStore.db and maps rows to CaptureConversationAlias or
  * CaptureOwnership objects, chosen by opcode.
  */
 public final class SessionQueryTask implements Callable {
     public final int opcode;        // 0 -> single alias, 1 -> single ownership, otherwise all ownerships
     public final ShieldStore holder;
-    public final RoomSqlQuery query;
+    public final RoomSQLiteQuery query;
 
-    public SessionQueryTask(ShieldStore holder, RoomSqlQuery query, int opcode) {
+    public SessionQueryTask(ShieldStore holder, RoomSQLiteQuery query, int opcode) {
         this.opcode = opcode;
         this.holder = holder;
         this.query = query;
@@ -34,16 +34,16 @@ public final class SessionQueryTask implements Callable {
         switch (opcode) {
             case 0: {
                 AppDatabase_Impl database = (AppDatabase_Impl) holder.db;
-                RoomSqlQuery statement = query;
+                RoomSQLiteQuery statement = query;
                 Object found = null;
-                Cursor cursor = ProtectionTimer.query(database, statement, false);
+                Cursor cursor = DBUtil.query(database, statement, false);
                 try {
                     // Column indexes are looked up by name once, before any row is read, so the
                     // order of columns in the query does not matter.
-                    int col0 = WorkDao.getColumnIndex(cursor, "captureSessionId");
-                    int col1 = WorkDao.getColumnIndex(cursor, "sourcePackage");
-                    int col2 = WorkDao.getColumnIndex(cursor, "aliasHash");
-                    int col3 = WorkDao.getColumnIndex(cursor, "conversationHash");
+                    int col0 = CursorUtil.getColumnIndexOrThrow(cursor, "captureSessionId");
+                    int col1 = CursorUtil.getColumnIndexOrThrow(cursor, "sourcePackage");
+                    int col2 = CursorUtil.getColumnIndexOrThrow(cursor, "aliasHash");
+                    int col3 = CursorUtil.getColumnIndexOrThrow(cursor, "conversationHash");
                     if (cursor.moveToFirst()) {
                         String captureSessionId = cursor.getString(col0);
                         String sourcePackage = cursor.getString(col1);
@@ -63,16 +63,16 @@ public final class SessionQueryTask implements Callable {
             // Reads only the first row even if the query returns more.
             case 1: {
                 AppDatabase_Impl database = (AppDatabase_Impl) holder.db;
-                RoomSqlQuery statement = query;
+                RoomSQLiteQuery statement = query;
                 Object found = null;
-                Cursor cursor = ProtectionTimer.query(database, statement, false);
+                Cursor cursor = DBUtil.query(database, statement, false);
                 try {
-                    int col0 = WorkDao.getColumnIndex(cursor, "captureSessionId");
-                    int col1 = WorkDao.getColumnIndex(cursor, "sourcePackage");
-                    int col2 = WorkDao.getColumnIndex(cursor, "notificationKeyHash");
-                    int col3 = WorkDao.getColumnIndex(cursor, "conversationHash");
-                    int col4 = WorkDao.getColumnIndex(cursor, "ownerSessionId");
-                    int col5 = WorkDao.getColumnIndex(cursor, "consentSessionIdsJson");
+                    int col0 = CursorUtil.getColumnIndexOrThrow(cursor, "captureSessionId");
+                    int col1 = CursorUtil.getColumnIndexOrThrow(cursor, "sourcePackage");
+                    int col2 = CursorUtil.getColumnIndexOrThrow(cursor, "notificationKeyHash");
+                    int col3 = CursorUtil.getColumnIndexOrThrow(cursor, "conversationHash");
+                    int col4 = CursorUtil.getColumnIndexOrThrow(cursor, "ownerSessionId");
+                    int col5 = CursorUtil.getColumnIndexOrThrow(cursor, "consentSessionIdsJson");
                     if (cursor.moveToFirst()) {
                         String captureSessionId = cursor.getString(col0);
                         String sourcePackage = cursor.getString(col1);
@@ -91,16 +91,16 @@ public final class SessionQueryTask implements Callable {
             }
             default: {
                 AppDatabase_Impl database = (AppDatabase_Impl) holder.db;
-                RoomSqlQuery statement = query;
+                RoomSQLiteQuery statement = query;
                 Object found = null;
-                Cursor cursor = ProtectionTimer.query(database, statement, false);
+                Cursor cursor = DBUtil.query(database, statement, false);
                 try {
-                    int col0 = WorkDao.getColumnIndex(cursor, "captureSessionId");
-                    int col1 = WorkDao.getColumnIndex(cursor, "sourcePackage");
-                    int col2 = WorkDao.getColumnIndex(cursor, "notificationKeyHash");
-                    int col3 = WorkDao.getColumnIndex(cursor, "conversationHash");
-                    int col4 = WorkDao.getColumnIndex(cursor, "ownerSessionId");
-                    int col5 = WorkDao.getColumnIndex(cursor, "consentSessionIdsJson");
+                    int col0 = CursorUtil.getColumnIndexOrThrow(cursor, "captureSessionId");
+                    int col1 = CursorUtil.getColumnIndexOrThrow(cursor, "sourcePackage");
+                    int col2 = CursorUtil.getColumnIndexOrThrow(cursor, "notificationKeyHash");
+                    int col3 = CursorUtil.getColumnIndexOrThrow(cursor, "conversationHash");
+                    int col4 = CursorUtil.getColumnIndexOrThrow(cursor, "ownerSessionId");
+                    int col5 = CursorUtil.getColumnIndexOrThrow(cursor, "consentSessionIdsJson");
                     // The list capacity comes from the row count. The cursor starts before the
                     // first row, so moveToNext visits every row in turn.
                     List<CaptureOwnership> result = new ArrayList<>(cursor.getCount());

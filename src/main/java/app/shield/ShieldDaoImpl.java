@@ -3,20 +3,35 @@ package app.shield;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.collection.ArrayMap;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+
 import com.tortanix.spoileralert.data.AppDatabase_Impl;
 
+import dao.DeleteAdapter;
+import dao.InsertAdapter;
+import dao.SqlAdapter;
+
 import java.util.Iterator;
+import java.util.Set;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Data access for shields and protection sessions over one AppDatabase_Impl. The adapters and
  * statements are built once here and shared by the task objects.
  */
-public final class ShieldDaoImpl {
+public final class ShieldDaoImpl implements ShieldDao {
     public final AppDatabase_Impl database;
-    public final Z1.b_2 shieldInsertAdapter;
-    public final Z1.u_2 shieldUpdateAdapter;
-    public final Z1.h_2 armUpdateAdapter;
-    public final Z1.h_2 disarmUpdateAdapter;
+    public final InsertAdapter shieldInsertAdapter;
+    public final DeleteAdapter shieldUpdateAdapter;
+    public final SqlAdapter armUpdateAdapter;
+    public final SqlAdapter disarmUpdateAdapter;
     public final VaultSqlStatement shieldQuery;
     public final VaultSqlStatement armedShieldQuery;
     public final VaultSqlStatement gameQuery;
@@ -25,8 +40,8 @@ public final class ShieldDaoImpl {
 
     public ShieldDaoImpl(AppDatabase_Impl database) {
         this.database = database;
-        this.shieldInsertAdapter = new Z1.b_2(database, 12);
-        this.shieldUpdateAdapter = new Z1.u_2(database, 1);
+        this.shieldInsertAdapter = new InsertAdapter(database, 12);
+        this.shieldUpdateAdapter = new DeleteAdapter(database, 1);
         this.sessionQuery = new VaultSqlStatement(database, 3);
         new VaultSqlStatement(database, 4);
         new VaultSqlStatement(database, 5);
@@ -34,8 +49,8 @@ public final class ShieldDaoImpl {
         new VaultSqlStatement(database, 7);
         this.sessionEntityAdapter = new VaultSqlStatement(database, 8);
         new VaultSqlStatement(database, 9);
-        this.armUpdateAdapter = new Z1.h_2(database, 28);
-        this.disarmUpdateAdapter = new Z1.h_2(database, 29);
+        this.armUpdateAdapter = new SqlAdapter(database, 28);
+        this.disarmUpdateAdapter = new SqlAdapter(database, 29);
         this.shieldQuery = new VaultSqlStatement(database, 0);
         this.armedShieldQuery = new VaultSqlStatement(database, 1);
         this.gameQuery = new VaultSqlStatement(database, 2);
@@ -45,27 +60,27 @@ public final class ShieldDaoImpl {
      * Fills the value of each key in sessions with its ProtectionSessionEntity, in place. Keys
      * with no matching row keep their current value. An empty map returns at once.
      */
-    public final void fetchSessionsInto(i.e_2 sessions) {
-        i.b_2 keySet = (i.b_2) sessions.keySet();
-        app.util.collections.K_2 keys = keySet.d;
+    public final void fetchSessionsInto(ArrayMap<String, ProtectionSessionEntity> sessions) {
+        Set<String> keySet = sessions.keySet();
+        ArrayMap<String, ProtectionSessionEntity> keys = sessions;
         if (keys.isEmpty()) {
             return;
         }
         // Maps with more than 999 keys are fetched in batches of 999.
-        if (sessions.f > 999) {
+        if (sessions.size() > 999) {
             int index = 0;
             int batchSize = 0;
             // Keeps each IN list within SQLite's long-standing default of 999 bound parameters.
             // For example, 2,500 keys run as batches of 999 and 999, then 502 after the loop.
-            i.e_2 batch = new i.e_2(999);
-            int size = sessions.f;
+            ArrayMap<String, ProtectionSessionEntity> batch = new ArrayMap<>(999);
+            int size = sessions.size();
             while (true) {
                 if (index >= size) {
                     break;
                 }
                 // Keys are copied in with null values. The recursive call fills them, and putAll
                 // copies the results back before the batch is cleared.
-                batch.put(sessions.g(index), null);
+                batch.put(sessions.keyAt(index), null);
                 index++;
                 batchSize++;
                 if (batchSize == 999) {
@@ -86,25 +101,25 @@ public final class ShieldDaoImpl {
         sb.append("SELECT `sessionId`,`shieldId`,`shieldKind`,`displayName`,`createdAtMillis`,`endedAtMillis`,`endReason`,`revealAuthorizedAtMillis` FROM `protection_sessions` WHERE `sessionId` IN (");
         // count must equal the number of keys bound below, because the loop binds arguments 1
         // through count.
-        int count = keys.f;
-        l0.c_2.g(count, sb);
+        int count = keys.size();
+        StringUtil.appendPlaceholders(sb, count);
         sb.append(")");
-        G1.A_2 query = G1.A_2.c(sb.toString(), count);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sb.toString(), count);
         Iterator iterator = keySet.iterator();
         int argIndex = 1;
         while (true) {
-            i.a_2 keyIterator = (i.a_2) iterator;
+            Iterator keyIterator = iterator;
             if (!keyIterator.hasNext()) {
                 break;
             }
-            query.q((String) keyIterator.next(), argIndex);
+            query.bindString(argIndex, (String) keyIterator.next());
             argIndex++;
         }
-        Cursor cursor = Z1.f_2.T(this.database, query, false);
+        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
             // If the result has no sessionId column, nothing is updated and the map is left as it
             // was.
-            int keyColumn = R1.w_2.T(cursor, "sessionId");
+            int keyColumn = CursorUtil.getColumnIndex(cursor, "sessionId");
             if (keyColumn == -1) {
                 return;
             }
@@ -130,40 +145,58 @@ public final class ShieldDaoImpl {
         }
     }
 
-    public final Object getAllShields(r2.c_2 continuation) {
-        G1.A_2 query = G1.A_2.c("SELECT * FROM shields ORDER BY id", 0);
-        return l0.c_2.H(this.database, true, new CancellationSignal(), new AlertQueryTask(this, query, 0), continuation);
+    public final Object getAllShields(Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM shields ORDER BY id", 0);
+        return CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new AlertQueryTask(this, query, 0), continuation);
     }
 
-    public final Object getArmedShields(r2.c_2 continuation) {
+    public final Object getArmedShields(Continuation continuation) {
         // A shield matches only if its armed column is exactly 1.
-        G1.A_2 query = G1.A_2.c("SELECT * FROM shields WHERE armed = 1", 0);
-        return l0.c_2.H(this.database, false, new CancellationSignal(), new AlertQueryTask(this, query, 3), continuation);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM shields WHERE armed = 1", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new AlertQueryTask(this, query, 3), continuation);
     }
 
-    public final Object getGamesForShield(long shieldId, String eventId, r2.c_2 continuation) {
+    public final Object getGamesForShield(long shieldId, String eventId, Continuation continuation) {
         // Shield id binds to argument 1 and event id to argument 2. The LEFT JOIN keeps a game
         // that has no league_games row, with null leagueId and endMillis.
-        G1.A_2 query = G1.A_2.c("SELECT g.shieldId AS shieldId, g.id AS eventId, g.startMillis AS startMillis, s.catalogTeamId AS catalogTeamId, lg.leagueId AS leagueId, lg.endMillis AS endMillis FROM games g JOIN shields s ON s.id = g.shieldId LEFT JOIN league_games lg ON lg.eventId = g.id WHERE s.id = ? AND g.id = ?", 2);
-        query.u(shieldId, 1);
-        query.q(eventId, 2);
-        return l0.c_2.H(this.database, false, new CancellationSignal(), new AlertQueryTask(this, query, 13), continuation);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT g.shieldId AS shieldId, g.id AS eventId, g.startMillis AS startMillis, s.catalogTeamId AS catalogTeamId, lg.leagueId AS leagueId, lg.endMillis AS endMillis FROM games g JOIN shields s ON s.id = g.shieldId LEFT JOIN league_games lg ON lg.eventId = g.id WHERE s.id = ? AND g.id = ?", 2);
+        query.bindLong(1, shieldId);
+        query.bindString(2, eventId);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new AlertQueryTask(this, query, 13), continuation);
     }
 
-    public final Object getShield(long shieldId, r2.c_2 continuation) {
-        G1.A_2 query = G1.A_2.c("SELECT * FROM shields WHERE id = ?", 1);
-        query.u(shieldId, 1);
-        return l0.c_2.H(this.database, false, new CancellationSignal(), new AlertQueryTask(this, query, 4), continuation);
+    public final Object getShield(long shieldId, Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM shields WHERE id = ?", 1);
+        query.bindLong(1, shieldId);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new AlertQueryTask(this, query, 4), continuation);
     }
 
-    public final M2.F_2 observeShields() {
-        G1.A_2 query = G1.A_2.c("SELECT * FROM shields ORDER BY id", 0);
+    public final Flow observeShields() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM shields ORDER BY id", 0);
         // Both protection_sessions and shields are passed as this query's tables, though the SQL
         // reads only shields.
-        return l0.c_2.B(this.database, true, new String[]{"protection_sessions", "shields"}, new AlertQueryTask(this, query, 1));
+        return CoroutinesRoom.createFlow(this.database, true, new String[]{"protection_sessions", "shields"}, new AlertQueryTask(this, query, 1));
     }
 
-    public final Object insertShieldUpdate(ShieldEntity shieldEntity, r2.c_2 continuation) {
-        return l0.c_2.G(this.database, new PlanEntityTask(this, shieldEntity, 1), continuation);
+    public final Object insertShieldUpdate(ShieldEntity shieldEntity, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new PlanEntityTask(this, shieldEntity, 1), continuation);
+    }
+
+    public final Object getFantasyShield(Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM shields WHERE kind = 'FANTASY' ORDER BY id LIMIT 1", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new AlertQueryTask(this, query, 7), continuation);
+    }
+
+    public final Object getShieldsForTeamOrGame(Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM shields WHERE kind IN ('TEAM', 'GAME') ORDER BY id", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new AlertQueryTask(this, query, 5), continuation);
+    }
+
+    public final Object insertShield(ShieldEntity shieldEntity, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new PlanEntityTask(this, shieldEntity, 0), continuation);
+    }
+
+    public final Object deleteShield(long shieldId, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ShieldTimestampTask(0, shieldId, this), continuation);
     }
 }

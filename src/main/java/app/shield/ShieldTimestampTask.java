@@ -1,25 +1,25 @@
 package app.shield;
 
-import core.Unit;
-import persistence.Database;
-import persistence.SharedSqlStatement;
-import statements.SupportStatement;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
 /**
- * Runs a timestamp-based update through AlertDaoImpl. Opcode 0 uses sessionQuery with threshold as
+ * Runs a timestamp-based update through ShieldDaoImpl. Opcode 0 uses sessionQuery with threshold as
  * parameter 1; any other value uses gameQuery.
  */
 public final class ShieldTimestampTask implements Callable {
     public final int opcode;        // 0 -> sessionQuery, otherwise gameQuery
-    public final AlertDaoImpl helper;
+    public final ShieldDaoImpl helper;
     public final long threshold;
 
     /**
      * Unlike the other tasks, this constructor takes opcode first and the helper last.
      */
-    public ShieldTimestampTask(int opcode, long threshold, AlertDaoImpl helper) {
+    public ShieldTimestampTask(int opcode, long threshold, ShieldDaoImpl helper) {
         this.opcode = opcode;
         this.helper = helper;
         this.threshold = threshold;
@@ -29,13 +29,13 @@ public final class ShieldTimestampTask implements Callable {
     public final Object call() {
         switch (opcode) {
             case 0: {
-                AlertDaoImpl h = helper;
-                SharedSqlStatement query = h.sessionQuery;
-                Database database = h.database;
-                SupportStatement stmt = query.acquire();
+                ShieldDaoImpl h = helper;
+                SharedSQLiteStatement query = h.sessionQuery;
+                RoomDatabase database = h.database;
+                SupportSQLiteStatement stmt = query.acquire();
                 // Binds threshold as parameter 1 before the transaction begins; release happens in
                 // the outer finally.
-                stmt.bindLong(threshold, 1);
+                stmt.bindLong(1, threshold);
                 try {
                     database.beginTransaction();
                     try {
@@ -50,14 +50,14 @@ public final class ShieldTimestampTask implements Callable {
                 return Unit.INSTANCE;
             }
             default: {
-                AlertDaoImpl h = helper;
-                Database database = h.database;
-                SharedSqlStatement query = h.gameQuery;
-                SupportStatement stmt = query.acquire();
+                ShieldDaoImpl h = helper;
+                RoomDatabase database = h.database;
+                SharedSQLiteStatement query = h.gameQuery;
+                SupportSQLiteStatement stmt = query.acquire();
                 // Parameter 1 is always bound to the constant 0, and threshold goes to parameter
                 // 2.
-                stmt.bindLong(0, 1);
-                stmt.bindLong(threshold, 2);
+                stmt.bindLong(1, 0);
+                stmt.bindLong(2, threshold);
                 try {
                     database.beginTransaction();
                     try {

@@ -2,10 +2,10 @@ package app.shield;
 
 import com.tortanix.spoileralert.data.AppDatabase_Impl;
 
-import core.Unit;
+import kotlin.Unit;
 import dao.SqlAdapter;
-import persistence.Database;
-import statements.SupportStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -31,15 +31,15 @@ public final class ShieldUpdateTask implements Callable {
     @Override
     public final Object call() {
         ShieldStore h = holder;
-        Database database = (AppDatabase_Impl) h.db;
+        RoomDatabase database = (AppDatabase_Impl) h.db;
         SqlAdapter query = (SqlAdapter) h.updateShield;
         // The acquired statement must be released exactly once, and the outer finally guarantees
         // this.
-        SupportStatement stmt = query.acquire();
-        stmt.bindString(first, 1);
-        stmt.bindString(second, 2);
-        stmt.bindString(third, 3);
-        stmt.bindString(fourth, 4);
+        SupportSQLiteStatement stmt = query.acquire();
+        stmt.bindString(1, first);
+        stmt.bindString(2, second);
+        stmt.bindString(3, third);
+        stmt.bindString(4, fourth);
         try {
             database.beginTransaction();
             try {

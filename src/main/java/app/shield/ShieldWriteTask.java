@@ -1,5 +1,10 @@
 package app.shield;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import dao.SqlAdapter;
+import kotlin.Unit;
 import com.tortanix.spoileralert.data.AppDatabase_Impl;
 
 import java.util.concurrent.Callable;
@@ -25,61 +30,61 @@ public final class ShieldWriteTask implements Callable<Object> {
             case 0: {
                 // An owner of the wrong type for the classId fails at this cast with
                 // ClassCastException.
-                G1.C_2 adapter = (Z1.h_2) ((ExpiryDao) this.this$0).velocityVector;
-                G1.u_2 database = (AppDatabase_Impl) ((ExpiryDao) this.this$0).database;
-                L1.i_2 statement = adapter.a();
-                statement.u(this.$timestampMillis, 1);
+                SharedSQLiteStatement adapter = (SqlAdapter) ((ExpiryDao) this.this$0).velocityVector;
+                RoomDatabase database = (AppDatabase_Impl) ((ExpiryDao) this.this$0).database;
+                SupportSQLiteStatement statement = adapter.acquire();
+                statement.bindLong(1, this.$timestampMillis);
                 // database.j() runs even if b() or p() throws, and adapter.k(statement) runs after
                 // it on every path.
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        statement.b();
-                        database.p();
-                        return l2.z_2.a;
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
-                    adapter.k(statement);
+                    adapter.release(statement);
                 }
             }
             case 1: {
-                G1.u_2 database = (AppDatabase_Impl) ((ExpiryDao) this.this$0).database;
-                G1.C_2 adapter = (Z1.h_2) ((ExpiryDao) this.this$0).endVelocityVector;
-                L1.i_2 statement = adapter.a();
-                statement.u(this.$timestampMillis, 1);
+                RoomDatabase database = (AppDatabase_Impl) ((ExpiryDao) this.this$0).database;
+                SharedSQLiteStatement adapter = (SqlAdapter) ((ExpiryDao) this.this$0).endVelocityVector;
+                SupportSQLiteStatement statement = adapter.acquire();
+                statement.bindLong(1, this.$timestampMillis);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        statement.b();
-                        database.p();
-                        return l2.z_2.a;
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
-                    adapter.k(statement);
+                    adapter.release(statement);
                 }
             }
             default: {
-                G1.u_2 database = (AppDatabase_Impl) ((ScopedValueHolder) this.this$0).source;
-                G1.C_2 adapter = (Z1.h_2) ((ScopedValueHolder) this.this$0).value;
-                L1.i_2 statement = adapter.a();
+                RoomDatabase database = (AppDatabase_Impl) ((ScopedValueHolder) this.this$0).database;
+                SharedSQLiteStatement adapter = (SqlAdapter) ((ScopedValueHolder) this.this$0).statement;
+                SupportSQLiteStatement statement = adapter.acquire();
                 // The same timestamp fills both argument 1 and argument 2 of this statement.
-                statement.u(this.$timestampMillis, 1);
-                statement.u(this.$timestampMillis, 2);
+                statement.bindLong(1, this.$timestampMillis);
+                statement.bindLong(2, this.$timestampMillis);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        statement.b();
-                        database.p();
-                        return l2.z_2.a;
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
-                    adapter.k(statement);
+                    adapter.release(statement);
                 }
             }
         }

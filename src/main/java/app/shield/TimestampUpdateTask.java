@@ -2,9 +2,9 @@ package app.shield;
 
 import com.tortanix.spoileralert.data.AppDatabase_Impl;
 
-import core.Unit;
-import persistence.Database;
-import statements.SupportStatement;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -14,10 +14,10 @@ import java.util.concurrent.Callable;
  */
 public final class TimestampUpdateTask implements Callable {
     public final int opcode; // 0 -> workSpec statement, otherwise schedulers statement
-    public final VaultDao dao;
+    public final NotificationDaoImpl dao;
     public final long threshold;
 
-    public TimestampUpdateTask(VaultDao dao, long threshold, int opcode) {
+    public TimestampUpdateTask(NotificationDaoImpl dao, long threshold, int opcode) {
         this.opcode = opcode;
         this.dao = dao;
         this.threshold = threshold;
@@ -28,13 +28,13 @@ public final class TimestampUpdateTask implements Callable {
         // Only 0 selects the workSpec statement; every other value uses the schedulers statement.
         switch (opcode) {
             case 0: {
-                VaultDao d = dao;
-                Database database = (AppDatabase_Impl) d.database;
+                NotificationDaoImpl d = dao;
+                RoomDatabase database = (AppDatabase_Impl) d.database;
                 VaultSqlStatement query = (VaultSqlStatement) d.workSpec;
                 // Each acquire is paired with the release in the outer finally, which runs whether
                 // the update or the transaction fails.
-                SupportStatement stmt = query.acquire();
-                stmt.bindLong(threshold, 1);
+                SupportSQLiteStatement stmt = query.acquire();
+                stmt.bindLong(1, threshold);
                 try {
                     database.beginTransaction();
                     try {
@@ -50,11 +50,11 @@ public final class TimestampUpdateTask implements Callable {
             }
             // Does the same steps as case 0, using the schedulers statement instead.
             default: {
-                VaultDao d = dao;
+                NotificationDaoImpl d = dao;
                 VaultSqlStatement query = (VaultSqlStatement) d.schedulers;
-                Database database = (AppDatabase_Impl) d.database;
-                SupportStatement stmt = query.acquire();
-                stmt.bindLong(threshold, 1);
+                RoomDatabase database = (AppDatabase_Impl) d.database;
+                SupportSQLiteStatement stmt = query.acquire();
+                stmt.bindLong(1, threshold);
                 try {
                     database.beginTransaction();
                     try {

@@ -2,9 +2,9 @@ package app.shield;
 
 import com.tortanix.spoileralert.data.AppDatabase_Impl;
 
-import core.Unit;
-import persistence.Database;
-import statements.SupportStatement;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -13,11 +13,11 @@ import java.util.concurrent.Callable;
  * parameter 1 and secondArg to parameter 2.
  */
 public final class UpdateRangeTask implements Callable {
-    public final VaultDao dao;
+    public final NotificationDaoImpl dao;
     public final long firstArg;
     public final long secondArg;
 
-    public UpdateRangeTask(VaultDao dao, long firstArg, long secondArg) {
+    public UpdateRangeTask(NotificationDaoImpl dao, long firstArg, long secondArg) {
         this.dao = dao;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
@@ -25,11 +25,11 @@ public final class UpdateRangeTask implements Callable {
 
     @Override
     public final Object call() {
-        Database database = (AppDatabase_Impl) dao.database;
+        RoomDatabase database = (AppDatabase_Impl) dao.database;
         VaultSqlStatement query = (VaultSqlStatement) dao.workDatabase;
-        SupportStatement stmt = query.acquire();
-        stmt.bindLong(firstArg, 1);
-        stmt.bindLong(secondArg, 2);
+        SupportSQLiteStatement stmt = query.acquire();
+        stmt.bindLong(1, firstArg);
+        stmt.bindLong(2, secondArg);
         try {
             database.beginTransaction();
             try {

@@ -1,5 +1,10 @@
 package app.shield;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import dao.SqlAdapter;
+import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
@@ -19,21 +24,21 @@ public final class UpdateShieldStateTask implements Callable<Object> {
 
     @Override
     public final Object call() {
-        L1.i_2 statement = this.this$0.disarmUpdateAdapter.a();
-        statement.u(this.$armed ? 1L : 0L, 1);
-        statement.u(this.$timestampMillis, 2);
+        SupportSQLiteStatement statement = this.this$0.disarmUpdateAdapter.acquire();
+        statement.bindLong(1, this.$armed ? 1L : 0L);
+        statement.bindLong(2, this.$timestampMillis);
         // j() runs even if b() or p() throws, and k(statement) runs after it.
         try {
-            this.this$0.database.c();
+            this.this$0.database.beginTransaction();
             try {
-                statement.b();
-                this.this$0.database.p();
-                return l2.z_2.a;
+                statement.executeUpdateDelete();
+                this.this$0.database.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                this.this$0.database.j();
+                this.this$0.database.endTransaction();
             }
         } finally {
-            this.this$0.disarmUpdateAdapter.k(statement);
+            this.this$0.disarmUpdateAdapter.release(statement);
         }
     }
 }

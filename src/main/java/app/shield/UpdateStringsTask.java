@@ -2,10 +2,10 @@ package app.shield;
 
 import com.tortanix.spoileralert.data.AppDatabase_Impl;
 
-import core.Unit;
+import kotlin.Unit;
 import dao.SqlAdapter;
-import persistence.Database;
-import statements.SupportStatement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -38,16 +38,16 @@ public final class UpdateStringsTask implements Callable {
         switch (opcode) {
             case 0: {
                 ShieldStore h = holder;
-                Database database = (AppDatabase_Impl) h.db;
+                RoomDatabase database = (AppDatabase_Impl) h.db;
                 SqlAdapter query = (SqlAdapter) h.clearVault;
-                SupportStatement stmt = query.acquire();
+                SupportSQLiteStatement stmt = query.acquire();
                 // Values bind positionally, so field order must match the order of the
                 // placeholders in the statement's SQL.
-                stmt.bindString(first, 1);
-                stmt.bindString(second, 2);
-                stmt.bindString(third, 3);
-                stmt.bindString(fourth, 4);
-                stmt.bindString(fifth, 5);
+                stmt.bindString(1, first);
+                stmt.bindString(2, second);
+                stmt.bindString(3, third);
+                stmt.bindString(4, fourth);
+                stmt.bindString(5, fifth);
                 try {
                     database.beginTransaction();
                     try {
@@ -66,14 +66,14 @@ public final class UpdateStringsTask implements Callable {
             // Same steps as case 0, using the updateVault statement.
             default: {
                 ShieldStore h = holder;
-                Database database = (AppDatabase_Impl) h.db;
+                RoomDatabase database = (AppDatabase_Impl) h.db;
                 SqlAdapter query = (SqlAdapter) h.updateVault;
-                SupportStatement stmt = query.acquire();
-                stmt.bindString(first, 1);
-                stmt.bindString(second, 2);
-                stmt.bindString(third, 3);
-                stmt.bindString(fourth, 4);
-                stmt.bindString(fifth, 5);
+                SupportSQLiteStatement stmt = query.acquire();
+                stmt.bindString(1, first);
+                stmt.bindString(2, second);
+                stmt.bindString(3, third);
+                stmt.bindString(4, fourth);
+                stmt.bindString(5, fifth);
                 try {
                     database.beginTransaction();
                     try {

@@ -1,16 +1,16 @@
 package app.shield;
 
-import persistence.Database;
-import persistence.SharedSqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Supplies the SQL for a shared statement: opcode picks one fixed query, and any value above 16
  * gives the last one.
  */
-public final class VaultSqlStatement extends SharedSqlStatement {
+public final class VaultSqlStatement extends SharedSQLiteStatement {
     public final int opcode;
 
-    public VaultSqlStatement(Database database, int opcode) {
+    public VaultSqlStatement(RoomDatabase database, int opcode) {
         super(database);
         this.opcode = opcode;
     }

@@ -1,20 +1,30 @@
 package com.tortanix.spoileralert.data;
 
-import G1.u_2;
+import androidx.room.RoomDatabase;
 
-import H1.a_2;
+import androidx.room.migration.Migration;
 
 import app.profile.ProfileTimeUtil;
 
+import android.content.Context;
+
 import app.shield.GameDao;
-import shield.SchemaMigration;
+import app.shield.SchemaMigration;
 import app.shield.ScopedValueHolder;
-import app.shield.SessionStore;
-import app.shield.ShieldDaoImpl;
-import shield.ShieldStore;
+import app.shield.ProtectionSessionDao;
+import app.shield.ShieldDao;
+import app.shield.CaptureOwnershipDao;
 import app.shield.VaultDao;
 
-public abstract class AppDatabase extends u_2 {
+@androidx.room.Database(
+    entities = {
+      app.shield.ShieldEntity.class, app.shield.VaultEntity.class, app.shield.GameEntity.class,
+      app.shield.LeagueGameEntity.class, app.shield.ProtectionSessionEntity.class,
+      app.shield.CaptureOwnership.class, app.shield.CaptureConversationAlias.class
+    },
+    version = 12,
+    exportSchema = false)
+public abstract class AppDatabase extends RoomDatabase {
 
   /**
    * Shared across threads; volatile so a published instance is seen fully by every reader.
@@ -23,19 +33,31 @@ public abstract class AppDatabase extends u_2 {
 
   public static final ProfileTimeUtil cache = new ProfileTimeUtil(20);
 
-  public abstract GameDao getShieldDao();
-  public abstract VaultDao getGamesDao();
+  /**
+   * The one database of the process, opened by ProfileTimeUtil.getDatabase (the same as
+   * cache.getDatabase(context)).
+   */
+  public static AppDatabase getInstance(Context context) {
+    return cache.getDatabase(context);
+  }
+
+  public static AppDatabase instance(Context context) {
+    return cache.getDatabase(context);
+  }
+
+  public abstract GameDao gamesDao();
+  public abstract VaultDao vaultDao();
   public abstract ScopedValueHolder getLeagueGamesDao();
-  public abstract ShieldDaoImpl getVaultDao();
-  public abstract SessionStore getOwnershipDao();
-  public abstract ShieldStore getSessionDao();
+  public abstract ShieldDao shieldDao();
+  public abstract ProtectionSessionDao sessionDao();
+  public abstract CaptureOwnershipDao captureOwnershipDao();
 
   /**
    * Steps run from version 1 up to 12, each moving exactly one version forward; a gap in the chain
    * would leave older stores unable to reach 12.
    */
-  public static final a_2[] migrations =
-      new a_2[] {
+  public static final Migration[] migrations =
+      new Migration[] {
         new SchemaMigration(1, 2, 2),
         new SchemaMigration(2, 3, 3),
         new SchemaMigration(3, 4, 4),

@@ -1,22 +1,30 @@
 package com.tortanix.spoileralert.data;
 
-import G1.g_2;
-import G1.p_2;
-import G1.z_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import K1.a_2;
-import K1.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import delegate.RangeContinuation;
 
-import statement.ActionButtonLambda;
-import statement.ButtonContentLambda;
+import dao.InsertAdapter;
+import dao.SqlAdapter;
 
+import app.shield.CaptureOwnershipDao;
+import app.shield.ExpiryDao;
 import app.shield.GameDao;
+import app.shield.NotificationDaoImpl;
+import app.shield.ProtectionSessionDao;
 import app.shield.ScopedValueHolder;
 import app.shield.SessionStore;
+import app.shield.ShieldDao;
 import app.shield.ShieldDaoImpl;
-import shield.ShieldStore;
+import app.shield.ShieldStore;
 import app.shield.VaultDao;
 
 import java.util.ArrayList;
@@ -49,20 +57,20 @@ public final class AppDatabase_Impl extends AppDatabase {
    * lets the config's factory build the helper. Both flags are always passed as false.
    */
   @Override
-  public final c_2 e(g_2 config) {
-    final z_2 guitarEngine = new z_2(config, new RangeContinuation(this), "9612cd18a9389e549c8e2f93f40166c8", "acd08211ea0bb911a00f42401e8befad");
-    final a_2 _helperConfig = new a_2(config.a, config.b, guitarEngine, false, false);
-    return config.c.a(_helperConfig);
+  protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper guitarEngine = new RoomOpenHelper(config, new RangeContinuation(this), "9612cd18a9389e549c8e2f93f40166c8", "acd08211ea0bb911a00f42401e8befad");
+    final SupportSQLiteOpenHelper.Configuration _helperConfig = new SupportSQLiteOpenHelper.Configuration(config.context, config.name, guitarEngine, false, false);
+    return config.sqliteOpenHelperFactory.create(_helperConfig);
   }
 
   /**
    * Seven tables, no shadow tables and no views, so both maps stay empty.
    */
   @Override
-  public final p_2 d() {
+  protected final InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> shadowTablesMap = new HashMap<>(0);
     final HashMap<String, Set<String>> viewTables = new HashMap<>(0);
-    return new p_2(this, shadowTablesMap, viewTables, "shields", "vault", "games", "league_games", "protection_sessions", "capture_ownership", "capture_conversation_aliases");
+    return new InvalidationTracker(this, shadowTablesMap, viewTables, "shields", "vault", "games", "league_games", "protection_sessions", "capture_ownership", "capture_conversation_aliases");
   }
 
   /**
@@ -70,14 +78,14 @@ public final class AppDatabase_Impl extends AppDatabase {
    * each call.
    */
   @Override
-  public final List f(final LinkedHashMap autoMigrationSpecs) {
-    final List _autoMigrations = new ArrayList<>();
+  public final List<Migration> getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    final List<Migration> _autoMigrations = new ArrayList<>();
     return _autoMigrations;
   }
 
   @Override
-  public final Set h() {
-    final Set _autoMigrationSpecs = new HashSet<>();
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecs = new HashSet<>();
     return _autoMigrationSpecs;
   }
 
@@ -85,11 +93,11 @@ public final class AppDatabase_Impl extends AppDatabase {
    * Every DAO class is listed, each with no converters.
    */
   @Override
-  public final Map i() {
+  protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
     _typeConvertersMap.put(ShieldDaoImpl.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(VaultDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(GameDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(NotificationDaoImpl.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(ExpiryDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ScopedValueHolder.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(SessionStore.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(ShieldStore.class, Collections.<Class<?>>emptyList());
@@ -101,7 +109,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * stops two racing threads from both constructing.
    */
   @Override
-  public final ShieldStore getSessionDao() {
+  public final CaptureOwnershipDao captureOwnershipDao() {
     if (sessionDao != null) {
       return sessionDao;
     } else {
@@ -115,13 +123,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final GameDao getShieldDao() {
+  public final GameDao gamesDao() {
     if (shieldDao != null) {
       return shieldDao;
     } else {
       synchronized(this) {
         if(shieldDao == null) {
-          shieldDao = new GameDao(this);
+          shieldDao = new ExpiryDao(this);
         }
         return shieldDao;
       }
@@ -139,9 +147,9 @@ public final class AppDatabase_Impl extends AppDatabase {
           // holder.
           ScopedValueHolder tmp = new ScopedValueHolder();
           tmp.database = this;
-          tmp.insertAdapter = new ActionButtonLambda(this, 10);
-          tmp.statement = new ButtonContentLambda(this, 25);
-          new ButtonContentLambda(this, 26);
+          tmp.insertAdapter = new InsertAdapter(this, 10);
+          tmp.statement = new SqlAdapter(this, 25);
+          new SqlAdapter(this, 26);
           leagueGamesDao = tmp;
         }
         return leagueGamesDao;
@@ -150,7 +158,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final SessionStore getOwnershipDao() {
+  public final ProtectionSessionDao sessionDao() {
     if (ownershipDao != null) {
       return ownershipDao;
     } else {
@@ -164,7 +172,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final ShieldDaoImpl getVaultDao() {
+  public final ShieldDao shieldDao() {
     if (vaultDao != null) {
       return vaultDao;
     } else {
@@ -178,16 +186,52 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final VaultDao getGamesDao() {
+  public final VaultDao vaultDao() {
     if (gamesDao != null) {
       return gamesDao;
     } else {
       synchronized(this) {
         if(gamesDao == null) {
-          gamesDao = new VaultDao(this);
+          gamesDao = new NotificationDaoImpl(this);
         }
         return gamesDao;
       }
     }
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `shields`");
+      _db.execSQL("DELETE FROM `vault`");
+      _db.execSQL("DELETE FROM `games`");
+      _db.execSQL("DELETE FROM `league_games`");
+      _db.execSQL("DELETE FROM `protection_sessions`");
+      _db.execSQL("DELETE FROM `capture_ownership`");
+      _db.execSQL("DELETE FROM `capture_conversation_aliases`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  /**
+   * The callbacks and the open hook that the open-helper delegate (delegate.RangeContinuation)
+   * needs; Room keeps them protected.
+   */
+  public final List<? extends RoomDatabase.Callback> callbacks() {
+    return mCallbacks;
+  }
+
+  public final void attach(SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
   }
 }
