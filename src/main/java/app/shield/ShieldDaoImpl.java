@@ -85,14 +85,14 @@ public final class ShieldDaoImpl implements ShieldDao {
                 batchSize++;
                 if (batchSize == 999) {
                     fetchSessionsInto(batch);
-                    sessions.putAll(batch);
+                    sessions.putAll((java.util.Map<String, ProtectionSessionEntity>) batch);
                     batch.clear();
                     batchSize = 0;
                 }
             }
             if (batchSize > 0) {
                 fetchSessionsInto(batch);
-                sessions.putAll(batch);
+                sessions.putAll((java.util.Map<String, ProtectionSessionEntity>) batch);
                 return;
             }
             return;
