@@ -1,5 +1,6 @@
 package app.alerts;
 
+import app.shield.ExpiryDao;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ClockContinuationD extends ContinuationImpl {

@@ -1,6 +1,5 @@
 package app.profile
 
-import app.geometry.RangeUtil
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.pm.Signature
@@ -8,22 +7,17 @@ import android.graphics.Typeface
 import android.util.Log
 import app.alerts.SoccerClock
 import app.alerts.SoccerClockEvidence
-import app.graphics.SimpleRange
-import app.graphics.SystemClock
-import app.graphics.TimeRangeSource
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Shape
 import com.tortanix.spoileralert.data.AppDatabase
-import app.font.FontFamilyHolder
-import app.font.FontFlags
-import app.layout.Layout2
-import app.layout.LayoutParams
-import app.layout.Layoutable
-import app.render.DefaultLayout
-import app.unit.RenderContext
-import app.unit.Sizing
-import app.cache.TableCache
-import app.bitmap.BitmapUtils
-import app.core.Lifecycle
-import app.common.ProtectionTimer
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.profileinstaller.ProfileInstaller
+import androidx.room.Room
 import java.io.Serializable
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -34,23 +28,19 @@ import kotlin.math.min
 import kotlin.math.sign
 
 // Several small behaviours share this class; [kind] selects which one applies.
-open class ProfileTimeUtil(@JvmField val kind: Int) : Callback, Lifecycle, Layoutable, TimeRangeSource {
+open class ProfileTimeUtil(@JvmField val kind: Int) : ProfileInstaller.DiagnosticsCallback, Shape {
 
-    override fun createTextLayout(params: LayoutParams): Layout2 {
-        return DefaultLayout(params.text, params.width, params.wrapMode, params.breakMode, params.ellipsize)
-    }
-
-    override fun createRange(
-        characterCount: Long,
-        sizing: Sizing,
-        renderContext: RenderContext
-    ): SystemClock {
-        return SimpleRange(RangeUtil.lineIndexRange(0L, characterCount))
+    override fun createOutline(
+        characterCount: Size,
+        sizing: LayoutDirection,
+        renderContext: Density
+    ): Outline {
+        return Outline.Rectangle(Rect(0f, 0f, characterCount.width, characterCount.height))
     }
 
     private fun onReset() {}
 
-    override fun onDiagnostic() {
+    override fun onDiagnosticReceived(code: Int, data: Any?) {
         // Kind 0 stays silent; every other kind logs.
         when (kind) {
             0 -> {}
@@ -60,7 +50,7 @@ open class ProfileTimeUtil(@JvmField val kind: Int) : Callback, Lifecycle, Layou
 
     private fun onResult(resultCode: Int, data: Serializable?) {}
 
-    override fun onResultReceived(resultCode: Int, data: Serializable?) {
+    override fun onResultReceived(resultCode: Int, data: Any?) {
         when (kind) {
             0 -> {}
             else -> {
@@ -91,7 +81,7 @@ open class ProfileTimeUtil(@JvmField val kind: Int) : Callback, Lifecycle, Layou
 
     fun getDatabase(context: Context): AppDatabase =
         AppDatabase.instance ?: synchronized(this) {
-            AppDatabase.instance ?: ProtectionTimer.databaseBuilder(
+            AppDatabase.instance ?: Room.databaseBuilder(
                 context.applicationContext,
                 AppDatabase::class.java,
                 "spoiler-alert.db"
@@ -200,8 +190,8 @@ internal fun parseTimeRange(level: Int, textTime: String?, timeValue: String?): 
     if (parsedTimeValue == null || exactAddedStart) {
         return SoccerClockEvidence(
             clock = numberParts,
-            minimumElapsedMillis = matchStartMillis + displayedStartMillis,
-            maximumElapsedMillis = matchStartMillis +
+            earliestMillis = matchStartMillis + displayedStartMillis,
+            latestMillis = matchStartMillis +
                 displayedStartMillis +
                 if (displayedTextHasSeconds) 0 else 59_999
         )
@@ -209,8 +199,8 @@ internal fun parseTimeRange(level: Int, textTime: String?, timeValue: String?): 
     val decimalElapsedMillis = parsedTimeValue.multiply(BigDecimal(1_000))
     // FLOOR and CEILING bracket fractions of a millisecond: 2745.0004 s gives the range 2,745,000
     // to 2,745,001 ms.
-    val minimumElapsedMillis = decimalElapsedMillis.setScale(0, RoundingMode.FLOOR).longValue()
-    val maximumElapsedMillis = decimalElapsedMillis.setScale(0, RoundingMode.CEILING).longValue()
+    val minimumElapsedMillis = decimalElapsedMillis.setScale(0, RoundingMode.FLOOR).toLong()
+    val maximumElapsedMillis = decimalElapsedMillis.setScale(0, RoundingMode.CEILING).toLong()
     if (textTime != null) {
         // timeValue must fall inside the displayed minute, or the displayed second when ":" is
         // present, or the text and value disagree.
@@ -229,8 +219,8 @@ internal fun parseTimeRange(level: Int, textTime: String?, timeValue: String?): 
         ) {
             return SoccerClockEvidence(
                 clock = numberParts,
-                minimumElapsedMillis = matchStartMillis + minimumElapsedMillis,
-                maximumElapsedMillis = matchStartMillis + minimumElapsedMillis + 59_999
+                earliestMillis = matchStartMillis + minimumElapsedMillis,
+                latestMillis = matchStartMillis + minimumElapsedMillis + 59_999
             )
         }
     }
@@ -239,8 +229,8 @@ internal fun parseTimeRange(level: Int, textTime: String?, timeValue: String?): 
     val standaloneNumber = parseSpoilerTime(level, null, parsedTimeValue.toDouble()) ?: return null
     return SoccerClockEvidence(
         clock = standaloneNumber,
-        minimumElapsedMillis = matchStartMillis + minimumElapsedMillis,
-        maximumElapsedMillis = matchStartMillis + maximumElapsedMillis
+        earliestMillis = matchStartMillis + minimumElapsedMillis,
+        latestMillis = matchStartMillis + maximumElapsedMillis
     )
 }
 
@@ -298,13 +288,15 @@ internal fun Float.interpolate(normalizedValues: FloatArray, outputValues: Float
  * The array starts as 91 zeros. Later calls return the same array, so any write is seen by every
  * caller.
  */
-internal fun getCachedTable(): FloatArray =
-    TableCache.cached ?: FloatArray(91).also { TableCache.cached = it }
+private var cachedTable: FloatArray? = null
 
-internal fun createTypeface(family: String?, weight: FontFamilyHolder, typefaceStyle: Int): Typeface =
+internal fun getCachedTable(): FloatArray =
+    cachedTable ?: FloatArray(91).also { cachedTable = it }
+
+internal fun createTypeface(family: String?, weight: FontWeight, typefaceStyle: Int): Typeface =
     if (
-        FontFlags.matches(typefaceStyle, 0) &&
-        weight == FontFamilyHolder.DEFAULT &&
+        FontStyle(typefaceStyle) == FontStyle.Normal &&
+        weight == FontWeight.Normal &&
         (family == null || family.isEmpty())
     ) {
         Typeface.DEFAULT
@@ -313,19 +305,19 @@ internal fun createTypeface(family: String?, weight: FontFamilyHolder, typefaceS
         var base = family?.let { Typeface.create(it, Typeface.NORMAL) }
             ?: Typeface.DEFAULT
         // The weight-and-italic overload of Typeface.create needs API 28 or later.
-        base = Typeface.create(base, weight.weight, FontFlags.matches(typefaceStyle, 1))
+        base = Typeface.create(base, weight.weight, FontStyle(typefaceStyle) == FontStyle.Italic)
         base
     }
 
-internal fun createTypefaceForStyle(family: String?, weight: FontFamilyHolder, typefaceStyle: Int): Typeface {
+internal fun createTypefaceForStyle(family: String?, weight: FontWeight, typefaceStyle: Int): Typeface {
     if (
-        FontFlags.matches(typefaceStyle, 0) &&
-        weight == FontFamilyHolder.DEFAULT &&
+        FontStyle(typefaceStyle) == FontStyle.Normal &&
+        weight == FontWeight.Normal &&
         (family == null || family.isEmpty())
     ) {
         return Typeface.DEFAULT
     }
-    val realStyle = BitmapUtils.resolveStyle(typefaceStyle, weight)
+    val realStyle = (if (weight >= FontWeight.W600) Typeface.BOLD else 0) or (if (FontStyle(typefaceStyle) == FontStyle.Italic) Typeface.ITALIC else 0)
     // An empty family is treated like null.
     return if (family == null || family.isEmpty()) {
         Typeface.defaultFromStyle(realStyle)
