@@ -30,7 +30,7 @@ internal suspend fun armFromPregame(
     }
     // The pregame prompt's notification id is derived from the game time.
     context.getSystemService(NotificationManager::class.java)
-        .cancel((gameTime % 10000).toInt() + 40000)
+        ?.cancel((gameTime % 10000).toInt() + 40000)
     // Example: gameTime 1700000012345 cancels notification id 2345 + 40000 = 42345.
     WidgetScheduler.refreshWidgets(context)
     SpoilerTileService.requestUpdate(context)

@@ -12,4 +12,17 @@ object CoroutineUtils {
         if (goals.isEmpty()) return "No goals up to $minute\u2032."
         return "Goals up to $minute\u2032: ${goals.joinToString { it.getDisplayTime() }}."
     }
+
+    /** Asks the quick-settings tile to redraw from the stored state. */
+    fun requestTileUpdate(context: android.content.Context) {
+        runCatching {
+            android.service.quicksettings.TileService.requestListeningState(
+                context,
+                android.content.ComponentName(context, "com.tortanix.spoileralert.widget.SpoilerTileService"),
+            )
+        }
+    }
+
+    /** Brings the ongoing protection notification up to date. */
+    suspend fun refreshAlerts(context: android.content.Context) = app.alert.service.AlertNotifier.refreshAlerts(context)
 }

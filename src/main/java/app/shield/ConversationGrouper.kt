@@ -15,11 +15,11 @@ object ConversationGrouper {
         val importantGroups = conversationGroups.values.count { group -> group.any { it.isImportantConversation } }
 
         return WaitingSummary(
-            conversationGroupCount = conversationGroups.size,
-            messageCount = messageCount,
-            ungroupedAlertCount = items.size - grouped.size,
-            importantConversationCount = importantGroups,
-            totalWaitingCount = items.size,
+            conversationGroups.size,
+            messageCount,
+            items.size - grouped.size,
+            importantGroups,
+            items.size,
         )
     }
 }

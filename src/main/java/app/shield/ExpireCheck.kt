@@ -5,7 +5,7 @@ internal suspend fun SpoilerRepository.clearSessionToken(token: SessionToken, re
     // A token that doesn't match the shield's current state changes nothing.
     if (!token.matches(shield)) return false
     val now = clock.now()
-    database.ownershipDao().updateSession(token.sessionId, now, reason)
+    database.sessionDao().endSession(token.sessionId, now, reason)
     database.shieldDao().insertShieldUpdate(shield.copy(armed = false, armedAtMillis = null))
     resolveShield(now, allowArrivalReveals = false)
     return true
@@ -17,17 +17,17 @@ internal suspend fun SpoilerRepository.expireShield(token: SessionToken): Expire
     val now = clock.now()
     // A null grace end counts as already past; expiry waits until the grace end is at or before
     // now.
-    if ((shield.graceEndMillis() ?: Long.MIN_VALUE) > now) return null
-    database.ownershipDao().updateSession(
+    if ((ShieldUtils.graceEndMillis(shield) ?: Long.MIN_VALUE) > now) return null
+    database.sessionDao().endSession(
         sessionId = token.sessionId,
-        end = now,
-        reason = "EXPIRED",
+        endedAtMillis = now,
+        endReason = "EXPIRED",
     )
     database.shieldDao().insertShieldUpdate(shield.copy(armed = false, armedAtMillis = null))
     resolveShield(now, allowArrivalReveals = false)
     return ExpiredResult(
         token = token,
         shield = shield,
-        expiredCaptures = database.vaultDao().getUnrevealedByOwners(listOf(token.sessionId)),
+        hidden = database.vaultDao().getUnrevealedByOwners(listOf(token.sessionId)),
     )
 }

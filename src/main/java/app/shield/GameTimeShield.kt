@@ -17,7 +17,7 @@ data class GameTimeShield(
         sessionId = "recovered:${UUID.randomUUID()}",
         shieldId = shield.id,
         shieldKind = kind,
-        shieldName = shield.name,
+        displayName = shield.name,
         matchMode = mode.name,
         capturedAtMillis = capturedAtMillis,
     )

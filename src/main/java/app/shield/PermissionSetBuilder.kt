@@ -47,4 +47,10 @@ object PermissionSetBuilder {
             }
         }
     }
+
+    fun toJson(permissions: Set<String>): String = serialize(permissions)
+
+    /** The consent set stored on an ownership row; an unreadable one counts as empty. */
+    fun keysOf(ownership: CaptureOwnership): Set<String> =
+        runCatching { Json.decodeFromString(adapter, ownership.consentSessionIdsJson).toSet() }.getOrDefault(emptySet())
 }

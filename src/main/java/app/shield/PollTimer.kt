@@ -1,8 +1,8 @@
 package app.shield
 
-import app.timer.ProtectionTimer
+import app.util.ProtectionTimer
 
-internal suspend fun SpoilerRepository.pollResolve(): Any {
+internal suspend fun SpoilerRepository.pollResolve(): Any? {
     return resolveShield(clock.now(), allowArrivalReveals = false)
 }
 

@@ -11,7 +11,7 @@ internal suspend fun SpoilerRepository.rearmShield(
     // active before this rearm.
     val hadActive = filterActiveCaptures(now).isNotEmpty()
     current.currentSessionId?.let { oldId ->
-        database.ownershipDao().updateSession(oldId, now, "REARMED")
+        database.sessionDao().endSession(oldId, now, "REARMED")
     }
     val newSessionId = idGenerator.next()
     val session = ProtectionSessionEntity(
@@ -21,7 +21,7 @@ internal suspend fun SpoilerRepository.rearmShield(
         displayName = current.name,
         createdAtMillis = now,
     )
-    database.ownershipDao().insert(session)
+    database.sessionDao().insertSession(session)
     val updated = current.copy(
         armed = true,
         armedAtMillis = now,

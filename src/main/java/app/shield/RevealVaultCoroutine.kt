@@ -13,7 +13,7 @@ class RevealVaultCoroutine(
         policy: ProtectionPolicy,
     ): PersistedItem {
         val database = repository.database
-        val sessionStore = database.getOwnershipDao()
+        val sessionStore = database.sessionDao()
         val sessionId = session.sessionId
         val sourcePackage = entry.sourcePackage
         val notificationKey = entry.notificationKey
@@ -30,14 +30,14 @@ class RevealVaultCoroutine(
                 shieldId = session.shieldId,
                 shieldKind = session.shieldKind,
                 displayName = session.displayName,
-                createdAtMillis = session.createdAtMillis,
+                createdAtMillis = session.capturedAtMillis,
                 endedAtMillis = now,
                 endReason = "RECOVERED",
             )
             sessionStore.insertSession(recoveredSession)
         }
 
-        val vaultDao = database.getVaultDao()
+        val vaultDao = database.vaultDao()
         val existingEntry = vaultDao.getById(sessionId, sourcePackage, notificationKey)
             ?: conversationTitle?.takeIf { historyJson && !it.isBlank() }?.let {
                 vaultDao.getUnrevealedByShield(sessionId, sourcePackage, it)
@@ -52,7 +52,7 @@ class RevealVaultCoroutine(
             entry.sourcePackage,
             notificationThreadKey,
             conversationThreadKey,
-        ).first
+        ).second
         val primaryOwner = owners.firstOrNull()
 
         // Every session that may own this thread, recreated when it is missing
@@ -61,7 +61,7 @@ class RevealVaultCoroutine(
             relatedSessionIds.addAll(sessionIdsOf(owner))
         }
         relatedSessionIds.add(sessionId)
-        existingEntry?.shieldSessionId?.let { relatedSessionIds.add(it) }
+        existingEntry?.ownerSessionId?.let { relatedSessionIds.add(it) }
         val relatedSessions = relatedSessionIds.map { id ->
             sessionStore.findSession(id)
                 ?: ProtectionSessionEntity(
@@ -69,7 +69,7 @@ class RevealVaultCoroutine(
                     shieldId = session.shieldId,
                     shieldKind = session.shieldKind,
                     displayName = session.displayName,
-                    createdAtMillis = session.createdAtMillis,
+                    createdAtMillis = session.capturedAtMillis,
                     endedAtMillis = now,
                     endReason = "RECOVERED",
                 ).also { sessionStore.insertSession(it) }
@@ -77,12 +77,12 @@ class RevealVaultCoroutine(
 
         // Ownership prefers the first thread owner, then the session of the stored row, then the
         // capturing session.
-        val ownerSessionId = primaryOwner?.sessionId ?: existingEntry?.shieldSessionId ?: sessionId
+        val ownerSessionId = primaryOwner?.ownerSessionId ?: existingEntry?.ownerSessionId ?: sessionId
         val ownerSession = sessionStore.findSession(ownerSessionId)
         val candidate = entry.copy(
             captureSessionId = session.sessionId,
-            shieldSessionId = ownerSessionId,
-            captureMode = session.captureMode,
+            ownerSessionId = ownerSessionId,
+            captureMatchMode = session.matchMode,
         )
         val active = repository.activeProtections(now)
         val resolution = repository.resolveShield(candidate, active, policy, now)
@@ -101,7 +101,7 @@ class RevealVaultCoroutine(
 
         // An unrevealed entry of the same session is updated instead of inserting a new one
         val mergeTarget = existingEntry?.takeIf {
-            it.revealedAtMillis == null && it.shieldSessionId == matchedSession.sessionId
+            it.revealedAtMillis == null && it.ownerSessionId == matchedSession.sessionId
         }
         // Text is appended only when the stored row is the same conversation; otherwise the
         // incoming text replaces the stored text.
@@ -123,7 +123,7 @@ class RevealVaultCoroutine(
             val previousCount = mergeTarget!!.messageCount
             val merged = mergeText(previousCount, messageCount, mergeTarget.text, incomingText)
             val nonBlankLines = merged.lineSequence().count { !it.isBlank() }
-            messageCount = m2.x_2.s(previousCount, messageCount, nonBlankLines, 1)
+            messageCount = maxOf(previousCount, messageCount, nonBlankLines, 1)
         }
 
         val revealedAt = if (revealNow) now else null
@@ -133,9 +133,9 @@ class RevealVaultCoroutine(
             text = text,
             revealedAtMillis = revealedAt,
             messageCount = messageCount,
-            shieldSessionId = matchedSession.sessionId,
+            ownerSessionId = matchedSession.sessionId,
         )
-        repository.publishEntry(built, existingEntry?.shieldSessionId)
+        repository.publishEntry(built, existingEntry?.ownerSessionId)
         // The flag in PersistedItem is true only when a new row was inserted.
         if (mergeTarget == null) {
             val insertedId = vaultDao.insert(built)
@@ -153,24 +153,24 @@ class RevealVaultCoroutine(
     ): ReleaseResult {
         val now = repository.clock()
         val sessions = request.sessionIds
-            .mapNotNull { database().getOwnershipDao().findSession(it) }
+            .mapNotNull { database().sessionDao().findSession(it) }
             .toMutableList()
 
         val removed = ArrayList<ReleasedShield>()
         // Each requested session is ended, but its shield is disengaged only when it is engaged
         // for that same session.
         for (session in sessions) {
-            database().getOwnershipDao().endSession(session.sessionId, now, "EXPLICIT_REVEAL")
-            val shield = database().getShieldDao().findShield(session.shieldId)
-            if (shield != null && shield.activeSessionId == session.sessionId && shield.isEngaged) {
-                val releasedShield = shield.activeSessionId?.let {
-                    ReleasedShield(shield.id, it, shield.engagedAtMillis)
+            database().sessionDao().endSession(session.sessionId, now, "EXPLICIT_REVEAL")
+            val shield = database().shieldDao().getShield(session.shieldId)
+            if (shield != null && shield.currentSessionId == session.sessionId && shield.armed) {
+                val releasedShield = shield.currentSessionId?.let {
+                    ReleasedShield(shield.id, it, shield.armedAtMillis)
                 }
                 if (releasedShield != null) {
                     removed += releasedShield
                 }
-                database().getShieldDao().updateShield(
-                    shield.copy(isEngaged = false, activeSessionId = null),
+                database().shieldDao().insertShieldUpdate(
+                    shield.copy(armed = false),
                 )
             }
         }
@@ -182,31 +182,31 @@ class RevealVaultCoroutine(
         if (sessions.any { it.shieldKind != "FANTASY" } && active.isEmpty()) {
             // Sessions already in the request are skipped, so no session is ended twice.
             val revealedIds = sessions.mapTo(LinkedHashSet()) { it.sessionId }
-            val companions = request.candidateSessionIds
-                .mapNotNull { database().getOwnershipDao().findSession(it) }
+            val companions = request.fantasySessionIds
+                .mapNotNull { database().sessionDao().findSession(it) }
                 .filter { it.shieldKind == "FANTASY" && it.sessionId !in revealedIds }
             for (companion in companions) {
-                database().getOwnershipDao().endSession(companion.sessionId, now, "EXPLICIT_REVEAL")
+                database().sessionDao().endSession(companion.sessionId, now, "EXPLICIT_REVEAL")
                 sessions += companion
             }
         }
 
         val revealedSessionIds = sessions.map { it.sessionId }
-        database().getOwnershipDao().markRevealed(revealedSessionIds, now)
+        database().sessionDao().markRevealed(revealedSessionIds, now)
         repository.refreshProtections(now, false)
 
         val released = ArrayList<VaultEntity>()
         val retained = ArrayList<VaultEntity>()
-        for (entry in database().getVaultDao().getByShieldSessions(revealedSessionIds)) {
+        for (entry in database().vaultDao().getUnrevealedByOwners(revealedSessionIds)) {
             // Entries still covered by an active protection move to that protection's shield and
             // session instead of being revealed.
             val resolution = repository.resolveShield(entry, active, policy, now)
             val updated = if (resolution != null) {
-                entry.copy(shieldId = resolution.shieldId, shieldSessionId = resolution.sessionId)
+                entry.copy(shieldId = resolution.shieldId, ownerSessionId = resolution.sessionId)
             } else {
                 entry.copy(revealedAtMillis = now)
             }
-            database().getVaultDao().update(updated)
+            database().vaultDao().update(updated)
             repository.publishEntry(updated, null)
             if (resolution == null) {
                 released += updated
@@ -218,15 +218,14 @@ class RevealVaultCoroutine(
         // The given shield and its rules are deleted only when it is disengaged and still points
         // at the given session.
         if (shieldId != null) {
-            val shield = database().getShieldDao().findShield(shieldId)
-            if (shield != null && shield.activeSessionId == sessionId && !shield.isEngaged) {
-                database().getShieldDao().deleteShield(shield.id)
-                database().getRuleDao().deleteForShield(shield.id)
+            val shield = database().shieldDao().getShield(shieldId)
+            if (shield != null && shield.currentSessionId == sessionId && !shield.armed) {
+                database().shieldDao().deleteShield(shield.id)
             }
         }
 
         return ReleaseResult(
-            removed = removed,
+            ended = removed,
             released = released,
             retained = retained,
         )

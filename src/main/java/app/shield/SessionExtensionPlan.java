@@ -1,7 +1,7 @@
 package app.shield;
 
-import hashing.HashMixer;
-import ui.ColorDefaults;
+
+
 
 /**
  * Value object for a planned session extension. expectedArmedAtMillis is the arm time read from
@@ -54,8 +54,8 @@ public final class SessionExtensionPlan {
     public final int hashCode() {
         // Mixes the same four fields that equals compares. The two must change together, or equal
         // plans could hash differently.
-        int hash = HashMixer.mixLong(Long.hashCode(expectedArmedAtMillis) * 31, 31, newArmedAtMillis);
-        hash = ColorDefaults.hashStep(newAutoDisarmHours, hash, 31);
+        int hash = (Long.hashCode(expectedArmedAtMillis) * 31 + Long.hashCode(newArmedAtMillis)) * 31;
+        hash = (hash + Integer.hashCode(newAutoDisarmHours)) * 31;
         return Long.hashCode(sessionDeadlineMillis) + hash;
     }
 

@@ -1,6 +1,6 @@
 package app.shield;
 
-import ranges.RangeUtils;
+import kotlin.ranges.RangesKt;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,8 +12,8 @@ public abstract class SessionExtensionPlanner {
      * Returns null unless the shield is armed and both its arm time and end time are known.
      */
     public static SessionExtensionPlan planSessionExtension(ShieldEntity shield, long nowMillis) {
-        if (!shield.armed) return null;
-        Long armedAt = shield.armedAtMillis;
+        if (!shield.getArmed()) return null;
+        Long armedAt = shield.getArmedAtMillis();
         if (armedAt == null) return null;
         long armedAtValue = armedAt;
         Long endMillis = ShieldUtils.endMillis(shield);
@@ -24,7 +24,7 @@ public abstract class SessionExtensionPlanner {
         long baseMillis = Math.max(endMillis, nowMillis);
         long newDeadline = baseMillis + ONE_HOUR_MILLIS;
         // Clamping to 1..72 keeps newArmedAt between 1 and 72 hours before the deadline.
-        int hours = RangeUtils.coerceIn(shield.autoDisarmHours, 1, 72);
+        int hours = RangesKt.coerceIn(shield.getAutoDisarmHours(), 1, 72);
         long newArmedAt = newDeadline - (long) hours * ONE_HOUR_MILLIS;
         return new SessionExtensionPlan(armedAtValue, newArmedAt, hours, newDeadline);
     }

@@ -25,6 +25,7 @@ object ShieldUtils {
   /**
    * Null while the shield is unarmed; armed at 0 with 2 hours gives 7,200,000.
    */
+  @JvmStatic
   fun endMillis(shield: ShieldEntity): Long? = shield.armedAtMillis?.let {
     it + TimeUnit.HOURS.toMillis(shield.autoDisarmHours.toLong())
   }
@@ -46,7 +47,7 @@ object ShieldUtils {
       name = this.name,
       aliases = aliases,
       maskedAlerts = this.maskedAlerts,
-      startSpoilerFree = this.kind == "TEAM" || this.kind == "GAME",
+      matchesPatterns = this.kind == "TEAM" || this.kind == "GAME",
     )
   }
 }

@@ -2,6 +2,7 @@ package app.shield
 
 import androidx.room.withTransaction
 import app.util.ProtectionTimer
+import app.shield.ShieldUtils.toDomain
 
 import com.tortanix.spoileralert.data.AppDatabase
 import com.tortanix.spoileralert.domain.NotificationMatcher
@@ -11,13 +12,15 @@ import com.tortanix.spoileralert.domain.ShieldPolicy
 import java.util.UUID
 
 class SpoilerRepository(private val db: AppDatabase) {
-    private val clock: () -> Long = { System.currentTimeMillis() }
-    private val idGenerator: () -> String = { UUID.randomUUID().toString() }
+    val clock: Clock = Clock { System.currentTimeMillis() }
+    val idGenerator: IdGenerator = IdGenerator { UUID.randomUUID().toString() }
+
+    val database: AppDatabase get() = db
 
     suspend fun filterActiveCaptures(nowMillis: Long): List<ShieldWithSession> =
         db.shieldDao().getAllShields().filter { ProtectionTimer.isActiveAt(it, nowMillis) }
 
-    suspend fun resolveShield(nowMillis: Long, autoBegin: Boolean): ProtectionSessionEntity? {
+    suspend fun resolveShield(nowMillis: Long, allowArrivalReveals: Boolean): ProtectionSessionEntity? {
         val active = filterActiveCaptures(nowMillis)
         val persistentShield = db.shieldDao().getFantasyShield()
         val currentSession = persistentShield?.currentSessionId?.let {
@@ -25,46 +28,46 @@ class SpoilerRepository(private val db: AppDatabase) {
         }
         // No active capture means no shield; the current session is closed with COVERAGE_ENDED.
         if (active.isEmpty()) {
-            if (currentSession != null) {
-                db.sessionDao().updateSession(
+            if (currentSession != null && currentSession.endedAtMillis == null) {
+                db.sessionDao().endSession(
                     sessionId = currentSession.sessionId,
                     endedAtMillis = nowMillis,
-                    reason = "COVERAGE_ENDED"
+                    endReason = "COVERAGE_ENDED"
                 )
             }
             return null
         }
         // Without autoBegin, an open session is reused; otherwise any current session is closed
         // and replaced.
-        if (!autoBegin && currentSession != null && currentSession.endedAtMillis == null) {
+        if (!allowArrivalReveals && currentSession != null && currentSession.endedAtMillis == null) {
             return currentSession
         }
-        if (currentSession != null) {
-            db.sessionDao().updateSession(
+        if (currentSession != null && currentSession.endedAtMillis == null) {
+            db.sessionDao().endSession(
                 sessionId = currentSession.sessionId,
                 endedAtMillis = nowMillis,
-                reason = "COVERAGE_REPLACED"
+                endReason = "COVERAGE_REPLACED"
             )
         }
         val shieldId = persistentShield?.id ?: db.shieldDao().insertShield(
             ShieldEntity(
                 name = "Fantasy",
-                packagePolicyJson = "[]",
+                aliasesJson = "[]",
                 kind = "FANTASY",
-                conversation = 0
+                sessionRevision = 0
             ),
         )
         val shield = persistentShield ?: db.shieldDao().getShield(shieldId)!!
         val session = ProtectionSessionEntity(
             sessionId = idGenerator(),
             shieldId = shield.id,
-            kind = "FANTASY",
-            shieldName = shield.name,
-            startedAtMillis = nowMillis
+            shieldKind = "FANTASY",
+            displayName = shield.name,
+            createdAtMillis = nowMillis
         )
         // The session row is written before the shield points at it.
-        db.sessionDao().insertReplace(session)
-        db.shieldDao().updateShield(
+        db.sessionDao().insertSession(session)
+        db.shieldDao().insertShieldUpdate(
             shield.copy(
                 currentSessionId = session.sessionId,
                 gameTimeStoppedAtMillis = 0L
@@ -118,7 +121,7 @@ class SpoilerRepository(private val db: AppDatabase) {
                 notificationKeyHash = notificationHash,
                 conversationHash = canonicalConversationHash,
                 ownerSessionId = ownerSessionId,
-                coveredNotificationKeysJson = mergedJson
+                consentSessionIdsJson = mergedJson
             )
         )
     }
@@ -187,7 +190,7 @@ class SpoilerRepository(private val db: AppDatabase) {
         return Pair(canonicalHash, related)
     }
 
-    private suspend fun matchNotification(
+    suspend fun resolveShield(
         vault: VaultEntity,
         shields: List<ShieldWithSession>,
         policy: ProtectionPolicy,
@@ -223,4 +226,36 @@ class SpoilerRepository(private val db: AppDatabase) {
         // The matched id came from this list, so first finds it.
         return orderedShields.first { it.shield.id == matchedShieldId }.session
     }
+
+    // The capture and reveal code (RevealVaultCoroutine) calls these by the names below.
+    suspend fun activeProtections(nowMillis: Long): List<ShieldWithSession> = filterActiveCaptures(nowMillis)
+
+    suspend fun refreshProtections(nowMillis: Long, allowArrivalReveals: Boolean): ProtectionSessionEntity? =
+        resolveShield(nowMillis, allowArrivalReveals)
+
+    suspend fun publishEntry(entry: VaultEntity, previousOwnerSessionId: String?) = saveNotification(entry, previousOwnerSessionId)
+
+    suspend fun findThreadOwners(
+        captureSessionId: String,
+        sourcePackage: String,
+        notificationHash: String,
+        conversationHash: String?,
+    ): Pair<String?, List<CaptureOwnership>> = loadOwnershipKeys(captureSessionId, sourcePackage, notificationHash, conversationHash)
+
+    /** "+1 hour": true when the session was still current and active and its end moved. */
+    suspend fun extendSession(token: SessionToken): Boolean = transitionNow(token) != null
+}
+
+/** The repository's time source, read as clock() or clock.now(). */
+fun interface Clock {
+    fun now(): Long
+
+    operator fun invoke(): Long = now()
+}
+
+/** The repository's session-id source, read as idGenerator() or idGenerator.next(). */
+fun interface IdGenerator {
+    fun next(): String
+
+    operator fun invoke(): String = next()
 }

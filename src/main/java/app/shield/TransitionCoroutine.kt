@@ -1,17 +1,17 @@
 package app.shield
 
 import androidx.room.withTransaction
-import app.protection.ProtectionTimer
+import app.util.ProtectionTimer
 
 internal suspend fun SpoilerRepository.transitionAt(
     token: SessionToken,
     targetTime: Long
 ): Transition? = database.withTransaction {
-    val shield = database.getVaultDao().getShield(token.shieldId)
+    val shield = database.shieldDao().getShield(token.shieldId)
     if (shield == null || !token.matches(shield)) return@withTransaction null
     if (!shield.armed) return@withTransaction null
 
-    val session = database.getOwnershipDao().findSession(token.sessionId)
+    val session = database.sessionDao().findSession(token.sessionId)
     // A missing session row does not block here; only an ended one does.
     if (session?.endedAtMillis != null) return@withTransaction null
 
@@ -21,7 +21,7 @@ internal suspend fun SpoilerRepository.transitionAt(
         autoDisarmHours = 0,
         sessionRevision = shield.sessionRevision + 1
     )
-    database.getVaultDao().insertShieldUpdate(updated)
+    database.shieldDao().insertShieldUpdate(updated)
 
     Transition(
         previous = token,
@@ -32,14 +32,14 @@ internal suspend fun SpoilerRepository.transitionAt(
 internal suspend fun SpoilerRepository.transitionNow(
     token: SessionToken
 ): Transition? = database.withTransaction {
-    val shield = database.getVaultDao().getShield(token.shieldId)
+    val shield = database.shieldDao().getShield(token.shieldId)
     if (shield == null || !token.matches(shield)) {
         return@withTransaction null
     }
 
     // One clock reading serves both the activity check and the extension plan.
     val now = clock()
-    val session = database.getOwnershipDao().findSession(token.sessionId)
+    val session = database.sessionDao().findSession(token.sessionId)
     if (session == null || !ProtectionTimer.isActiveAt(ShieldWithSession(shield, session), now)) {
         return@withTransaction null
     }
@@ -49,13 +49,13 @@ internal suspend fun SpoilerRepository.transitionNow(
         ?: return@withTransaction null
 
     val updated = shield.copy(
-        armed = false,
+        armed = true,
         armedAtMillis = plan.newArmedAtMillis,
-        autoDisarmHours = 0,
+        autoDisarmHours = plan.newAutoDisarmHours,
         sessionRevision = shield.sessionRevision + 1
     )
 
-    database.getVaultDao().insertShieldUpdate(updated)
+    database.shieldDao().insertShieldUpdate(updated)
 
     Transition(
         previous = token,

@@ -1,15 +1,15 @@
 package app.shield;
 
 import app.alerts.GameStatusHelper;
-import iterables.KeyFilter;
-import lists.StringList;
-import ui.ColorDefaults;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.builders.ListBuilder;
+
 
 /**
  * Counts of items that are waiting, plus a short English sentence describing them.
  */
 public final class WaitingSummary {
-    public static final ConversationGrouper GROUPER = new ConversationGrouper();
+    public static final ConversationGrouper GROUPER = ConversationGrouper.INSTANCE;
     public final int conversationCount;
     public final int messageCount;
     public final int otherAlertCount;
@@ -36,29 +36,29 @@ public final class WaitingSummary {
      * conversation" and 2 gives "2 conversations".
      */
     public final String describe() {
-        StringList parts = new StringList(10);
+        ListBuilder parts = new ListBuilder(10);
         if (conversationCount > 0) {
             (parts).add(conversationCount + " conversation" + (conversationCount == 1 ? "" : "s"));
         }
         if (otherAlertCount > 0) {
             (parts).add(otherAlertCount + " other alert" + (otherAlertCount == 1 ? "" : "s"));
         }
-        StringList chunked = GameStatusHelper.finalizeBuilder(parts);
+        ListBuilder chunked = GameStatusHelper.finalizeBuilder(parts);
         // Reached when both counts are zero, because then no part is added.
         if (chunked.isEmpty()) {
             return "Nothing is waiting";
         }
         // A single part becomes the whole sentence, for example "3 other alerts waiting".
-        if (chunked.length == 1) {
-            return KeyFilter.single(chunked) + " waiting";
+        if (chunked.size() == 1) {
+            return CollectionsKt.single((java.util.List) chunked) + " waiting";
         }
-        return KeyFilter.joinToString(
-                KeyFilter.toList(chunked),
+        return CollectionsKt.joinToString(
+                CollectionsKt.dropLast(chunked, 1),
                 ", ",
-                null,
-                null,
-                null,
-                62) + " and " + KeyFilter.lastElement(chunked) + " waiting";
+                "",
+                "",
+                -1, "...",
+                null) + " and " + CollectionsKt.last((java.util.List) chunked) + " waiting";
     }
 
     /**
@@ -92,9 +92,9 @@ public final class WaitingSummary {
     public final int hashCode() {
         // Covers the same five fields as equals and must stay in step with it.
         int hash = Integer.hashCode(conversationCount) * 31;
-        hash = ColorDefaults.hashStep(messageCount, hash, 31);
-        hash = ColorDefaults.hashStep(otherAlertCount, hash, 31);
-        hash = ColorDefaults.hashStep(priorityConversationCount, hash, 31);
+        hash = (hash + Integer.hashCode(messageCount)) * 31;
+        hash = (hash + Integer.hashCode(otherAlertCount)) * 31;
+        hash = (hash + Integer.hashCode(priorityConversationCount)) * 31;
         return Integer.hashCode(notificationCount) + hash;
     }
 

@@ -23,7 +23,7 @@ public final class ActiveAlertComparator implements Comparator {
             Iterator iterator = iterable.iterator();
             secondImportant = false;
             while (iterator.hasNext()) {
-                if (((VaultEntity) iterator.next()).isImportantConversation) {
+                if (((VaultEntity) iterator.next()).isImportantConversation()) {
                     secondImportant = true;
                     break;
                 }
@@ -37,14 +37,14 @@ public final class ActiveAlertComparator implements Comparator {
             Iterable firstIterable = firstList;
             Iterator firstIterator = firstIterable.iterator();
             while (firstIterator.hasNext()) {
-                if (((VaultEntity) firstIterator.next()).isImportantConversation) {
+                if (((VaultEntity) firstIterator.next()).isImportantConversation()) {
                     // The first list has an important item, so firstImportant is still true here.
-                    return m2.x_2.i(secondValue, Boolean.valueOf(firstImportant));
+                    return kotlin.comparisons.ComparisonsKt.compareValues(secondValue, Boolean.valueOf(firstImportant));
                 }
             }
             firstImportant = false;
         }
         // Second's flag is passed before first's, so swapping the arguments would flip the order.
-        return m2.x_2.i(secondValue, Boolean.valueOf(firstImportant));
+        return kotlin.comparisons.ComparisonsKt.compareValues(secondValue, Boolean.valueOf(firstImportant));
     }
 }

@@ -6,5 +6,5 @@ public abstract class AlertCategories {
     /**
      * Holds exactly these four category strings, built once when the class loads.
      */
-    public static final Set categories = m2.k_2.O(new String[]{"call", "missed_call", "alarm", "navigation"});
+    public static final Set categories = kotlin.collections.SetsKt.setOf(new String[]{"call", "missed_call", "alarm", "navigation"});
 }

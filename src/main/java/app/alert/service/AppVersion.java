@@ -1,11 +1,12 @@
 package app.alert.service;
 
-import M2.I_2;
-import M2.J_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public abstract class AppVersion {
     /**
      * Built once when the class loads, from the four components in the order shown.
      */
-    public static final I_2 VERSION = J_2.a(0, 1, 0, 5);
+    public static final MutableSharedFlow VERSION = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
 }

@@ -24,7 +24,7 @@ suspend fun checkInReveal(
         // A non-app context throws here and is only logged.
         val app = context as SpoilerAlertApp
         // Waits for app startup before the checker is built.
-        app.initJob.join()
+        app.startup.await()
         val checker = SpoilerAlertChecker(context)
         // Apply the reveal, then refresh notifications, widgets and the tile.
         checker.syncProtection(request.shieldId, selection, showRevealNotification = false, null)

@@ -10,7 +10,7 @@ import java.util.Iterator;
  * Keeps the values AlertNotifier.process needs between suspensions. Resuming stores the result,
  * sets the resumed flag and calls process again with a null first argument.
  */
-public final class DatabaseContinuation extends r2.c_2 {
+public final class DatabaseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final AlertNotifier owner;
 
@@ -30,7 +30,7 @@ public final class DatabaseContinuation extends r2.c_2 {
     public long startTime;
     public long timeout;
 
-    public DatabaseContinuation(AlertNotifier owner, r2.c_2 completion) {
+    public DatabaseContinuation(AlertNotifier owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -38,7 +38,7 @@ public final class DatabaseContinuation extends r2.c_2 {
     public Object resumeValue;
     public int resumeFlags;
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.resumeValue = result;
         // Sign bit flags a resumed call.
         resumeFlags |= Integer.MIN_VALUE;

@@ -9,7 +9,7 @@ import app.shield.SpoilerAlertChecker;
  * Saved state for EventCompletionWorker.doWork, including a timestamp kept across suspensions.
  * Resuming stores the result, sets the resumed flag and calls doWork again.
  */
-public final class EventCompletionContinuation extends r2.c_2 {
+public final class EventCompletionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final EventCompletionWorker worker;
     public SpoilerAlertChecker pending;
@@ -17,7 +17,7 @@ public final class EventCompletionContinuation extends r2.c_2 {
     public Object current;
     public Object result;
 
-    public EventCompletionContinuation(EventCompletionWorker worker, r2.c_2 completion) {
+    public EventCompletionContinuation(EventCompletionWorker worker, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.worker = worker;
     }
@@ -26,7 +26,7 @@ public final class EventCompletionContinuation extends r2.c_2 {
     public Object resumeValue;
     public int resumeFlags;
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.resumeValue = result;
         // Sign bit flags a resumed call.
         resumeFlags |= Integer.MIN_VALUE;

@@ -4,13 +4,13 @@ import android.service.notification.StatusBarNotification;
 
 import com.tortanix.spoileralert.service.InterceptorService;
 
-public final class InterceptorNotificationContinuation extends r2.c_2 {
+public final class InterceptorNotificationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final InterceptorService owner;
 
     public StatusBarNotification notification;
     public InterceptorService service;
 
-    public InterceptorNotificationContinuation(InterceptorService owner, r2.c_2 completion) {
+    public InterceptorNotificationContinuation(InterceptorService owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -18,7 +18,7 @@ public final class InterceptorNotificationContinuation extends r2.c_2 {
     public Object resumeValue;
     public int resumeFlags;
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.resumeValue = result;
         // Sign bit flags a resumed call.
         resumeFlags |= Integer.MIN_VALUE;

@@ -1,11 +1,12 @@
 package app.alert.service
 
-import J2.I_2
+import kotlinx.coroutines.Deferred
 import android.service.notification.StatusBarNotification
 import android.util.Log
 import app.data.runInTransaction
 import app.shield.GameTimeShield
 import app.shield.PollTimer
+import app.shield.withMatchMode
 import com.tortanix.spoileralert.domain.ProtectionLevel
 import com.tortanix.spoileralert.service.InterceptorService
 
@@ -15,7 +16,7 @@ import com.tortanix.spoileralert.service.InterceptorService
  * from [windowFactory] when none is stored.
  */
 class NotificationInterceptJob(
-    private val scope: I_2?,
+    private val scope: Deferred<*>?,
     private val service: InterceptorService,
     private val game: ProtectionLevel,
     private val windowMillis: Long,
@@ -26,7 +27,7 @@ class NotificationInterceptJob(
 ) {
     suspend fun run() {
         // With no scope, loading starts immediately without waiting.
-        scope?.G()
+        scope?.await()
         val txn = service.repo.repository
         // The snapshot is read inside one database transaction.
         val snapshot = txn.database.runInTransaction(PollTimer(txn, null, 1))

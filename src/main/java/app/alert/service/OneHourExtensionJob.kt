@@ -21,7 +21,7 @@ class OneHourExtensionJob(
 ) {
     suspend fun run() {
         try {
-            (context as SpoilerAlertApp).startup.G()
+            (context as SpoilerAlertApp).startup.await()
             SpoilerAlertChecker(context).handleEventUpdate(stateHolder)
             WidgetScheduler.refreshWidgets(context)
             SpoilerTileService.requestRefresh(context)

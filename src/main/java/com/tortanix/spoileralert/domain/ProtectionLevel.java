@@ -1,7 +1,7 @@
 package com.tortanix.spoileralert.domain;
 
-import m2.x_2;
-import s2.a_2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Constant order fixes each ordinal; $ENTRIES is built once from values().
@@ -11,9 +11,9 @@ public enum ProtectionLevel {
   STRICT,
   OFF;
 
-  private static final a_2 $ENTRIES = x_2.k(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-  public static a_2 getEntries() {
+  public static EnumEntries getEntries() {
     return $ENTRIES;
   }
 }

@@ -40,6 +40,6 @@ data class Team(
 
         // Regular aliases always come before short-only ones.
         return baseNorm.map { SpoilerAlias(it) } +
-            shortOnly.map { SpoilerAlias(it, shortOnly = true) }
+            shortOnly.map { SpoilerAlias(it, short = true) }
     }
 }

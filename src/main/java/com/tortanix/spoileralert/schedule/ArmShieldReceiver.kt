@@ -3,7 +3,7 @@ package com.tortanix.spoileralert.schedule
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.alerts.ArmFromPregameCoroutine
+import app.alerts.armFromPregame
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,11 +27,11 @@ class ArmShieldReceiver : BroadcastReceiver() {
         // Keeps the broadcast alive until the coroutine has finished arming.
         val pending = goAsync()
         CoroutineScope(Dispatchers.Default).launch {
-            ArmFromPregameCoroutine(
-                pendingResult = pending,
-                appContext = appContext,
+            armFromPregame(
+                pending = pending,
+                context = appContext,
                 intent = intent,
-                shieldId = shieldId,
+                gameTime = shieldId,
             )
         }
     }

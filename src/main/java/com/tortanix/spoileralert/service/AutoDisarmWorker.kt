@@ -23,14 +23,14 @@ class AutoDisarmWorker(
         val app = applicationContext as SpoilerAlertApp
         // Waits for app startup to finish before reading input or touching the database.
         app.startup.await()
-        val shieldId = inputData.b("shieldId")
+        val shieldId = inputData.getLong("shieldId", -1L)
         // A missing or blank session, or a negative shield id or revision, ends in success so
         // WorkManager does not retry work that can never form a token.
         val token =
             inputData.getString("protectionSession")
                 ?.takeUnless { it.isBlank() }
                 ?.let { session ->
-                    val revision = inputData.b("protectionRevision")
+                    val revision = inputData.getLong("protectionRevision", -1L)
                     if (shieldId >= 0L && revision >= 0L) {
                         SessionToken(shieldId, session, revision)
                     } else {

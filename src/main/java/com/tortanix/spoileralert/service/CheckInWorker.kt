@@ -21,7 +21,7 @@ class CheckInWorker(
         val app = applicationContext as SpoilerAlertApp
         // Startup must complete before the database is opened.
         app.startup.await()
-        val shieldId = inputData.b("shieldId")
+        val shieldId = inputData.getLong("shieldId", -1L)
         // Invalid input returns success rather than failure: a blank or missing session, or a
         // negative shield id or revision, cannot become a token, and a retry would not change
         // that.
@@ -29,7 +29,7 @@ class CheckInWorker(
             inputData.getString("protectionSession")
                 ?.takeUnless { it.isBlank() }
                 ?.let { session ->
-                    val revision = inputData.b("protectionRevision")
+                    val revision = inputData.getLong("protectionRevision", -1L)
                     if (shieldId >= 0L && revision >= 0L) {
                         SessionToken(shieldId, session, revision)
                     } else {

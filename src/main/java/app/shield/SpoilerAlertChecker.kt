@@ -1,0 +1,277 @@
+package app.shield
+
+import android.content.Context
+import androidx.room.CoroutinesRoom
+import androidx.work.ExistingWorkPolicy
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import app.alert.service.AlertNotifier
+import app.alert.service.AppVersion
+import app.alert.service.DefaultSettings
+import app.alert.service.InterceptSink
+import app.alert.service.ProtectionNotifier
+import app.alerts.GameRepository
+import app.alerts.LeagueRegistry
+import app.alerts.ScoreSnapshot
+import androidx.room.withTransaction
+import app.util.ProtectionTimer
+import com.tortanix.spoileralert.data.AppDatabase
+import com.tortanix.spoileralert.service.AutoDisarmWorker
+import com.tortanix.spoileralert.service.CheckInWorker
+import com.tortanix.spoileralert.service.EventCompletionWorker
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * The protection rules: arm a shield, check in at its auto-disarm time, extend it by an hour,
+ * reveal it and disarm it at its grace end, and the background work that drives each step. Every
+ * change of protection state runs under one lock shared by all instances
+ * ([DefaultSettings.settings]), so a worker and a receiver never interleave.
+ */
+class SpoilerAlertChecker(val context: Context, vault: AppDatabase = AppDatabase.getInstance(context)) {
+    val database: AppDatabase = vault
+    val repository = SpoilerRepository(database)
+    private val lock get() = DefaultSettings.settings
+
+    /** Arms [shieldId] (a new session) unless it already protects; for a finished game nothing happens. */
+    suspend fun checkAndNotify(shieldId: Long, eventId: String?, manual: Boolean): ShieldResult? {
+        val result = lock.withLock {
+            val shield = database.shieldDao().getShield(shieldId) ?: return@withLock null
+            if (eventId != null && database.gamesDao().findGame(shieldId, eventId)?.completed == true) return@withLock null
+            val current = shield.currentSessionId?.let { database.sessionDao().findSession(it) }
+            // A shield already protecting keeps its session unless the user asked again.
+            if (!manual && ProtectionTimer.isActiveAt(ShieldWithSession(shield, current), repository.clock())) {
+                return@withLock ShieldResult(null, shield)
+            }
+            repository.rearmShield(shieldId, null)?.also { scheduleProtectionWork(it.shield) }
+        }
+        protectionChanged()
+        return result
+    }
+
+    /** Arming from a prompt without an event: the same as [checkAndNotify]. */
+    suspend fun checkAndNotifyAny(shieldId: Long, eventId: String?, manual: Boolean): ShieldResult? =
+        checkAndNotify(shieldId, eventId, manual)
+
+    /**
+     * Moves the arm time of the token's session to [cutoff] (so its auto-disarm and grace end
+     * move with it), reschedules the work, and returns the token of the new revision; null for a
+     * stale token or a disarmed shield.
+     */
+    suspend fun refreshShield(token: SessionToken, cutoff: Long): SessionToken? = lock.withLock {
+        val shield = database.shieldDao().getShield(token.shieldId) ?: return@withLock null
+        if (!token.matches(shield) || !shield.armed) return@withLock null
+        val updated = shield.copy(armedAtMillis = cutoff, sessionRevision = shield.sessionRevision + 1)
+        database.shieldDao().insertShieldUpdate(updated)
+        scheduleProtectionWork(updated)
+        tokenOf(updated)
+    }
+
+    /**
+     * Check-in at the auto-disarm time: while the token's session is current and still protecting,
+     * [onCheckIn] asks the user (reveal or one more hour) and true is returned.
+     */
+    suspend fun shouldNotify(token: SessionToken, onCheckIn: suspend (ShieldEntity) -> Unit): Boolean {
+        val shield = lock.withLock {
+            val shield = database.shieldDao().getShield(token.shieldId) ?: return@withLock null
+            val session = database.sessionDao().findSession(token.sessionId)
+            shield.takeIf { token.matches(it) && ProtectionTimer.isActiveAt(ShieldWithSession(it, session), repository.clock()) }
+        } ?: return false
+        onCheckIn(shield)
+        return true
+    }
+
+    /**
+     * Auto-disarm: ends the token's session once its grace end has passed; [onDisarmed] gets what
+     * the session left hidden. Null for a stale token or before the grace end.
+     */
+    suspend fun disarm(token: SessionToken, onDisarmed: suspend (DisarmOutcome) -> Unit): DisarmOutcome? {
+        val expired = lock.withLock { repository.expireShield(token) } ?: return null
+        protectionChanged()
+        @Suppress("UNCHECKED_CAST")
+        val hidden = expired.hidden as List<VaultEntity>
+        val outcome = DisarmOutcome(expired.shield.name, hidden.size, ConversationGrouper.summarize(hidden))
+        onDisarmed(outcome)
+        return outcome
+    }
+
+    /** "+1 hour": extends the token's session and schedules its check-in and disarm anew. */
+    suspend fun handleEventUpdate(token: SessionToken): Boolean {
+        val extended = lock.withLock {
+            repository.transitionNow(token)?.current?.also { scheduleProtectionWork(it) }
+        } ?: return false
+        ProtectionNotifier.cancelCheckIn(context, extended.id)
+        protectionChanged()
+        return true
+    }
+
+    /**
+     * Explicit reveal of the selected sessions of [shieldId]: their sessions end, their shields
+     * disengage and the vault rows no other protection covers are released. With [sessionId] the
+     * one-off shield still on that session is deleted afterwards.
+     */
+    suspend fun syncProtection(
+        shieldId: Long,
+        selection: RevealSelection,
+        showRevealNotification: Boolean,
+        sessionId: String?,
+    ): RevealOutcome {
+        val name = database.shieldDao().getShield(shieldId)?.name.orEmpty()
+        val release = lock.withLock {
+            RevealVaultCoroutine(repository).queryNotificationsAndRelease(
+                selection,
+                ProtectionNotifier.policy(context),
+                shieldId.takeIf { sessionId != null },
+                sessionId.orEmpty(),
+            )
+        }
+        ProtectionNotifier.cancelCheckIn(context, shieldId)
+        protectionChanged()
+        @Suppress("UNCHECKED_CAST")
+        val outcome = RevealOutcome(
+            name = name,
+            revealedCount = release.released.size,
+            stillHiddenCount = release.retained.size,
+            releasedSummary = ConversationGrouper.summarize(release.released as List<VaultEntity>),
+            retainedSummary = ConversationGrouper.summarize(release.retained as List<VaultEntity>),
+            newerSessionStillActive = repository.activeProtections(repository.clock()).any { it.shield.id == shieldId },
+        )
+        if (showRevealNotification) ProtectionNotifier.notifyRevealed(context, outcome)
+        return outcome
+    }
+
+    /** Auto-protect: arms a shield whose game is about to start (ten minutes before) and not over. */
+    suspend fun evaluate(shieldId: Long, eventId: String): ShieldResult? {
+        val shield = database.shieldDao().getShield(shieldId) ?: return null
+        val game = database.gamesDao().findGame(shieldId, eventId) ?: return null
+        val now = repository.clock()
+        if (!shield.autoProtect || game.completed || now < game.startMillis - TimeUnit.MINUTES.toMillis(10)) return null
+        return checkAndNotify(shieldId, eventId, false)
+    }
+
+    /** The current result of the shield's game, or null when it has no known game or league. */
+    suspend fun fetchResult(shieldId: Long): ScoreSnapshot? {
+        val shield = database.shieldDao().getShield(shieldId) ?: return null
+        val eventId = shield.gameEventId ?: return null
+        val row = database.shieldDao().getGamesForShield(shieldId, eventId) ?: return null
+        val sport = LeagueRegistry.entries.firstOrNull { it.leagueId == row.leagueId }?.sport ?: return null
+        return GameRepository().fetchGameData(sport, eventId, row.startMillis, true)
+    }
+
+    /** The token of the shield's current session, or null while it does not protect. */
+    suspend fun issueToken(shield: ShieldEntity): SessionToken? = lock.withLock {
+        database.shieldDao().getShield(shield.id)?.let { if (ProtectionTimer.isArmed(it)) tokenOf(it) else null }
+    }
+
+    /** Whether the shield has a game not yet finished that started at most four hours ago or starts later. */
+    suspend fun shieldHasEligibleGame(shieldId: Long): Boolean = lock.withLock {
+        database.shieldDao().getShield(shieldId) ?: return@withLock false
+        database.gamesDao().upcomingGames(shieldId, repository.clock() - TimeUnit.HOURS.toMillis(4)).isNotEmpty()
+    }
+
+    /** Removes cached games that started before [cutoffMillis]. */
+    suspend fun pruneGames(cutoffMillis: Long) {
+        CoroutinesRoom.execute(database, true, ShieldWriteTask(0, cutoffMillis, database.gamesDao()))
+    }
+
+    /** Periodic check: expires every armed shield whose grace end has passed at [nowMillis]. */
+    suspend fun pollOnce(nowMillis: Long): List<Expired> {
+        val expired = ArrayList<Expired>()
+        for (shield in ProtectionTimer.evaluate(nowMillis, database.shieldDao().getArmedShields())) {
+            val token = tokenOf(shield) ?: continue
+            lock.withLock { repository.expireShield(token) }?.let { expired += it }
+        }
+        if (expired.isNotEmpty()) protectionChanged()
+        return expired
+    }
+
+    /** Files one captured notification into the vault under the capture [session]. */
+    suspend fun linkVenue(
+        session: CaptureContext,
+        shieldId: Long,
+        sourcePackage: String,
+        sourceAppLabel: String,
+        title: String,
+        text: String,
+        postedAtMillis: Long,
+        notificationKey: String,
+        messageCount: Int,
+        isConversation: Boolean,
+        isImportantConversation: Boolean,
+        conversation: String?,
+        hasExactOpen: Boolean,
+        hasReplyAction: Boolean,
+        hasMarkUnreadAction: Boolean,
+        sourceCategory: String?,
+        sink: InterceptSink?,
+    ): Persisted {
+        val entry = VaultEntity(
+            shieldId = shieldId,
+            sourcePackage = sourcePackage,
+            sourceAppLabel = sourceAppLabel,
+            title = title,
+            text = text,
+            postedAtMillis = postedAtMillis,
+            notificationKey = notificationKey,
+            conversation = conversation,
+            messageCount = messageCount,
+            isConversation = isConversation,
+            isImportantConversation = isImportantConversation,
+            sourceCategory = sourceCategory,
+            hasExactOpen = hasExactOpen,
+            hasReplyAction = hasReplyAction,
+            hasMarkUnreadAction = hasMarkUnreadAction,
+            captureMatchMode = session.matchMode,
+        )
+        val persisted = lock.withLock {
+            database.withTransaction { RevealVaultCoroutine(repository).matchNotification(entry, session, ProtectionNotifier.policy(context)) }
+        }
+        sink?.onCaptured(persisted)
+        return persisted
+    }
+
+    /** A game of this shield built from a league game. */
+    fun copyWithId(game: LeagueGameEntity, shieldId: Long): GameEntity = GameEntity(
+        id = game.eventId,
+        shieldId = shieldId,
+        name = game.name,
+        shortName = game.shortName,
+        startMillis = game.startMillis,
+        completed = game.completed,
+        fetchedAtMillis = game.fetchedAtMillis,
+    )
+
+    private fun tokenOf(shield: ShieldEntity): SessionToken? =
+        shield.currentSessionId?.let { SessionToken(shield.id, it, shield.sessionRevision) }
+
+    /**
+     * Schedules the session's check-in at its auto-disarm time, its disarm at its grace end and,
+     * for a game shield, the event-completion check ten minutes before the auto-disarm time. Each
+     * replaces the shield's earlier one, whose token is stale by now.
+     */
+    private fun scheduleProtectionWork(shield: ShieldEntity) {
+        val token = tokenOf(shield) ?: return
+        val end = ShieldUtils.endMillis(shield) ?: return
+        val now = repository.clock()
+        val workManager = WorkManager.getInstance(context)
+        fun enqueue(name: String, worker: Class<out ListenableWorker>, atMillis: Long) {
+            val request = OneTimeWorkRequest.Builder(worker)
+                .setInitialDelay((atMillis - now).coerceAtLeast(0L), TimeUnit.MILLISECONDS)
+                .setInputData(ProtectionNotifier.inputFor(token, shield.gameEventId))
+                .build()
+            workManager.enqueueUniqueWork("$name-${shield.id}", ExistingWorkPolicy.REPLACE, request)
+        }
+        enqueue("checkin", CheckInWorker::class.java, end)
+        enqueue("autodisarm", AutoDisarmWorker::class.java, end + ShieldUtils.HOUR_MILLIS)
+        if (shield.gameEventId != null) {
+            enqueue("event", EventCompletionWorker::class.java, end - TimeUnit.MINUTES.toMillis(10))
+        }
+    }
+
+    /** Tells the listener and the ongoing notification that protection changed. */
+    private suspend fun protectionChanged() {
+        AppVersion.VERSION.tryEmit(Unit)
+        AlertNotifier.updateNotification(context)
+    }
+}

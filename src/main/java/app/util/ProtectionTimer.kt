@@ -1,0 +1,43 @@
+package app.util
+
+import app.shield.ShieldEntity
+import app.shield.ShieldUtils
+import app.shield.ShieldWithSession
+import java.security.MessageDigest
+
+/** When a shield protects, and the hashes that tie captured notifications to their session. */
+object ProtectionTimer {
+    /**
+     * A shield protects from its arm time until its grace end (one hour after the auto-disarm
+     * time), while it is armed and its current session is open.
+     */
+    fun isActiveAt(entry: ShieldWithSession, nowMillis: Long): Boolean {
+        val shield = entry.shield
+        val session = entry.session ?: return false
+        if (!isArmed(shield) || session.endedAtMillis != null || session.sessionId != shield.currentSessionId) return false
+        val armedAt = shield.armedAtMillis ?: return false
+        val graceEnd = ShieldUtils.graceEndMillis(shield) ?: return false
+        return nowMillis in armedAt until graceEnd
+    }
+
+    fun isActive(entry: ShieldWithSession, nowMillis: Long): Boolean = isActiveAt(entry, nowMillis)
+
+    fun isArmed(shield: ShieldEntity): Boolean = shield.armed && shield.currentSessionId != null
+
+    /** The armed shields whose grace end has passed at [nowMillis], so they are due to expire. */
+    fun evaluate(nowMillis: Long, armed: List<ShieldEntity>): List<ShieldEntity> =
+        armed.filter { (ShieldUtils.graceEndMillis(it) ?: Long.MIN_VALUE) <= nowMillis }
+
+    /** Hash of a conversation title within one capture session (titles are never stored). */
+    fun hashConversation(sessionId: String, conversation: String): String = hashScoped(sessionId, "conversation", conversation)
+
+    /** Hash of [value] under [scope] within one capture session. */
+    fun hashScoped(sessionId: String, scope: String, value: String): String {
+        val digest = MessageDigest.getInstance("SHA-256").digest("$sessionId\u0000$scope\u0000$value".toByteArray())
+        return digest.joinToString("") { "%02x".format(it) }
+    }
+
+    /** The text a notification is matched on: title, conversation and body, one per line. */
+    fun notificationContent(title: String, conversation: String?, text: String): String =
+        listOfNotNull(title, conversation, text).filter { it.isNotBlank() }.joinToString("\n")
+}

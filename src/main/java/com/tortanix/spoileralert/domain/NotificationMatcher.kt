@@ -1,0 +1,8 @@
+package com.tortanix.spoileralert.domain
+
+/** Picks the shield whose aliases a notification's text mentions. */
+object NotificationMatcher {
+    /** The first rule, in the given order, with an alias that counts at [level]; null when none. */
+    fun match(content: String, rules: List<ArmedShield>, level: ProtectionLevel): ArmedShield? =
+        rules.firstOrNull { rule -> rule.aliases.any { AliasMatcher.matches(content, it, rule, level) } }
+}
