@@ -1,17 +1,21 @@
 package app.ui;
 
 import com.tortanix.spoileralert.ui.MainActivity;
+import com.tortanix.spoileralert.ui.PendingConfirmation;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ClearSelectionAction implements y2.a_2 {
+public final class ClearSelectionAction implements Function0 {
     public final MainActivity activity;
-    public final I.b0_2 questionState;
-    public final I.b0_2 settingsState;
-    public final I.b0_2 teamsState;
-    public final I.b0_2 findGameState;
-    public final I.b0_2 historyState;
-    public final I.b0_2 catchUpState;
+    public final MutableState questionState;
+    public final MutableState settingsState;
+    public final MutableState teamsState;
+    public final MutableState findGameState;
+    public final MutableState historyState;
+    public final MutableState catchUpState;
 
-    public ClearSelectionAction(MainActivity activity, I.b0_2 questionState, I.b0_2 settingsState, I.b0_2 teamsState, I.b0_2 findGameState, I.b0_2 historyState, I.b0_2 catchUpState) {
+    public ClearSelectionAction(MainActivity activity, MutableState questionState, MutableState settingsState, MutableState teamsState, MutableState findGameState, MutableState historyState, MutableState catchUpState) {
         this.activity = activity;
         this.questionState = questionState;
         this.settingsState = settingsState;
@@ -26,10 +30,10 @@ public final class ClearSelectionAction implements y2.a_2 {
      * open are every screen flag, the catch-up state and the pending hidden item reset.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int defaultIndex = MainActivity.DEFAULT_INDEX;
-        I.b0_2 questionState = this.questionState;
-        if (((GameInfo) questionState.getValue()) != null) {
+        MutableState questionState = this.questionState;
+        if (((PendingConfirmation) questionState.getValue()) != null) {
             questionState.setValue(null);
         } else {
             // All four screen flags take FALSE, but catchUpState takes null.
@@ -42,6 +46,6 @@ public final class ClearSelectionAction implements y2.a_2 {
             questionState.setValue(null);
             this.activity.setPendingHiddenItem(null);
         }
-        return l2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

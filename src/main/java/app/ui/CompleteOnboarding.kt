@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Context
+import com.tortanix.spoileralert.ui.SpoilerViewModel
 
 /**
  * The pending hide is reset before the flag is saved, and apply() writes to disk without blocking

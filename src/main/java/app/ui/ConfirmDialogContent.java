@@ -1,39 +1,42 @@
 package app.ui;
 
 import app.shield.ShieldEntity;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ConfirmDialogContent implements y2.e_2 {
+public final class ConfirmDialogContent implements Function2 {
 
     public final int kind;
     public final ShieldEntity event;
 
     @Override
-    public final Object i(Object composer, Object it) {
+    public final Object invoke(Object composer, Object it) {
         // Kind 0 asks whether to stop hiding notifications for the event; any other kind asks
         // whether to remove it.
         switch (kind) {
             case 0: {
-                I.p_2 $composer = (I.p_2) composer;
-                // When the low two bits of it equal 2 and x() is true, L() runs and no text is
+                Composer $composer = (Composer) composer;
+                // When the low two bits of it equal 2 and getSkipping() is true, skipToGroupEnd() runs and no text is
                 // emitted.
-                if ((((Number) it).intValue() & 3) == 2 && $composer.x()) {
-                    $composer.L();
+                if ((((Number) it).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
                     // The event name is placed between the two fixed strings.
-                    F.n3.b(B.p_2.h("Stop hiding notifications for ", this.event.name, "?"), null, 0L, 0L, null, null, null, 0L,
+                    ComposeFromJava.Text("Stop hiding notifications for " + this.event.getName() + "?", null, 0L, 0L, null, null, null, 0L,
                             null, null, 0L, 0, false, 0, 0, null, null, $composer, 0, 0, 131070);
                 }
-                return l2.z_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                I.p_2 $composer = (I.p_2) composer;
-                if ((((Number) it).intValue() & 3) == 2 && $composer.x()) {
-                    $composer.L();
+                Composer $composer = (Composer) composer;
+                if ((((Number) it).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
-                    F.n3.b(B.p_2.h("Remove ", this.event.name, "?"), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
+                    ComposeFromJava.Text("Remove " + this.event.getName() + "?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, null, $composer, 0, 0, 131070);
                 }
-                return l2.z_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,185 +3,215 @@ package app.ui;
 import app.state.ActivityStateAction;
 import com.tortanix.spoileralert.domain.TeamCatalog;
 import com.tortanix.spoileralert.ui.MainActivity;
+import com.tortanix.spoileralert.ui.MainScreenPartsKt;
+import com.tortanix.spoileralert.ui.theme.ThemeKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Content selected by kind. Kind 0 shows a button that runs MainActivityAction 6. Kind 1 shows the
- * loading, main or alternate screen. Any other kind passes a kind 1 instance to m2.y_2.b, so it
+ * loading, main or alternate screen. Any other kind passes a kind 1 instance to the theme (m2.y_2.b), so it
  * shows the same content.
  */
-public final class HiddenEventsContent implements y2.e_2 {
+public final class HiddenEventsContent implements Function2 {
 
     public final int kind;
     public final MainActivity activity;
 
     @Override
-    public final Object i(Object composer, Object it) {
-        I.V_2 empty = I.l_2.a;
-        l2.z_2 unit = l2.z_2.a;
+    public final Object invoke(Object composer, Object it) {
+        Object empty = Composer.Companion.getEmpty();
+        Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                I.p_2 $composer = (I.p_2) composer;
-                // When the low two bits of it equal 2 and x() is true, only L() runs and nothing
+                Composer $composer = (Composer) composer;
+                // When the low two bits of it equal 2 and getSkipping() is true, only skipToGroupEnd() runs and nothing
                 // is emitted.
-                if ((3 & ((Number) it).intValue()) == 2 && $composer.x()) {
-                    $composer.L();
+                if ((3 & ((Number) it).intValue()) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
-                    // Every R(...) in this class is closed by a matching p(false). A new branch
+                    // Every startReplaceGroup in this class is closed by a matching endReplaceGroup. A new branch
                     // must keep them paired.
-                    $composer.R(-919262182);
-                    boolean invalid = $composer.h(activity);
-                    Object value = $composer.G();
-                    // The click action is created again only when h(activity) reports a change or
+                    $composer.startReplaceGroup(-919262182);
+                    boolean invalid = $composer.changedInstance(activity);
+                    Object value = $composer.rememberedValue();
+                    // The click action is created again only when changedInstance(activity) reports a change or
                     // the slot is empty. Otherwise the stored instance is reused.
                     if (invalid || value == empty) {
                         value = new MainActivityAction(activity, 6);
-                        $composer.b0(value);
+                        $composer.updateRememberedValue(value);
                     }
-                    y2.a_2 onClick = (y2.a_2) value;
-                    $composer.p(false);
-                    F.t0_2.j(onClick, null, false, null, null, null, null, null, null, ComposableSingletonsG.buttonContent, $composer, 805306368, 510);
+                    Function0 onClick = (Function0) value;
+                    $composer.endReplaceGroup();
+                    ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) MainScreenPartsKt.getKeepHidingLabel(), $composer, 805306368, 510);
                 }
                 return unit;
             }
             case 1: {
-                I.p_2 $composer = (I.p_2) composer;
-                if ((((Number) it).intValue() & 3) == 2 && $composer.x()) {
-                    $composer.L();
+                Composer $composer = (Composer) composer;
+                if ((((Number) it).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
-                    // No keys are passed to Y, so only init supplies the starting value of
+                    // No keys are passed to rememberSaveable, so only init supplies the starting value of
                     // altScreen.
                     Object[] keys = new Object[0];
-                    $composer.R(368727987);
-                    boolean invalid = $composer.h(activity);
-                    Object value = $composer.G();
+                    $composer.startReplaceGroup(368727987);
+                    boolean invalid = $composer.changedInstance(activity);
+                    Object value = $composer.rememberedValue();
                     if (invalid || value == empty) {
                         value = new MainActivityAction(activity, 7);
-                        $composer.b0(value);
+                        $composer.updateRememberedValue(value);
                     }
-                    y2.a_2 init = (y2.a_2) value;
-                    $composer.p(false);
-                    I.V0 altScreen = (I.b0_2) A2.a_2.Y(keys, null, init, $composer, 0, 6);
-                    I.V0 settings = Z1.f_2.v(activity.getViewModel().settingsFlow, $composer);
-                    I.V0 teams = Z1.f_2.v(activity.getViewModel().playFlow, $composer);
-                    $composer.R(368735271);
-                    Object readyValue = $composer.G();
-                    I.V_2 policy = I.V_2.i;
+                    Function0 init = (Function0) value;
+                    $composer.endReplaceGroup();
+                    State altScreen = (MutableState) RememberSaveableKt.rememberSaveable(keys, null, null, (Function0<Object>) init, $composer, 0, 6);
+                    State settings = SnapshotStateKt.collectAsState(activity.getViewModel().settingsFlow, null, $composer, 0, 1);
+                    State teams = SnapshotStateKt.collectAsState(activity.getViewModel().playFlow, null, $composer, 0, 1);
+                    $composer.startReplaceGroup(368735271);
+                    Object readyValue = $composer.rememberedValue();
+                    SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
                     // ready and bannerVisible start as FALSE. They are created only when their
                     // slot is empty and depend on nothing else, so later passes keep their values.
                     if (readyValue == empty) {
-                        readyValue = I.d_2.N(Boolean.FALSE, policy);
-                        $composer.b0(readyValue);
+                        readyValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
+                        $composer.updateRememberedValue(readyValue);
                     }
-                    I.b0_2 ready = (I.b0_2) readyValue;
-                    $composer.p(false);
-                    $composer.R(368737575);
-                    Object bannerValue = $composer.G();
+                    MutableState ready = (MutableState) readyValue;
+                    $composer.endReplaceGroup();
+                    $composer.startReplaceGroup(368737575);
+                    Object bannerValue = $composer.rememberedValue();
                     if (bannerValue == empty) {
-                        bannerValue = I.d_2.N(Boolean.FALSE, policy);
-                        $composer.b0(bannerValue);
+                        bannerValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, policy);
+                        $composer.updateRememberedValue(bannerValue);
                     }
-                    I.b0_2 bannerVisible = (I.b0_2) bannerValue;
-                    boolean invalidEffect = B.p_2.t($composer, false, 368740076, activity);
-                    Object effectValue = $composer.G();
+                    MutableState bannerVisible = (MutableState) bannerValue;
+                    $composer.endReplaceGroup();
+                    $composer.startReplaceGroup(368740076);
+                    boolean invalidEffect = $composer.changedInstance(activity);
+                    Object effectValue = $composer.rememberedValue();
                     if (invalidEffect || effectValue == empty) {
                         // The effect writes through the same ready and bannerVisible instances
                         // read below. Replacing either one would disconnect it from the branch
                         // choice.
                         effectValue = new InitialLoadEffect(activity, ready, bannerVisible, null);
-                        $composer.b0(effectValue);
+                        $composer.updateRememberedValue(effectValue);
                     }
-                    y2.e_2 effect = (y2.e_2) effectValue;
-                    $composer.p(false);
+                    Function2 effect = (Function2) effectValue;
+                    $composer.endReplaceGroup();
                     // The key is unit, which never changes between passes.
-                    I.d_2.f($composer, unit, effect);
+                    EffectsKt.LaunchedEffect(unit, effect, $composer, 6);
                     // Three branches: while not ready, the loading surface shows bannerVisible.
                     // Once ready, MainScreen shows while altScreen is false and activity.Content
                     // shows once it is true.
                     if (!(Boolean) ready.getValue()) {
-                        $composer.R(-1453695100);
-                        F.e3.a(null, null, 0L, 0L, 0.0F, 0.0F, null, Q.b_2.c(-1495508870, new RevealConfirmContent(0, bannerVisible), $composer),
+                        $composer.startReplaceGroup(-1453695100);
+                        ComposeFromJava.Surface(null, null, 0L, 0L, 0.0F, 0.0F, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1495508870, true, new RevealConfirmContent(0, bannerVisible), $composer, 54),
                                 $composer, 12582912, 127);
-                        $composer.p(false);
+                        $composer.endReplaceGroup();
                     } else if (!(Boolean) altScreen.getValue()) {
-                        $composer.R(-1453408257);
+                        $composer.startReplaceGroup(-1453408257);
                         TeamCatalog state = activity.getViewModel().teamCatalog();
                         // hideTrivialEnabled is read again on every pass from the current settings
                         // value.
                         boolean hideTrivial = ((SettingsValue) settings.getValue()).hideTrivialEnabled;
                         Play play = (Play) teams.getValue();
-                        $composer.R(368764626);
-                        boolean invalidSelect = $composer.h(activity);
-                        Object selectValue = $composer.G();
+                        $composer.startReplaceGroup(368764626);
+                        boolean invalidSelect = $composer.changedInstance(activity);
+                        Object selectValue = $composer.rememberedValue();
                         if (invalidSelect || selectValue == empty) {
                             selectValue = new MainActivityActions(activity, 2);
-                            $composer.b0(selectValue);
+                            $composer.updateRememberedValue(selectValue);
                         }
-                        y2.c_2 onSelectItem = (y2.c_2) selectValue;
+                        Function1 onSelectItem = (Function1) selectValue;
                         // Each callback below follows the same rule: it is created again only when
-                        // t(...) reports a change or the slot is empty.
-                        boolean invalidLongClick = B.p_2.t($composer, false, 368767391, activity);
-                        Object longClickValue = $composer.G();
+                        // changedInstance(activity) reports a change or the slot is empty.
+                        $composer.endReplaceGroup();
+                        $composer.startReplaceGroup(368767391);
+                        boolean invalidLongClick = $composer.changedInstance(activity);
+                        Object longClickValue = $composer.rememberedValue();
                         if (invalidLongClick || longClickValue == empty) {
                             longClickValue = new MainActivityAction(activity, 8);
-                            $composer.b0(longClickValue);
+                            $composer.updateRememberedValue(longClickValue);
                         }
-                        y2.a_2 onLongClickItem = (y2.a_2) longClickValue;
-                        boolean invalidClearTeams = B.p_2.t($composer, false, 368769867, activity);
-                        Object clearTeamsValue = $composer.G();
+                        Function0 onLongClickItem = (Function0) longClickValue;
+                        $composer.endReplaceGroup();
+                        $composer.startReplaceGroup(368769867);
+                        boolean invalidClearTeams = $composer.changedInstance(activity);
+                        Object clearTeamsValue = $composer.rememberedValue();
                         if (invalidClearTeams || clearTeamsValue == empty) {
                             clearTeamsValue = new MainActivityAction(activity, 9);
-                            $composer.b0(clearTeamsValue);
+                            $composer.updateRememberedValue(clearTeamsValue);
                         }
-                        y2.a_2 onClearTeams = (y2.a_2) clearTeamsValue;
-                        boolean invalidClearPins = B.p_2.t($composer, false, 368772307, activity);
-                        Object clearPinsValue = $composer.G();
+                        Function0 onClearTeams = (Function0) clearTeamsValue;
+                        $composer.endReplaceGroup();
+                        $composer.startReplaceGroup(368772307);
+                        boolean invalidClearPins = $composer.changedInstance(activity);
+                        Object clearPinsValue = $composer.rememberedValue();
                         if (invalidClearPins || clearPinsValue == empty) {
                             clearPinsValue = new MainActivityActions(activity, 3);
-                            $composer.b0(clearPinsValue);
+                            $composer.updateRememberedValue(clearPinsValue);
                         }
-                        y2.c_2 onClearPins = (y2.c_2) clearPinsValue;
-                        boolean invalidClearGames = B.p_2.t($composer, false, 368775074, activity);
-                        Object clearGamesValue = $composer.G();
+                        Function1 onClearPins = (Function1) clearPinsValue;
+                        $composer.endReplaceGroup();
+                        $composer.startReplaceGroup(368775074);
+                        boolean invalidClearGames = $composer.changedInstance(activity);
+                        Object clearGamesValue = $composer.rememberedValue();
                         if (invalidClearGames || clearGamesValue == empty) {
                             clearGamesValue = new MainActivityAction(activity, 10);
-                            $composer.b0(clearGamesValue);
+                            $composer.updateRememberedValue(clearGamesValue);
                         }
-                        y2.a_2 onClearGames = (y2.a_2) clearGamesValue;
-                        boolean invalidSubmit = B.p_2.t($composer, false, 368777370, activity);
-                        Object submitValue = $composer.G();
+                        Function0 onClearGames = (Function0) clearGamesValue;
+                        $composer.endReplaceGroup();
+                        $composer.startReplaceGroup(368777370);
+                        boolean invalidSubmit = $composer.changedInstance(activity);
+                        Object submitValue = $composer.rememberedValue();
                         if (invalidSubmit || submitValue == empty) {
                             submitValue = new MainActivityAction(activity, 11);
-                            $composer.b0(submitValue);
+                            $composer.updateRememberedValue(submitValue);
                         }
-                        y2.a_2 onSubmitCode = (y2.a_2) submitValue;
-                        // This action also captures altScreen, so f(altScreen) is included and a
+                        Function0 onSubmitCode = (Function0) submitValue;
+                        // This action also captures altScreen, so changed(altScreen) is included and a
                         // changed altScreen creates a new action.
-                        boolean invalidOpen = B.p_2.t($composer, false, 368779301, activity) | $composer.f(altScreen);
-                        Object openValue = $composer.G();
+                        $composer.endReplaceGroup();
+                        $composer.startReplaceGroup(368779301);
+                        boolean invalidOpen = $composer.changedInstance(activity) | $composer.changed(altScreen);
+                        Object openValue = $composer.rememberedValue();
                         if (invalidOpen || openValue == empty) {
                             openValue = new ActivityStateAction(activity, 2, altScreen);
-                            $composer.b0(openValue);
+                            $composer.updateRememberedValue(openValue);
                         }
-                        y2.a_2 onOpenAltScreen = (y2.a_2) openValue;
-                        $composer.p(false);
+                        Function0 onOpenAltScreen = (Function0) openValue;
+                        $composer.endReplaceGroup();
                         // Arguments are positional and must follow MainScreen's parameter order.
                         GameScreensKt.MainScreen(state, hideTrivial, play, onSelectItem, onLongClickItem, onClearTeams, onClearPins, onClearGames, onSubmitCode, onOpenAltScreen, $composer, 0);
-                        $composer.p(false);
+                        $composer.endReplaceGroup();
                     } else {
-                        $composer.R(-1452603001);
-                        activity.Content(0, $composer);
-                        $composer.p(false);
+                        $composer.startReplaceGroup(-1452603001);
+                        activity.Content($composer, 0);
+                        $composer.endReplaceGroup();
                     }
                 }
                 return unit;
             }
             default: {
-                I.p_2 $composer = (I.p_2) composer;
-                if ((((Number) it).intValue() & 3) == 2 && $composer.x()) {
-                    $composer.L();
+                Composer $composer = (Composer) composer;
+                if ((((Number) it).intValue() & 3) == 2 && $composer.getSkipping()) {
+                    $composer.skipToGroupEnd();
                 } else {
-                    m2.y_2.b(Q.b_2.c(340453616, new HiddenEventsContent(activity, 1), $composer), $composer, 6);
+                    ThemeKt.SpoilerAlertTheme((Function2) ComposableLambdaKt.rememberComposableLambda(340453616, true, new HiddenEventsContent(activity, 1), $composer, 54), $composer, 6);
                 }
                 return unit;
             }

@@ -4,25 +4,28 @@ import com.tortanix.spoileralert.ui.MainActivity;
 
 import java.time.format.DateTimeFormatter;
 import java.util.Set;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Applies one fixed update to a single state per variant. Variants 29 and above, and negatives,
  * fall to the default and set TRUE.
  */
-public final class StateUpdateAction implements y2.a_2 {
+public final class StateUpdateAction implements Function0 {
     public final int variant;
-    public final I.b0_2 state;
+    public final MutableState state;
 
-    public StateUpdateAction(int variant, I.b0_2 state) {
+    public StateUpdateAction(int variant, MutableState state) {
         this.variant = variant;
         this.state = state;
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int next = 0;
-        l2.z_2 unit = l2.z_2.a;
-        I.b0_2 state = this.state;
+        Unit unit = Unit.INSTANCE;
+        MutableState state = this.state;
         switch (this.variant) {
             case 0:
                 // The flip cases (0, 5, 6, 17) need a non-null Boolean in state, or the unboxing

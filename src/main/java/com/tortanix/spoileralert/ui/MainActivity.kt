@@ -15,7 +15,9 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -24,7 +26,10 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.runtime.setValue
 import androidx.core.view.WindowCompat
-import com.tortanix.spoileralert.data.ShieldRequest
+import app.shield.RevealSelection
+import app.ui.ActionTokenStore
+import app.ui.HiddenEventsContent
+import app.ui.SportPresentation
 import com.tortanix.spoileralert.data.summarizeHiddenEvents
 import com.tortanix.spoileralert.notifications.shieldIntentRequest
 import com.tortanix.spoileralert.notifications.shieldIntentToken
@@ -42,7 +47,7 @@ class MainActivity : ComponentActivity() {
      * replayed by onCreate.
      */
     private val shieldId = mutableStateOf<Long?>(null)
-    private val stopProtectionRequest = mutableStateOf<Pair<Long, ShieldRequest>?>(null)
+    val stopProtectionRequest = mutableStateOf<Pair<Long, RevealSelection>?>(null)
     private val openHomeRequests = mutableStateOf(0)
     private val openHistoryRequests = mutableStateOf(0)
 
@@ -64,9 +69,7 @@ class MainActivity : ComponentActivity() {
         }
 
         setContent {
-            SpoilerAlertTheme {
-                Content()
-            }
+            HiddenEventsContent(this, 2).invoke(currentComposer, 0)
         }
     }
 
@@ -354,5 +357,18 @@ class MainActivity : ComponentActivity() {
                 text = { StopProtectionText(hiddenCounts, stopEntry) },
             )
         }
+    }
+
+    companion object {
+        /** The tab shown first: home. */
+        const val DEFAULT_INDEX = 0
+
+        // State setters the decompiled screen lambdas call.
+        @JvmStatic fun setCounter(value: Int, state: MutableState<Int>) { state.value = value }
+        @JvmStatic fun setSheetVisible(state: MutableState<Boolean>, visible: Boolean) { state.value = visible }
+        @JvmStatic fun setExpandedState(state: MutableState<Boolean>, expanded: Boolean) { state.value = expanded }
+        @JvmStatic fun setDialogVisible(state: MutableState<Boolean>, visible: Boolean) { state.value = visible }
+        @JvmStatic fun setMenuVisible(state: MutableState<Boolean>, visible: Boolean) { state.value = visible }
+        @JvmStatic fun setBannerVisible(state: MutableState<Boolean>, visible: Boolean) { state.value = visible }
     }
 }

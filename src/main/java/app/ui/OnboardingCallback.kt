@@ -1,0 +1,6 @@
+package app.ui
+
+/** Told when onboarding has been saved as done. */
+fun interface OnboardingCallback {
+    fun onComplete()
+}

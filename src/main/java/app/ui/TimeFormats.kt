@@ -1,0 +1,8 @@
+package app.ui
+
+import java.time.format.DateTimeFormatter
+
+/** Shared date and time formats of the screens. */
+object TimeFormats {
+    @JvmField val TIME_FORMATTER: DateTimeFormatter = DateTimeFormatter.ofPattern("h:mm a")
+}
