@@ -7,7 +7,10 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.yield
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -68,9 +71,11 @@ class AppDatabaseTest {
 
     @Test
     fun unrevealedFlowEmitsAgainOnInsert() = runBlocking {
-        val counts = async { db.vaultDao().observeUnrevealed().take(2).toList().map { it.size } }
-        while (!counts.isActive) yield()
-        Thread.sleep(200)
+        val firstSeen = CompletableDeferred<Unit>()
+        val counts = async(Dispatchers.IO) {
+            db.vaultDao().observeUnrevealed().take(2).map { it.size }.onEach { firstSeen.complete(Unit) }.toList()
+        }
+        firstSeen.await()
         db.vaultDao().insert(capture())
         assertEquals(listOf(0, 1), counts.await())
     }
