@@ -3,7 +3,7 @@ package app.alerts;
 import com.tortanix.spoileralert.data.AppDatabase;
 import com.tortanix.spoileralert.schedule.PregamePromptWorker;
 
-public final class PregamePromptContinuation extends r2.c_2 {
+public final class PregamePromptContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String promptId;
     public int state;
     public long startTime;
@@ -13,7 +13,7 @@ public final class PregamePromptContinuation extends r2.c_2 {
     public AppDatabase database;
     public Object value;
 
-    public PregamePromptContinuation(PregamePromptWorker regamePromptWorker, r2.c_2 theHubAdapter) {
+    public PregamePromptContinuation(PregamePromptWorker regamePromptWorker, kotlin.coroutines.jvm.internal.ContinuationImpl theHubAdapter) {
         super(theHubAdapter);
         this.promptWorker = regamePromptWorker;
     }
@@ -23,9 +23,9 @@ public final class PregamePromptContinuation extends r2.c_2 {
      * Then it re-enters the worker's c with this object.
      */
     @Override
-    public final Object k(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.value = value;
         this.state |= Integer.MIN_VALUE;
-        return promptWorker.c(this);
+        return promptWorker.doWork(this);
     }
 }

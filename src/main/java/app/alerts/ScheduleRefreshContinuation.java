@@ -7,7 +7,7 @@ import app.shield.ShieldEntity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class ScheduleRefreshContinuation extends r2.c_2 {
+public final class ScheduleRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ArrayList list;
     public Iterator matchIterator;
     public long endMillis;
@@ -21,7 +21,7 @@ public final class ScheduleRefreshContinuation extends r2.c_2 {
     public int state;
     public Object current;
 
-    public ScheduleRefreshContinuation(ScheduleRefreshWorker scheduleRefreshWorker, r2.c_2 theHubAdapter) {
+    public ScheduleRefreshContinuation(ScheduleRefreshWorker scheduleRefreshWorker, kotlin.coroutines.jvm.internal.ContinuationImpl theHubAdapter) {
         super(theHubAdapter);
         this.refreshWorker = scheduleRefreshWorker;
     }
@@ -31,9 +31,9 @@ public final class ScheduleRefreshContinuation extends r2.c_2 {
      * survive. Then it re-enters refreshWorker.c with this object.
      */
     @Override
-    public final Object k(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.value = value;
         this.state |= Integer.MIN_VALUE;
-        return refreshWorker.c(this);
+        return refreshWorker.doWork(this);
     }
 }

@@ -9,7 +9,7 @@ import app.shield.ShieldEntity;
 
 import java.util.Iterator;
 
-public final class ScheduleRefreshDatabaseContinuation extends r2.c_2 {
+public final class ScheduleRefreshDatabaseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Iterator matchIterator;
     public int state;
     public final ScheduleRefreshWorker refreshWorker;
@@ -19,7 +19,7 @@ public final class ScheduleRefreshDatabaseContinuation extends r2.c_2 {
     public Object value;
     public SpoilerAlertChecker checker;
 
-    public ScheduleRefreshDatabaseContinuation(ScheduleRefreshWorker scheduleRefreshWorker, r2.c_2 theHubAdapter) {
+    public ScheduleRefreshDatabaseContinuation(ScheduleRefreshWorker scheduleRefreshWorker, kotlin.coroutines.jvm.internal.ContinuationImpl theHubAdapter) {
         super(theHubAdapter);
         this.refreshWorker = scheduleRefreshWorker;
     }
@@ -29,7 +29,7 @@ public final class ScheduleRefreshDatabaseContinuation extends r2.c_2 {
      * bits. Then it re-enters refreshEntries with a null first argument and this object.
      */
     @Override
-    public final Object k(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.value = value;
         this.state |= Integer.MIN_VALUE;
         ScheduleRefreshCompanion companion = ScheduleRefreshWorker.Companion;

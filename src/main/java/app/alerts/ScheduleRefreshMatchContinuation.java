@@ -4,11 +4,12 @@ import com.tortanix.spoileralert.data.AppDatabase;
 import com.tortanix.spoileralert.schedule.ScheduleRefreshWorker;
 
 import app.schedule.ScheduleRefreshCompanion;
+import app.shield.ExpiryDao;
 
 import java.util.Iterator;
 import java.util.List;
 
-public final class ScheduleRefreshMatchContinuation extends r2.c_2 {
+public final class ScheduleRefreshMatchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Iterator matchIterator;
     public long startTime;
     public boolean flag;
@@ -21,7 +22,7 @@ public final class ScheduleRefreshMatchContinuation extends r2.c_2 {
     public String matchId;
     public AppDatabase database;
 
-    public ScheduleRefreshMatchContinuation(ScheduleRefreshWorker scheduleRefreshWorker, r2.c_2 theHubAdapter) {
+    public ScheduleRefreshMatchContinuation(ScheduleRefreshWorker scheduleRefreshWorker, kotlin.coroutines.jvm.internal.ContinuationImpl theHubAdapter) {
         super(theHubAdapter);
         this.refreshWorker = scheduleRefreshWorker;
     }
@@ -32,7 +33,7 @@ public final class ScheduleRefreshMatchContinuation extends r2.c_2 {
      * object last.
      */
     @Override
-    public final Object k(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.value = value;
         this.state |= Integer.MIN_VALUE;
         ScheduleRefreshCompanion companion = ScheduleRefreshWorker.Companion;

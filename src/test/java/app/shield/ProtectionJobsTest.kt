@@ -2,7 +2,6 @@ package app.shield
 
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -14,7 +13,8 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.alert.service.ProtectionNotifier
 import com.tortanix.spoileralert.SpoilerAlertApp
 import com.tortanix.spoileralert.data.AppDatabase
-import com.tortanix.spoileralert.schedule.ArmShieldReceiver
+import com.tortanix.spoileralert.schedule.PregamePromptWorker
+import androidx.work.workDataOf
 import com.tortanix.spoileralert.service.AutoDisarmWorker
 import com.tortanix.spoileralert.service.CheckInWorker
 import kotlinx.coroutines.runBlocking
@@ -75,13 +75,19 @@ class ProtectionJobsTest {
     }
 
     @Test
-    fun armFromPregamePrompt() {
+    fun pregamePromptArmsTheGamesShield() {
         val id = newShield()
-        app.sendBroadcast(Intent("com.example.spoileralert.ARM_SHIELD").setClass(app, ArmShieldReceiver::class.java).putExtra("shieldId", id))
+        runBlocking { db.gamesDao().insertAll(listOf(GameEntity("e1", id, "Lakers at Celtics", "LAL @ BOS", System.currentTimeMillis() + 600_000, false, 0))) }
+        val prompt = runBlocking {
+            TestListenableWorkerBuilder<PregamePromptWorker>(app).setInputData(workDataOf("eventId" to "e1", "shieldId" to id)).build().doWork()
+            posted(ProtectionNotifier.pregamePromptId(id))!!
+        }
+        prompt.actions[0].actionIntent.send()
         val ongoing = awaitValue({ posted(ProtectionNotifier.ONGOING_ID) }) { it != null }!!
         assertTrue(ongoing.extras.getString(Notification.EXTRA_TITLE)!!.contains("Lakers"))
         assertNull(session(shield(id).currentSessionId!!).endedAtMillis)
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("autodisarm-$id").get().size)
+        awaitValue({ posted(ProtectionNotifier.pregamePromptId(id)) }) { it == null }
     }
 
     @Test

@@ -15,6 +15,7 @@ import app.shield.SessionToken
 import app.shield.ShieldEntity
 import app.shield.ShieldWithSession
 import app.ui.ActionTokenStore
+import com.tortanix.spoileralert.schedule.ArmShieldReceiver
 import com.tortanix.spoileralert.schedule.ExtendShieldReceiver
 import com.tortanix.spoileralert.schedule.RevealShieldReceiver
 
@@ -150,5 +151,22 @@ object ProtectionNotifier {
             .setAutoCancel(true)
             .build()
         manager(context).notify(ONGOING_ID + 2, notification)
+    }
+
+    fun pregamePromptId(shieldId: Long): Int = 40000 + (shieldId % 10000).toInt()
+
+    /** Before a game: offers to hide its spoilers (the ARM_SHIELD broadcast ArmShieldReceiver takes). */
+    fun postPregamePrompt(context: Context, shield: ShieldEntity, eventId: String, gameName: String, alreadyStarted: Boolean) {
+        val id = pregamePromptId(shield.id)
+        val arm = Intent("com.example.spoileralert.ARM_SHIELD").setClass(context, ArmShieldReceiver::class.java)
+            .putExtra("shieldId", shield.id).putExtra("eventId", eventId)
+        val notification = builder(context, CHANNEL_CHECK_IN)
+            .setContentTitle(if (alreadyStarted) "$gameName has started" else "$gameName starts soon")
+            .setContentText("Hide spoilers for ${shield.name} while you watch?")
+            .setContentIntent(openApp(context, id, "com.tortanix.spoileralert.OPEN_HOME"))
+            .addAction(Notification.Action.Builder(null, "Hide spoilers", PendingIntent.getBroadcast(context, id, arm, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)).build())
+            .setAutoCancel(true)
+            .build()
+        manager(context).notify(id, notification)
     }
 }
