@@ -15,7 +15,8 @@ class HidingNotificationsLambda(
 ) : suspend (ShieldEntity) -> Unit {
     override suspend fun invoke(shield: ShieldEntity) {
         val hidden = checker.database.vaultDao().getUnrevealedByOwners(listOf(token.sessionId)).size
-        ProtectionNotifier.postCheckIn(worker.applicationContext, shield, token, hidden)
+        val fantasy = checker.database.shieldDao().getFantasyShield()?.currentSessionId
+        ProtectionNotifier.postCheckIn(worker.applicationContext, shield, token, hidden, setOfNotNull(fantasy))
     }
 }
 

@@ -1,15 +1,15 @@
 package app.shield;
 
-public final class ArmContinuation extends r2.c_2 {
+public final class ArmContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long J$0;
     public Object L$0;
     public Object L$1;
-    public R2.a_2 L$2;
+    public kotlinx.coroutines.sync.Mutex L$2;
     public int label;
     public Object result;
     public final SpoilerAlertChecker this$0;
 
-    public ArmContinuation(SpoilerAlertChecker spoilerAlertChecker, r2.c_2 continuation) {
+    public ArmContinuation(SpoilerAlertChecker spoilerAlertChecker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = spoilerAlertChecker;
     }
@@ -19,7 +19,7 @@ public final class ArmContinuation extends r2.c_2 {
      * saved state travels in this object's fields.
      */
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.this$0.refreshShield(null, 0L, this);

@@ -1,23 +1,23 @@
 package app.shield;
 
-import locks.Block;
-import suspension.ContinuationImpl_1;
+import kotlinx.coroutines.sync.Mutex;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals of a suspended shouldNotify call across its suspension points; label records
  * which point to resume at.
  */
-public final class DaoSuspendContinuation extends ContinuationImpl_1 {
+public final class DaoSuspendContinuation extends ContinuationImpl {
     public Object spillA;
     public Object spillB;
     public Object spillC;
-    public Block spillD;
+    public Mutex spillD;
     public Object result;
     public int label;
 
     public final SpoilerAlertChecker dao;
 
-    public DaoSuspendContinuation(SpoilerAlertChecker dao, ContinuationImpl_1 continuation) { super(continuation); this.dao = dao; }
+    public DaoSuspendContinuation(SpoilerAlertChecker dao, ContinuationImpl continuation) { super(continuation); this.dao = dao; }
 
     @Override public final Object invokeSuspend(Object result) {
         this.result = result;

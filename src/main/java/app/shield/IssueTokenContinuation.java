@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class IssueTokenContinuation extends ContinuationImpl {
    public SpoilerAlertChecker L$0;
    public Object L$1;
-   public R2.a_2 L$2;
+   public kotlinx.coroutines.sync.Mutex L$2;
    public boolean Z$0;
    public Object result;
    public int label;

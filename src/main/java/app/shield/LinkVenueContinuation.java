@@ -1,6 +1,6 @@
 package app.shield;
 
-import app.ui.effect.InteractionEffect;
+import app.alert.service.InterceptSink;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -19,8 +19,8 @@ public final class LinkVenueContinuation extends ContinuationImpl {
    public String L$6;
    public String L$7;
    public CaptureContext L$8;
-   public InteractionEffect L$9;
-   public R2.a_2 L$10;
+   public InterceptSink L$9;
+   public kotlinx.coroutines.sync.Mutex L$10;
    public long J$0;
    public long J$1;
    public int I$0;

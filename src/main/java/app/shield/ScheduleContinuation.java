@@ -1,6 +1,6 @@
 package app.shield;
 
-public final class ScheduleContinuation extends r2.c_2 {
+public final class ScheduleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long J$0;
     public SpoilerAlertChecker L$0;
     public Integer L$1;
@@ -8,7 +8,7 @@ public final class ScheduleContinuation extends r2.c_2 {
     public Object result;
     public final SpoilerAlertChecker this$0;
 
-    public ScheduleContinuation(SpoilerAlertChecker spoilerAlertChecker, r2.c_2 continuation) {
+    public ScheduleContinuation(SpoilerAlertChecker spoilerAlertChecker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = spoilerAlertChecker;
     }
@@ -18,7 +18,7 @@ public final class ScheduleContinuation extends r2.c_2 {
      * because the saved state travels in this object's fields.
      */
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.this$0.shouldNotifyForShield(0L, null, this);

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ScopeRuleContinuation extends ContinuationImpl {
    public Object L$0;
    public Long L$1;
-   public R2.a_2 L$2;
+   public kotlinx.coroutines.sync.Mutex L$2;
    public Object result;
    public int label;
    public final SpoilerAlertChecker dao;

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class ShieldHasEligibleGameContinuation extends ContinuationImpl {
    public Object L$0;
-   public R2.a_2 L$1;
+   public kotlinx.coroutines.sync.Mutex L$1;
    public ShieldEntity L$2;
    public long J$0;
    public Object result;

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SnoozeAlertsContinuation extends ContinuationImpl {
    public Object L$0;
    public Long L$1;
-   public R2.a_2 L$2;
+   public kotlinx.coroutines.sync.Mutex L$2;
    public GameEntity L$3;
    public long J$0;
    public Object result;

@@ -1,6 +1,7 @@
 package app.shield
 
 import android.content.Context
+import android.util.Log
 import androidx.room.CoroutinesRoom
 import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker
@@ -17,6 +18,7 @@ import app.alerts.ScoreSnapshot
 import androidx.room.withTransaction
 import app.util.ProtectionTimer
 import com.tortanix.spoileralert.data.AppDatabase
+import com.tortanix.spoileralert.domain.ArmedShield
 import com.tortanix.spoileralert.service.AutoDisarmWorker
 import com.tortanix.spoileralert.service.CheckInWorker
 import com.tortanix.spoileralert.service.EventCompletionWorker
@@ -229,6 +231,43 @@ class SpoilerAlertChecker(val context: Context, vault: AppDatabase = AppDatabase
         }
         sink?.onCaptured(persisted)
         return persisted
+    }
+
+    /** Whether the shield's check-in is due: it protects now and its auto-disarm time ([hours] after arming) has passed. */
+    suspend fun shouldNotifyForShield(shieldId: Long, hours: Int?): Boolean {
+        val shield = database.shieldDao().getShield(shieldId) ?: return false
+        val session = shield.currentSessionId?.let { database.sessionDao().findSession(it) }
+        val now = repository.clock()
+        val end = shield.armedAtMillis?.plus(TimeUnit.HOURS.toMillis((hours ?: shield.autoDisarmHours).toLong())) ?: return false
+        return ProtectionTimer.isActiveAt(ShieldWithSession(shield, session), now) && now >= end
+    }
+
+    /** The periodic check over every shield ([reason] says what asked for it). */
+    suspend fun scanAll(nowMillis: Long, reason: String?): List<Expired> {
+        Log.d("SpoilerAlertChecker", "scan at $nowMillis: $reason")
+        return pollOnce(nowMillis)
+    }
+
+    /** The matching rule of one shield, or null when it is gone or its aliases don't decode. */
+    suspend fun scopeRule(shieldId: Long?): ArmedShield? = lock.withLock {
+        shieldId?.let { database.shieldDao().getShield(it) }?.let { runCatching { with(ShieldUtils) { it.toDomain() } }.getOrNull() }
+    }
+
+    /** No pregame prompt for this game of the shield: drops the planned one and any shown. */
+    suspend fun snoozeAlerts(shieldId: Long, eventId: String?) = lock.withLock {
+        val game = eventId?.let { database.gamesDao().findGame(shieldId, it) } ?: return@withLock
+        WorkManager.getInstance(context).cancelUniqueWork("pregame-${game.id}-$shieldId")
+        ProtectionNotifier.cancelPregamePrompt(context, shieldId)
+    }
+
+    /** Ends [sessionId] when its shield no longer protects it (another session, or disarmed). */
+    suspend fun reconcileProtectionState(shieldId: Long, sessionId: String?): Boolean = lock.withLock {
+        val session = sessionId?.let { database.sessionDao().findSession(it) } ?: return@withLock false
+        if (session.endedAtMillis != null) return@withLock false
+        val shield = database.shieldDao().getShield(shieldId)
+        if (shield != null && shield.armed && shield.currentSessionId == sessionId) return@withLock false
+        database.sessionDao().endSession(session.sessionId, repository.clock(), "RECONCILED")
+        true
     }
 
     /** A game of this shield built from a league game. */

@@ -11,7 +11,9 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.alert.service.ProtectionNotifier
+import app.ui.ActionTokenStore
 import com.tortanix.spoileralert.SpoilerAlertApp
+import com.tortanix.spoileralert.notifications.shieldIntentToken
 import com.tortanix.spoileralert.data.AppDatabase
 import com.tortanix.spoileralert.schedule.PregamePromptWorker
 import androidx.work.workDataOf
@@ -86,6 +88,10 @@ class ProtectionJobsTest {
         val ongoing = awaitValue({ posted(ProtectionNotifier.ONGOING_ID) }) { it != null }!!
         assertTrue(ongoing.extras.getString(Notification.EXTRA_TITLE)!!.contains("Lakers"))
         assertNull(session(shield(id).currentSessionId!!).endedAtMillis)
+        // Its Stop action carries the action token MainActivity checks and the session to reveal.
+        val stop = shadowOf(ongoing.actions[0].actionIntent).savedIntent
+        assertEquals(ActionTokenStore.getOrCreateActionToken(app), stop.getStringExtra("notificationActionToken"))
+        assertEquals(token(shield(id)), shieldIntentToken(stop))
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("autodisarm-$id").get().size)
         awaitValue({ posted(ProtectionNotifier.pregamePromptId(id)) }) { it == null }
     }

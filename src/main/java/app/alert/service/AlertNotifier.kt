@@ -20,7 +20,8 @@ class AlertNotifier {
             return
         }
         val hidden = database.vaultDao().getUnrevealedByOwners(active.mapNotNull { it.session?.sessionId }).size
-        ProtectionNotifier.postOngoing(context, active, hidden)
+        val fantasy = database.shieldDao().getFantasyShield()?.currentSessionId
+        ProtectionNotifier.postOngoing(context, active, hidden, setOfNotNull(fantasy))
     }
 
     suspend fun notifyReady(application: Application) = process(application)

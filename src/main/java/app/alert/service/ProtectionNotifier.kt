@@ -11,10 +11,12 @@ import androidx.work.Data
 import app.shield.DisarmOutcome
 import app.shield.ProtectionPolicy
 import app.shield.RevealOutcome
+import app.shield.RevealSelection
 import app.shield.SessionToken
 import app.shield.ShieldEntity
 import app.shield.ShieldWithSession
 import app.ui.ActionTokenStore
+import com.tortanix.spoileralert.notifications.putShieldRequest
 import com.tortanix.spoileralert.schedule.ArmShieldReceiver
 import com.tortanix.spoileralert.schedule.ExtendShieldReceiver
 import com.tortanix.spoileralert.schedule.RevealShieldReceiver
@@ -23,7 +25,8 @@ import com.tortanix.spoileralert.schedule.RevealShieldReceiver
  * The protection notifications: the ongoing one while shields protect, the check-in at the
  * auto-disarm time (reveal / one more hour) and the note that a protection ended. Every action that
  * opens the app carries the action token MainActivity checks; the token of a session travels as
- * shieldId / protectionSession / protectionRevision, in intents and in worker input alike.
+ * shieldId / protectionSession / protectionRevision, in intents (with the sessions to reveal, see
+ * putShieldRequest) and in worker input alike.
  */
 object ProtectionNotifier {
     const val CHANNEL_PROTECTION = "protection"
@@ -46,18 +49,6 @@ object ProtectionNotifier {
         .build()
 
     fun dataFor(token: SessionToken): Data = inputFor(token)
-
-    /** The session token an action intent carries, or null when it carries none. */
-    fun tokenFrom(intent: Intent): SessionToken? {
-        val shieldId = intent.getLongExtra("shieldId", -1L)
-        val session = intent.getStringExtra("protectionSession")?.takeUnless { it.isBlank() } ?: return null
-        val revision = intent.getLongExtra("protectionRevision", -1L)
-        return if (shieldId >= 0 && revision >= 0) SessionToken(shieldId, session, revision) else null
-    }
-
-    private fun Intent.putToken(token: SessionToken): Intent = putExtra("shieldId", token.shieldId)
-        .putExtra("protectionSession", token.sessionId)
-        .putExtra("protectionRevision", token.revision)
 
     /** The user's per-app settings: excluded apps and the fantasy apps hidden whole. */
     fun policy(context: Context): ProtectionPolicy {
@@ -91,17 +82,21 @@ object ProtectionNotifier {
         return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
-    private fun broadcast(context: Context, requestCode: Int, receiver: Class<*>, action: String, token: SessionToken): PendingIntent {
-        val intent = Intent(action).setClass(context, receiver).putToken(token)
+    private fun broadcast(context: Context, requestCode: Int, receiver: Class<*>, action: String, token: SessionToken, selection: RevealSelection): PendingIntent {
+        val intent = Intent(action).setClass(context, receiver).putShieldRequest(token, selection)
         return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
-    /** "Hiding spoilers for X" with the count held; its Stop action asks MainActivity to confirm. */
-    fun postOngoing(context: Context, active: List<ShieldWithSession>, hiddenCount: Int) {
+    /**
+     * "Hiding spoilers for X" with the count held; its Stop action asks MainActivity to confirm
+     * revealing every active session and the fantasy sessions [fantasySessionIds].
+     */
+    fun postOngoing(context: Context, active: List<ShieldWithSession>, hiddenCount: Int, fantasySessionIds: Set<String>) {
         val first = active.first()
         val names = active.joinToString { it.shield.name }
         val token = SessionToken(first.shield.id, first.session!!.sessionId, first.shield.sessionRevision)
-        val stop = openApp(context, ONGOING_ID + 1, "com.tortanix.spoileralert.CONFIRM_STOP_PROTECTION") { putToken(token) }
+        val selection = RevealSelection(active.mapNotNullTo(LinkedHashSet()) { it.session?.sessionId }, fantasySessionIds)
+        val stop = openApp(context, ONGOING_ID + 1, "com.tortanix.spoileralert.CONFIRM_STOP_PROTECTION") { putShieldRequest(token, selection) }
         val notification = builder(context, CHANNEL_PROTECTION)
             .setOngoing(true)
             .setContentTitle("Hiding spoilers for $names")
@@ -114,15 +109,16 @@ object ProtectionNotifier {
 
     fun cancelOngoing(context: Context) = manager(context).cancel(ONGOING_ID)
 
-    /** The check-in at the auto-disarm time: reveal now, or hide one more hour. */
-    fun postCheckIn(context: Context, shield: ShieldEntity, token: SessionToken, hiddenCount: Int) {
+    /** The check-in at the auto-disarm time: reveal now (with [fantasySessionIds]), or hide one more hour. */
+    fun postCheckIn(context: Context, shield: ShieldEntity, token: SessionToken, hiddenCount: Int, fantasySessionIds: Set<String>) {
         val id = checkInId(shield.id)
+        val selection = RevealSelection(setOf(token.sessionId), fantasySessionIds)
         val notification = builder(context, CHANNEL_CHECK_IN)
             .setContentTitle("Still watching ${shield.name}?")
             .setContentText("$hiddenCount hidden. Hiding stops in an hour unless you extend it.")
-            .setContentIntent(openApp(context, id, "com.tortanix.spoileralert.OPEN_GAME_STATUS") { putExtra("shieldId", shield.id) })
-            .addAction(Notification.Action.Builder(null, "Reveal", broadcast(context, id, RevealShieldReceiver::class.java, ACTION_REVEAL, token)).build())
-            .addAction(Notification.Action.Builder(null, "+1 hour", broadcast(context, id + 1, ExtendShieldReceiver::class.java, ACTION_EXTEND, token)).build())
+            .setContentIntent(openApp(context, id, "com.tortanix.spoileralert.OPEN_GAME_STATUS") { putShieldRequest(token, selection) })
+            .addAction(Notification.Action.Builder(null, "Reveal", broadcast(context, id, RevealShieldReceiver::class.java, ACTION_REVEAL, token, selection)).build())
+            .addAction(Notification.Action.Builder(null, "+1 hour", broadcast(context, id + 1, ExtendShieldReceiver::class.java, ACTION_EXTEND, token, selection)).build())
             .setAutoCancel(true)
             .build()
         manager(context).notify(id, notification)
@@ -169,4 +165,6 @@ object ProtectionNotifier {
             .build()
         manager(context).notify(id, notification)
     }
+
+    fun cancelPregamePrompt(context: Context, shieldId: Long) = manager(context).cancel(pregamePromptId(shieldId))
 }

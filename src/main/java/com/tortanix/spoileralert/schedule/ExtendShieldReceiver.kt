@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.alert.service.OneHourExtensionJob
 import app.alert.service.ProtectionNotifier
+import com.tortanix.spoileralert.notifications.shieldIntentToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,7 +14,7 @@ import kotlinx.coroutines.launch
 class ExtendShieldReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action != ProtectionNotifier.ACTION_EXTEND) return
-        val token = ProtectionNotifier.tokenFrom(intent) ?: return
+        val token = shieldIntentToken(intent) ?: return
         val appContext = context.applicationContext
         val pending = goAsync()
         CoroutineScope(Dispatchers.Default).launch {
