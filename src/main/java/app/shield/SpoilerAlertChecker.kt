@@ -108,6 +108,9 @@ class SpoilerAlertChecker(val context: Context, vault: AppDatabase = AppDatabase
         return true
     }
 
+    /** "+1 hour" from the app: the same as from the check-in. */
+    suspend fun extendSession(token: SessionToken): Boolean = handleEventUpdate(token)
+
     /**
      * Explicit reveal of the selected sessions of [shieldId]: their sessions end, their shields
      * disengage and the vault rows no other protection covers are released. With [sessionId] the

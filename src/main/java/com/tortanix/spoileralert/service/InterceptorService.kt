@@ -2,10 +2,8 @@ package com.tortanix.spoileralert.service
 
 import android.app.Notification
 import android.app.PendingIntent
-import android.content.Context
 import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
-import androidx.core.app.NotificationManagerCompat
 import app.alert.service.AlertCategories
 import app.alert.service.AlertNotifier
 import app.alert.service.AppVersion
@@ -170,10 +168,6 @@ class InterceptorService : NotificationListenerService() {
 
         /** Content intents of vaulted notifications, by vault row id, for opening them later. */
         val contentIntents = ConcurrentHashMap<Long, PendingIntent>()
-
-        /** Whether the user granted this app notification access. */
-        fun notificationAccess(context: Context): Boolean =
-            NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.packageName)
 
         /** Rereads the shields and which of them protect now. */
         @JvmStatic

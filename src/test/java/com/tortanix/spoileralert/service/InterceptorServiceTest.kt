@@ -42,14 +42,14 @@ class InterceptorServiceTest {
         service = Robolectric.buildService(InterceptorService::class.java).create().get()
     }
 
-    private fun post(id: Int, text: String, conversation: String? = null): StatusBarNotification {
+    private fun post(id: Int, text: String, conversation: String? = null, pkg: String = "com.chat"): StatusBarNotification {
         val builder = Notification.Builder(app, "news").setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle("Scores")
             .setContentIntent(PendingIntent.getActivity(app, id, Intent(), PendingIntent.FLAG_IMMUTABLE))
         if (conversation == null) builder.setContentText(text) else builder.setStyle(
             Notification.MessagingStyle(Person.Builder().setName("Me").build()).setConversationTitle(conversation)
                 .addMessage(text, id.toLong(), Person.Builder().setName("Bob").build()),
         )
-        val sbn = StatusBarNotification("com.chat", "com.chat", id, null, 0, 0, builder.build(), Process.myUserHandle(), null, id.toLong())
+        val sbn = StatusBarNotification(pkg, pkg, id, null, 0, 0, builder.build(), Process.myUserHandle(), null, id.toLong())
         shadowOf(service).addActiveNotification(sbn)
         runBlocking { service.handleNotification(sbn, null, null, null) }
         return sbn
@@ -78,6 +78,15 @@ class InterceptorServiceTest {
         post(2, "Lakers win!", conversation = "Hoops")
         val row = vault().single()
         assertEquals("Bob: Lakers up by 10\nBob: Lakers win!" to 2, row.text to row.messageCount)
+        assertEquals(0, service.activeNotifications.size)
+    }
+
+    @Test
+    fun fantasyAppIsHiddenWholeUnderTheFantasySession() {
+        app.getSharedPreferences("prefs", 0).edit().putStringSet("fantasyPackages", setOf("com.fantasy")).commit()
+        post(1, "Your lineup scored 88 points", pkg = "com.fantasy")
+        val fantasy = runBlocking { db.shieldDao().getFantasyShield()!! }
+        assertEquals(fantasy.currentSessionId, vault().single().ownerSessionId)
         assertEquals(0, service.activeNotifications.size)
     }
 }
