@@ -96,7 +96,8 @@ class InterceptorService : NotificationListenerService() {
         if (notification.packageName == packageName || !notification.isClearable ||
             flags and Notification.FLAG_GROUP_SUMMARY != 0 || notification.notification.category in AlertCategories.categories
         ) return
-        (applicationContext as? SpoilerAlertApp)?.startup?.await()
+        val startup = (applicationContext as? SpoilerAlertApp)?.startup
+        startup?.await()
         refresh(this)
         val active = activeEntries
         if (active.isEmpty()) return
@@ -110,7 +111,7 @@ class InterceptorService : NotificationListenerService() {
             val fantasy = repo.database.shieldDao().getFantasyShield()
             val rule = fantasy?.let { runCatching { it.toDomain() }.getOrNull() } ?: AlertRule(fantasy?.id ?: 0L, fantasy?.name ?: "Fantasy", emptyList())
             val window = GameTimeShield(rule, "FANTASY", fantasy?.gameTimeStoppedAtMillis)
-            NotificationInterceptJob(null, this, level, now, window, notification, parsed, handler).run()
+            NotificationInterceptJob(startup, this, level, now, window, notification, parsed, handler).run()
             return
         }
         if (level == ProtectionLevel.OFF) return
