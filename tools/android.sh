@@ -9,7 +9,8 @@ for a in *.aar; do
   unzip -qo "$a" -d "$d" 'classes.jar' 'res/*' 'AndroidManifest.xml' 2>/dev/null || true
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d ../classes
   # aapt here knows API 29: leave out newer qualifiers and attributes, and take the old id syntax.
-  rm -rf "$d"/res/*-v3[0-9]*
+  # Layouts of newer versions stay: they use old attributes only, and Glance names them from code.
+  find "$d/res" -maxdepth 1 -name '*-v3[0-9]*' ! -name 'layout-v3*' -exec rm -rf {} + 2>/dev/null || true
   [ -d "$d/res" ] && find "$d/res" -name '*.xml' -exec sed -i -E '/android:lStar/d; s#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
 done
 cd ../..

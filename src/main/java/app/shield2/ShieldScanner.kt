@@ -1,7 +1,7 @@
 package app.shield2
 
 import android.content.Context
-import app.protection.ProtectionTimer
+import app.util.ProtectionTimer
 import app.shield.ShieldUtils
 import app.shield.SpoilerAlertChecker
 import com.tortanix.spoileralert.data.AppDatabase
@@ -15,20 +15,20 @@ class ShieldScanner {
      * with an upcoming game becomes an idle candidate.
      */
     suspend fun collectCandidates(context: Context, armer: SpoilerAlertChecker): TileState {
-        val vaulted = armer.database.vaultDao().getAllShields()
+        val vaulted = armer.database.shieldDao().getAllShields()
         val active = vaulted.filter { ProtectionTimer.isActive(it, System.currentTimeMillis()) }
             .map { it.shield }
         if (active.isNotEmpty()) {
             // Shields with no expiry sort last. primary can't be null here because active is not
             // empty.
-            val primary = active.minByOrNull { ShieldUtils.expiresAtMillis(it) ?: Long.MAX_VALUE }
+            val primary = active.minByOrNull { ShieldUtils.endMillis(it) ?: Long.MAX_VALUE }
             // If the expiry is missing or already past, the end time is shown instead.
             return TileState(
                 armed = true,
                 activeName = primary?.name,
                 activeExpiresAtMillis = if (primary == null) null else
-                    ShieldUtils.expiresAtMillis(primary)?.takeIf { it > System.currentTimeMillis() }
-                        ?: ShieldUtils.endsAtMillis(primary),
+                    ShieldUtils.endMillis(primary)?.takeIf { it > System.currentTimeMillis() }
+                        ?: ShieldUtils.graceEndMillis(primary),
             )
         }
         // If teams.json is missing or malformed, teams is null. Candidates then get a null
@@ -45,8 +45,8 @@ class ShieldScanner {
         val candidates = vaulted.map { it.shield }
             .filter { it.kind == "TEAM" }
             .mapNotNull { shield ->
-                val game = armer.database.shieldDao()
-                    .findUpcomingGames(shield.id, openFrom).firstOrNull()
+                val game = armer.database.gamesDao()
+                    .upcomingGames(shield.id, openFrom).firstOrNull()
                     ?: return@mapNotNull null
                 val entry = teams?.leagueIdForTeam(shield.catalogTeamId)
                 ShieldCandidate(

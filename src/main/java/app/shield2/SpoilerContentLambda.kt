@@ -8,10 +8,10 @@ import androidx.glance.layout.Spacer
 import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 
-class SpoilerContentLambda(
+internal class SpoilerContentLambda(
     private val isLoading: Boolean,
     private val uiState: WidgetState,
-    private val onAction: r1.f_2,
+    private val onAction: androidx.glance.action.Action,
     private val kind: Int,
 ) {
 
@@ -48,8 +48,8 @@ class SpoilerContentLambda(
                 if (isLoading) accentColor else mutedColor,
                 if (isLoading) activeTint else inactiveTint,
             )
-            Spacer(v1.t_2(A1.c_2(12.dp)))
-            Column(modifier = v1.t_2(A1.d_2.a)) {
+            Spacer(androidx.glance.layout.WidthModifier(androidx.glance.unit.Dimension.Dp(12.dp)))
+            Column(modifier = androidx.glance.layout.WidthModifier(androidx.glance.unit.Dimension.Expand)) {
                 // The nested instance has kind 0, so it takes the first branch and does not
                 // recurse again.
                 SpoilerContentLambda(isLoading, uiState, onAction, 0)(this)

@@ -1,6 +1,6 @@
 package app.shield2
 
-import app.protection.ProtectionTimer
+import app.util.ProtectionTimer
 import app.shield.GameEntity
 import app.shield.ShieldUtils
 import app.shield.ShieldWithSession
@@ -16,7 +16,7 @@ internal object WidgetStateBuilder {
         val list = shields.filter { it.shield.kind != "FANTASY" }
         val ds = list.map { item ->
             item.shield.copy(
-                armed = ProtectionTimer.isArmed(item, nowMillis),
+                armed = ProtectionTimer.isActiveAt(item, nowMillis),
             )
         }
         // First game in list order whose shield survived filtering; games tied to filtered or

@@ -1,40 +1,40 @@
 package app.shield2
 
-import G1.A_2
-import M2.F_2
-import M2.J_2
-import M2.g_2
-import M2.z_2
+import androidx.room.RoomSQLiteQuery
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.first
+import androidx.room.CoroutinesRoom
+import kotlinx.coroutines.flow.combine
 import android.content.Context
 import android.os.Build
 import android.util.Log
-import app.shield.GamesCallable
-import app.shield.VaultCallable
+import app.shield.GameQueryTask
+import app.shield.NotificationQueryTask
 import com.tortanix.spoileralert.data.AppDatabase
 import com.tortanix.spoileralert.data.AppDatabase_Impl
-import app.alerts.D
+import app.alerts.GameStatusHelper
 import java.util.concurrent.CancellationException
-import m2.y_2
-import q1.E0_2
-import q1.H0_2
-import q1.I0_2
-import q1.I_2
-import q1.K_2
-import q1.c_2
+import android.os.Trace
+import androidx.glance.appwidget.SizeMode
+import androidx.glance.appwidget.Tracing
+import androidx.glance.session.GlanceSessionManager
+import androidx.glance.session.SessionManager
+import androidx.glance.GlanceId
+import androidx.glance.appwidget.AppWidgetId
 
 /**
  * updateWidget starts a session per widget id, observeData supplies the content, and notifyDeleted
  * ends the session and drops the stored state.
  */
-class WidgetUpdater {
+class WidgetUpdater : androidx.glance.appwidget.GlanceAppWidget(2131427672) {
     val layoutRes: Int = 2131427672
 
     // Runs widget session blocks.
-    val sessionManager: x1.q_2 = x1.r_2.a
-    val sizeMode: E0_2 = E0_2.a
+    val sessionManager: SessionManager = GlanceSessionManager
+    override val sizeMode: SizeMode = SizeMode.Single
 
     // Where the widget state is stored; cleared when a widget is deleted.
-    val stateDefinition: y1.h_2? = y1.h_2.a
+    override val stateDefinition: androidx.glance.state.GlanceStateDefinition<*>? = androidx.glance.state.PreferencesGlanceStateDefinition
 
     companion object {
 
@@ -45,57 +45,57 @@ class WidgetUpdater {
             id: Int,
             ) {
             // The trace mark is made only on Android Q or newer and only while H0_2.a is set.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && H0_2.a.get()) {
-                I0_2.a.a("GlanceAppWidget::update", 0)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Tracing.enabled.get()) {
+                Trace.beginAsyncSection("GlanceAppWidget::update", 0)
             }
-            val widgetId = c_2(id)
-            widget.sessionManager.a(K_2(context, widgetId, widget, null, null))
+            val widgetId = AppWidgetId(id)
+            widget.update(context, widgetId)
         }
     }
 
     /**
      * Loads the widget data, combines it into a [WidgetState] and provides the widget content.
      */
-    suspend fun observeData(context: Context) {
+    override suspend fun provideGlance(context: Context, id: GlanceId) {
         val database = AppDatabase.instance(context.applicationContext)
         // Games that started within the last four hours still count.
         val since = System.currentTimeMillis() - 14400000L
-        val shields = database.shieldDao().observeAll()
+        val shields = database.shieldDao().observeShields()
         val gamesDao = database.gamesDao()
-        val upcomingQuery = A_2.c("SELECT * FROM games WHERE completed = 0 AND startMillis >= ? ORDER BY startMillis", 1)
+        val upcomingQuery = RoomSQLiteQuery.acquire("SELECT * FROM games WHERE completed = 0 AND startMillis >= ? ORDER BY startMillis", 1)
         // Binds since to the single ? placeholder; placeholder positions start at 1.
-        upcomingQuery.u(since, 1)
-        val upcomingGames = l0.c_2.B(
-            gamesDao.db as AppDatabase_Impl,
+        upcomingQuery.bindLong(1, since)
+        val upcomingGames = CoroutinesRoom.createFlow(
+            database,
             false,
             arrayOf("games"),
-            GamesCallable(gamesDao, upcomingQuery, 4)
+            GameQueryTask(gamesDao as app.shield.ExpiryDao, upcomingQuery, 4)
         )
         val vaultDao = database.vaultDao()
         // This query has no placeholders, so its argument count is 0.
-        val unrevealedQuery = A_2.c("SELECT COUNT(*) FROM vault WHERE revealedAtMillis IS NULL", 0)
-        val unrevealedCount = l0.c_2.B(
-            vaultDao.db as AppDatabase_Impl,
+        val unrevealedQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM vault WHERE revealedAtMillis IS NULL", 0)
+        val unrevealedCount = CoroutinesRoom.createFlow(
+            database,
             false,
             arrayOf("vault"),
-            VaultCallable(vaultDao, unrevealedQuery, 6)
+            NotificationQueryTask(vaultDao as app.shield.NotificationDaoImpl, unrevealedQuery, 6)
         )
-        val refresh = F_2(RefreshFlowBlock(2, null))
-        val combined = z_2(
-            arrayOf<g_2>(shields, upcomingGames, unrevealedCount, refresh),
+        val refresh = flow(RefreshFlowBlock(2, null))
+        val combined = combine(
+            shields, upcomingGames, unrevealedCount, refresh,
             WidgetStateCombiner(5, null)
         )
         // The cast throws if the first combined value is not a WidgetState.
-        val initial = J_2.h(combined) as WidgetState
-        D.A(Q.a_2(-1062823314, WidgetContentLambda(combined, initial, context), true))
+        val initial = combined.first() as WidgetState
+        GameStatusHelper.A { WidgetContentLambda(combined, initial, context)() }
     }
 
     suspend fun notifyDeleted(
         context: Context,
         id: Int
     ) {
-        val widgetId = c_2(id)
-        sessionManager.a(I_2(widgetId, null))
+        val widgetId = AppWidgetId(id)
+        sessionManager.runWithLock { closeSession("appWidget-${widgetId.appWidgetId}") }
         try {
             // No deletion callback is provided for this widget.
         } catch (e: CancellationException) {
@@ -105,7 +105,7 @@ class WidgetUpdater {
         } finally {
             // Drop the stored state of this widget.
             stateDefinition?.let { definition ->
-                y1.f_2.a.a(context, definition, y_2.n(id))
+                androidx.glance.state.GlanceState.deleteStore(context, definition, "appWidget-$id")
             }
         }
     }

@@ -24,7 +24,7 @@ class OneHourExtensionJob(
             (context as SpoilerAlertApp).startup.await()
             SpoilerAlertChecker(context).handleEventUpdate(stateHolder)
             WidgetScheduler.refreshWidgets(context)
-            SpoilerTileService.requestRefresh(context)
+            SpoilerTileService.requestUpdate(context)
         } catch (e: Throwable) {
             Log.w("ExtendShieldReceiver", "One-hour extension failed: $e")
         } finally {
