@@ -5,7 +5,7 @@ package app.shield
  */
 data class RevealOutcome(
     val name: String,
-    val revealedCount: Int,
+    @JvmField val revealedCount: Int,
     val stillHiddenCount: Int,
     val releasedSummary: WaitingSummary,
     val retainedSummary: WaitingSummary,

@@ -13,10 +13,13 @@ import app.alert.service.DefaultSettings
 import app.alert.service.InterceptSink
 import app.alert.service.ProtectionNotifier
 import app.alerts.GameRepository
+import app.alerts.GameStatusHelper
 import app.alerts.LeagueRegistry
 import app.alerts.ScoreSnapshot
 import androidx.room.withTransaction
 import app.util.ProtectionTimer
+import com.tortanix.spoileralert.domain.Team
+import com.tortanix.spoileralert.domain.TeamCatalog
 import com.tortanix.spoileralert.data.AppDatabase
 import com.tortanix.spoileralert.domain.ArmedShield
 import com.tortanix.spoileralert.service.AutoDisarmWorker
@@ -283,6 +286,66 @@ class SpoilerAlertChecker(val context: Context, vault: AppDatabase = AppDatabase
         completed = game.completed,
         fetchedAtMillis = game.fetchedAtMillis,
     )
+
+    // The Home tab's actions: follow a team, follow a game, hide a game now.
+
+    private fun autoDisarmHours(): Int =
+        context.getSharedPreferences("prefs", Context.MODE_PRIVATE).getInt("autoDisarmHours", 4)
+
+    /** Follows [team]: its TEAM shield (made once, by catalog id) gets the team's name and aliases. */
+    suspend fun refreshEntry(team: Team): Long {
+        val dao = database.shieldDao()
+        val aliases = ShieldUtils.encodeAliases(team.allAliases())
+        val existing = dao.getShieldsForTeamOrGame().firstOrNull { it.kind == "TEAM" && it.catalogTeamId == team.id }
+        if (existing != null) {
+            dao.insertShieldUpdate(existing.copy(name = team.name, aliasesJson = aliases))
+            return existing.id
+        }
+        return dao.insertShield(ShieldEntity(name = team.name, aliasesJson = aliases, kind = "TEAM", catalogTeamId = team.id, autoDisarmHours = autoDisarmHours()))
+    }
+
+    /**
+     * The GAME shield of [game] (made once per event, with both teams' aliases) with the game stored
+     * under it; null when the catalog knows neither team.
+     */
+    suspend fun followGame(game: LeagueGameEntity, autoProtect: Boolean): ShieldEntity? {
+        val catalog = TeamCatalog.load(context)
+        val teams = listOfNotNull(catalog.teamByEspn(game.leagueId, game.homeEspnId), catalog.teamByEspn(game.leagueId, game.awayEspnId))
+        if (teams.isEmpty()) return null
+        val dao = database.shieldDao()
+        val shield = dao.getShieldsForTeamOrGame().firstOrNull { it.kind == "GAME" && it.gameEventId == game.eventId }
+            ?: ShieldEntity(
+                name = game.shortName,
+                aliasesJson = ShieldUtils.encodeAliases(teams.flatMap { it.allAliases() }.distinctBy { it.text }),
+                kind = "GAME",
+                gameEventId = game.eventId,
+                autoDisarmHours = autoDisarmHours(),
+                autoProtect = autoProtect,
+            ).let { it.copy(id = dao.insertShield(it)) }
+        database.gamesDao().insertAll(listOf(copyWithId(game, shield.id)))
+        return shield
+    }
+
+    /**
+     * Adds [matchup] to the hide schedule: its GAME shield, and the pregame prompt ten minutes before it
+     * starts (unless prompts are off). Returns the prompt time, or null without team info.
+     */
+    suspend fun eligibleAlertTime(matchup: LeagueGameEntity, autoProtect: Boolean): Long? {
+        val shield = followGame(matchup, autoProtect) ?: return null
+        val promptsOn = context.getSharedPreferences("prefs", Context.MODE_PRIVATE).getBoolean("pregamePromptsEnabled", true)
+        GameStatusHelper.schedulePregamePrompt(context, matchup.eventId, shield.id, matchup.startMillis, !promptsOn || !shield.pregamePrompts)
+        return matchup.startMillis - TimeUnit.MINUTES.toMillis(10)
+    }
+
+    /** "Hide notifications" for [game] of shield [tracked]: arms the shield now; false when it could not. */
+    suspend fun hideGame(tracked: Long, game: String, hide: Boolean): Boolean =
+        hide && checkAndNotify(tracked, game, true)?.shield?.armed == true
+
+    /** "Hide during every game" of a follow card: the shield's auto-protect. */
+    suspend fun syncCloakGames(shieldId: Long, hideOn: Boolean) {
+        val shield = database.shieldDao().getShield(shieldId) ?: return
+        database.shieldDao().insertShieldUpdate(shield.copy(autoProtect = hideOn))
+    }
 
     private fun tokenOf(shield: ShieldEntity): SessionToken? =
         shield.currentSessionId?.let { SessionToken(shield.id, it, shield.sessionRevision) }

@@ -36,7 +36,7 @@ internal class GameCardContent(
             Text(
                 text = game.reason,
                 color = MutedTextColor,
-                style = MaterialTheme.typography.k,
+                style = MaterialTheme.typography.bodyMedium,
             )
             // nowMillis is read from the shared time state, so updating that state recomposes the
             // time display.

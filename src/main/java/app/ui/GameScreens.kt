@@ -1,6 +1,30 @@
 package app.ui
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
+import app.shield.GameEntity
+import app.shield.ShieldEntity
+import com.tortanix.spoileralert.domain.Item
+import com.tortanix.spoileralert.domain.Team
+import com.tortanix.spoileralert.ui.MainActivity
+import com.tortanix.spoileralert.ui.entryId
+import com.tortanix.spoileralert.ui.theme.MutedText
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -43,5 +67,61 @@ fun MainScreen(
             )
             Button(onClick = onOpenAltScreen) { Text("Get started") }
         }
+    }
+}
+
+/**
+ * "My teams & events": the follow cards, then each league's teams to pick ([teamsList] holds the
+ * picked ones) and follow. Events are followed from Find a game.
+ */
+@Composable
+fun GameScreen(catalog: TeamCatalog, teamsList: SnapshotStateList<Team>, back: () -> Unit, modifier: Modifier) {
+    val viewModel = (LocalContext.current as MainActivity).viewModel
+    val uiState = viewModel.uiState.collectAsState().value
+    val follows = uiState.entries.filter { it.kind == "TEAM" || it.kind == "GAME" || it.kind == "CUSTOM" }
+    val hiddenCounts = LinkedHashMap(viewModel.hiddenEvents.collectAsState(emptyList()).value.groupingBy { it.entryId }.eachCount())
+    val now = System.currentTimeMillis()
+    val nextGames: Map<Long, GameEntity> = uiState.details.mapNotNull { (id, games) -> games.firstOrNull { !it.completed && it.startMillis >= now }?.let { id to it } }.toMap()
+    val removeRequest = remember { mutableStateOf<Pair<ShieldEntity, Int>?>(null) }
+    val expanded = remember { mutableStateOf(true) }
+    LazyColumn(modifier, contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        if (follows.isEmpty()) item { Text("You don't follow any team or event yet.", color = MutedText) }
+        items(follows, key = { it.id }) { follow ->
+            LeagueFollowCard(
+                follow, catalog, viewModel::setHideDuringEveryGame, hiddenCounts, viewModel::startHiding, hiddenCounts, nextGames, removeRequest,
+            )
+        }
+        item { Text("Add teams", style = MaterialTheme.typography.titleLarge) }
+        for (league in catalog.leagues) LeagueListContent(catalog, league, expanded, teamsList, 0).invoke(this)
+        item {
+            Button(onClick = { viewModel.followTeams(teamsList.toList()); teamsList.clear() }, Modifier.fillMaxWidth(), enabled = teamsList.isNotEmpty()) {
+                Text(if (teamsList.isEmpty()) "Pick teams to follow" else "Follow ${teamsList.size} team" + if (teamsList.size == 1) "" else "s")
+            }
+        }
+    }
+    removeRequest.value?.let { (shield, _) ->
+        AlertDialog(
+            onDismissRequest = { removeRequest.value = null },
+            confirmButton = { TextButton(onClick = { viewModel.deleteShield(shield); removeRequest.value = null }) { Text("Remove") } },
+            dismissButton = { TextButton(onClick = { removeRequest.value = null }) { Text("Cancel") } },
+            title = { ConfirmDialogContent(shield, 1).invoke(currentComposer, 0) },
+            text = { HiddenCountText(hiddenCounts, shield, 2).invoke(currentComposer, 0) },
+        )
+    }
+}
+
+/** A league's header in the team picker. */
+@Composable
+fun LeagueListItem(league: Item, expanded: MutableState<Boolean>) {
+    Text(league.name, color = MutedText, style = MaterialTheme.typography.titleMedium)
+}
+
+/** One team of the picker: tapping it picks or drops it in [entries]. */
+@Composable
+fun TeamRowContent(team: Team, league: Item, entries: List<Team>) {
+    val picked = entries.any { it.id == team.id }
+    Row(Modifier.fillMaxWidth().clickable { selectTeam(entries, team) }, verticalAlignment = Alignment.CenterVertically) {
+        Checkbox(checked = picked, onCheckedChange = null)
+        Text(team.name, style = MaterialTheme.typography.bodyLarge)
     }
 }

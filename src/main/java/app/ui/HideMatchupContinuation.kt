@@ -20,6 +20,6 @@ internal fun hideMatchup(vm: SpoilerViewModel, matchup: LeagueGameEntity) {
             else -> "${matchup.shortName} added — start hiding from Home when you're ready."
         }
         // Both steps run in every branch, including when the matchup couldn't be hidden.
-        vm.eventsFlow.post(msg); WidgetScheduler.init(vm.application())
+        vm.eventsFlow.emit(msg); WidgetScheduler.init(vm.application())
     }
 }

@@ -22,7 +22,7 @@ internal suspend fun hideNotifications(
     } else {
         "Couldn't start hiding for $gameTitle. Refresh games and try again."
     }
-    viewModel.eventsFlow.a(message)
+    viewModel.eventsFlow.emit(message)
     // Widgets and the tile are refreshed even when hiding failed to start.
     WidgetScheduler.refreshWidgets(viewModel.context())
     SpoilerTileService.refresh(viewModel.context())

@@ -139,14 +139,14 @@ class HidingContent(
                     // this test.
                     if (sessionEnd != null && (sessionEnd - now.value) <= 30L * 60 * 1000) {
                         val plan = SessionExtensionPlanner.planSessionExtension(
-                            shield = selectedState,
-                            now = now.value
+                            selectedState,
+                            now.value
                         )
                         // With no plan there is no button. The plan only feeds the label, which
                         // shows its end plus one hour; the click passes just the shield.
                         if (plan != null) {
                             SecondaryTextButton(
-                                "Extend hiding until ${formatDateTime(plan.untilMillis + ShieldUtils.HOUR_MILLIS)}",
+                                "Extend hiding until ${formatDateTime(plan.sessionDeadlineMillis)}",
                                 { onExtendHiding(selectedState) },
                                 Modifier.fillMaxWidth()
                             )

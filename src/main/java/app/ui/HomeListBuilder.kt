@@ -83,7 +83,7 @@ fun LazyListScope.homeListBuilder(
             // First available game that is this game or one of its linked games
             val matchedGame = availableGames.firstOrNull { info ->
                 game.gameId == info.gameId ||
-                    (interestsByGame[game.id] ?: emptyList()).any { it.gameId == info.gameId }
+                    (interestsByGame[game.id.toString()] ?: emptyList()).any { it.gameId == info.gameId }
             }
 
             // Keyed items keep their state when games are added, removed or reordered. Unkeyed

@@ -16,6 +16,14 @@ import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.material3.MaterialTheme
+import app.domain.SpoilerSettings
+import app.shield.GameLink
+import app.shield.ShieldEntity
+import com.tortanix.spoileralert.ui.theme.TextPrimary
 
 /** The main screen's title bar: back on any inner screen, settings on the home views. */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -45,5 +53,104 @@ fun HomeCounter(page: Int, size: Int, onPageChange: (Int) -> Unit) {
             label = { Text("Hidden") },
         )
         NavigationBarItem(page == 2, { onPageChange(2) }, { Icon(Icons.Filled.DateRange, null) }, label = { Text("History") })
+    }
+}
+
+/** Home's first item: the way to Find a game. */
+@Composable
+fun HomeFindGame(onFindGame: () -> Unit) {
+    NotificationSettingsItems(onFindGame, 0).Compose()
+}
+
+/** A setup card's action; [card] is its NotificationSettingsItems block (1 notification access, 2 app notifications). */
+class SetupAction(val card: Int, private val action: () -> Unit) : () -> Unit {
+    override fun invoke() = action()
+}
+
+/** The items of Home's list (HomeListBuilder). */
+object HomeScreens {
+    /** A setup card: its text comes from the [SetupAction] it runs. */
+    @Composable
+    fun HomeSetup(action: () -> Unit) {
+        NotificationSettingsItems(action, (action as? SetupAction)?.card ?: 1).Compose()
+    }
+
+    /** The header artwork carousel: no artwork is bundled, so it draws nothing. */
+    @Composable
+    fun HomeArtCarousel() {}
+
+    @Composable
+    fun HomeArmedHeader() = SectionLabel("Hiding now")
+
+    /**
+     * A shield that is hiding now: the hiding card ([HidingContent]) with its game, hidden count,
+     * extend (+1 hour) and stop actions. [gameStates] holds the hidden counts by shield, [armedDetails]
+     * the game names by event id, [expandedState] the clock, [armedState] the shield whose stop is asked.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    fun HomeArmedItem(
+        shield: ShieldEntity, interestsByGame: Map<String, List<GameLink>>, game: GameInfo?, settings: SpoilerSettings,
+        gameStates: LinkedHashMap<*, *>, onGameAction: () -> Unit, expandedState: MutableState<*>, onGameClick: (Any?) -> Unit,
+        armedDetails: Map<*, *>, onArmedToggle: (Any?) -> Unit, armedState: MutableState<*>,
+    ) {
+        val revealRequests = remember { mutableMapOf<Long, Boolean>() }
+        HidingContent(
+            shield, armedDetails as Map<String, String>, game, settings.catalog, gameStates as LinkedHashMap<Long, Int>, onGameAction,
+            expandedState as MutableState<Long>, onGameClick, revealRequests, onArmedToggle, armedState as MutableState<ShieldEntity?>, 1,
+        ).Content()
+    }
+
+    @Composable
+    fun HomePersonalHeader() = SectionLabel("Your games")
+
+    /** A followed game not hidden yet: its "Following" card, whose Hide notifications is [onPersonalClick]. */
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    fun HomePersonalItem(
+        entry: SportGameState, settings: SpoilerSettings, onGameClick: (Any?) -> Unit, availableGames: List<GameInfo>,
+        onPersonalAction: (Any?, Any?) -> Unit, onPersonalClick: (Any?) -> Unit, onPersonalUpdate: (Any?, Any?) -> Unit,
+        expandedState: MutableState<*>,
+    ) {
+        widget.PromotedCard { FollowedGameContent(entry, settings.catalog, onGameClick, onPersonalClick, expandedState as State<Long>) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    fun HomeInterestItem(entry: InterestToday, settings: SpoilerSettings, onGameClick: (Any?) -> Unit, onInterestClick: (Any?) -> Unit, expandedState: MutableState<*>) {
+        widget.PromotedCard {
+            FollowedGameContent(SportGameState(entry.game, entry.interest), settings.catalog, onGameClick, onInterestClick, expandedState as State<Long>)
+        }
+    }
+
+    @Composable
+    fun HomeFeaturedHeader() = SectionLabel("Featured today")
+
+    /** A featured game: its card, whose Hide notifications is [onInterestClick]. */
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    fun HomeFeaturedItem(entry: FeaturedToday, settings: SpoilerSettings, onGameClick: (Any?) -> Unit, onInterestClick: (Any?) -> Unit, expandedState: MutableState<*>) {
+        GameCardContent(entry, settings.catalog, onGameClick, onInterestClick, expandedState as MutableState<Long>, 1)()
+    }
+
+    @Composable
+    fun HomeSealedHeader() = SectionLabel("Waiting for you")
+
+    /** A shield no longer hiding whose notifications wait in Hidden: counts by shield in [gameStates], last hidden in [sealedDetails]. */
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    fun HomeSealedItem(shield: ShieldEntity, gameStates: LinkedHashMap<*, *>, sealedDetails: LinkedHashMap<*, *>, onGameAction: () -> Unit) {
+        HiddenSummaryItem(shield, gameStates as LinkedHashMap<Long, Int>, sealedDetails as LinkedHashMap<Long, Long>, onGameAction)
+    }
+
+    /** Home's last item: the rest of today's events, or the way to look for one. */
+    @Composable
+    fun HomeFooter(sections: HomeSections, onFindGame: () -> Unit) {
+        UpcomingEventsItem(EventsSummary(OtherToday(sections.otherCount, sections.otherLeagueIds)), onFindGame)
+    }
+
+    @Composable
+    private fun SectionLabel(text: String) {
+        Text(text, color = TextPrimary, style = MaterialTheme.typography.titleLarge)
     }
 }

@@ -9,7 +9,7 @@ import com.tortanix.spoileralert.domain.TeamCatalog
 class LeagueListContent(
     private val repository: TeamCatalog,
     private val league: Item,
-    private val expanded: I.b0_2<Boolean>,
+    private val expanded: androidx.compose.runtime.MutableState<Boolean>,
     private val entries: List<Team>,
     private val kind: Int,
 ) : (LazyListScope) -> Unit {

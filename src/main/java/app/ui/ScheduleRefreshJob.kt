@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.room.withTransaction
 import app.shield2.WidgetScheduler
 import com.tortanix.spoileralert.domain.Team
 import com.tortanix.spoileralert.schedule.ScheduleRefreshWorker
@@ -13,7 +14,7 @@ internal class ScheduleRefreshJob(
         val repository = host.repository
         // The refresh runs inside this database block. The worker is only rescheduled after the
         // block returns.
-        a.a_2.V(repository.database) {
+        repository.database.withTransaction {
             repository.refreshEntry(entry)
         }
         // Widgets update after the entry refresh and the scheduling, so they read the refreshed

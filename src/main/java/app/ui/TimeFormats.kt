@@ -5,4 +5,7 @@ import java.time.format.DateTimeFormatter
 /** Shared date and time formats of the screens. */
 object TimeFormats {
     @JvmField val TIME_FORMATTER: DateTimeFormatter = DateTimeFormatter.ofPattern("h:mm a")
+    /** A game's start in the Home game buttons: its date ("Sat, Jan 11") and its time ("6:00 PM"). */
+    val dateFormat: DateTimeFormatter = DateTimeFormatter.ofPattern("EEE, MMM d")
+    val timeFormat: DateTimeFormatter get() = TIME_FORMATTER
 }

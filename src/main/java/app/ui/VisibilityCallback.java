@@ -1,11 +1,13 @@
 package app.ui;
 
-import app.concurrent.Coroutines;
-import app.concurrent.internal.ContextScope;
-import app.feedback.NotificationRepository;
-import app.functions.GraphicsLayerBlock;
-import app.lang.Unit;
-import app.runtime.MutableHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.material3.SnackbarHostState;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 import app.shield.RevealOutcome;
 import com.tortanix.spoileralert.ui.MainActivity;
 
@@ -13,15 +15,15 @@ import com.tortanix.spoileralert.ui.MainActivity;
  * Handles a reveal outcome. If at least one item was revealed, it stamps the captured time and
  * raises the flag, then launches a message coroutine in the scope.
  */
-public final class VisibilityCallback implements GraphicsLayerBlock {
+public final class VisibilityCallback implements Function1 {
     public final int kind;
     public final long timestamp;
-    public final ContextScope scope;
-    public final MutableHolder timestampHolder;
-    public final MutableHolder flagHolder;
-    public final NotificationRepository notificationRepository;
+    public final CoroutineScope scope;
+    public final MutableState timestampHolder;
+    public final MutableState flagHolder;
+    public final SnackbarHostState notificationRepository;
 
-    public VisibilityCallback(long timestamp, ContextScope scope, MutableHolder timestampHolder, MutableHolder flagHolder, NotificationRepository notificationRepository, int kind) {
+    public VisibilityCallback(long timestamp, CoroutineScope scope, MutableState timestampHolder, MutableState flagHolder, SnackbarHostState notificationRepository, int kind) {
         this.kind = kind;
         this.timestamp = timestamp;
         this.scope = scope;
@@ -33,10 +35,10 @@ public final class VisibilityCallback implements GraphicsLayerBlock {
     @Override
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
-        ContextScope scope = this.scope;
-        NotificationRepository notificationRepository = this.notificationRepository;
-        MutableHolder mutableHolder = this.flagHolder;
-        MutableHolder mutableHolder2 = this.timestampHolder;
+        CoroutineScope scope = this.scope;
+        SnackbarHostState notificationRepository = this.notificationRepository;
+        MutableState mutableHolder = this.flagHolder;
+        MutableState mutableHolder2 = this.timestampHolder;
         long j = this.timestamp;
         int i = this.kind;
         RevealOutcome revealOutcome = (RevealOutcome) obj;
@@ -51,7 +53,7 @@ public final class VisibilityCallback implements GraphicsLayerBlock {
                 }
                 // The launch runs on every call, even for a null outcome, which the message
                 // coroutine receives unchanged.
-                Coroutines.launch$default(scope, null, 0, new ShowStoppedMessage(revealOutcome, notificationRepository, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowStoppedMessage(revealOutcome, notificationRepository, null));
                 break;
             // Kinds other than 0 launch StopHidingMessage instead; the holder updates are the
             // same.
@@ -61,7 +63,7 @@ public final class VisibilityCallback implements GraphicsLayerBlock {
                     int defaultIndex2 = MainActivity.DEFAULT_INDEX;
                     mutableHolder.setValue(Boolean.TRUE);
                 }
-                Coroutines.launch$default(scope, null, 0, new StopHidingMessage(revealOutcome, notificationRepository, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopHidingMessage(revealOutcome, notificationRepository, null));
                 break;
         }
         return unit;

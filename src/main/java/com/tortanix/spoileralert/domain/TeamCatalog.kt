@@ -1,49 +1,57 @@
 package com.tortanix.spoileralert.domain
 
 import android.content.Context
+import app.alerts.LeagueRegistry
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import java.io.IOException
 
 /**
- * The teams the app knows, from assets/teams.json: an object keyed by league id, each holding an
- * array of teams ({"id", "name", "espn"}). No file gives an empty catalog.
+ * The teams the app knows, from assets/teams.json: an object keyed by the app's league key
+ * ([LeagueRegistry.League.sport], e.g. "nfl"), each holding an array of [Team]s. A team's [Team.espn]
+ * is its id in the sports API's paths (".../football/nfl/teams/{espn}/schedule"). No file gives an
+ * empty catalog.
  */
-class TeamCatalog(val teams: List<CatalogTeam>) {
+class TeamCatalog(private val byLeague: Map<String, List<Team>>) {
     /** [espn] is the sports API's team id within [leagueId]. */
-    data class CatalogTeam(val id: String, val name: String, val leagueId: String, val espn: String?)
+    data class CatalogTeam(val id: String, val name: String, val leagueId: String, val espn: String?, val team: Team)
+
+    val teams: List<CatalogTeam> = byLeague.flatMap { (leagueId, list) -> list.map { CatalogTeam(it.id, it.name, leagueId, it.espn, it) } }
 
     private val byId = teams.associateBy { it.id }
 
     /** Teams by display name; the first of a repeated name wins. */
     val byName: Map<String, CatalogTeam> = teams.reversed().associateBy { it.name }
 
+    /** The catalog's leagues, in file order, named as the league registry names them. */
+    val leagues: List<Item> = byLeague.keys.map { key -> Item(key, LeagueRegistry.entries.firstOrNull { it.sport == key }?.name ?: key.uppercase()) }
+
     fun teamById(teamId: String?): CatalogTeam? = teamId?.let { byId[it] }
 
     fun leagueIdForTeam(teamId: String?): String? = teamById(teamId)?.leagueId
 
+    /** The teams of one league, in file order. */
+    fun entriesForLeague(leagueId: String): List<Team> = byLeague[leagueId].orEmpty()
+
+    /** The team of [leagueId] whose API id is [espnId], or null. */
+    fun teamByEspn(leagueId: String, espnId: String?): Team? = byLeague[leagueId]?.firstOrNull { espnId != null && it.espn == espnId }
+
+    /** A team's display name from its API id, or "" when the catalog lacks it. */
+    fun formatTeam(leagueId: String, espnId: String?): String = teamByEspn(leagueId, espnId)?.name.orEmpty()
+
     companion object {
+        private val json = Json { ignoreUnknownKeys = true }
+
         fun parse(text: String): TeamCatalog {
-            val root = Json.parseToJsonElement(text) as JsonObject
-            return TeamCatalog(root.flatMap { (leagueId, list) ->
-                (list as JsonArray).map { team ->
-                    val fields = team as JsonObject
-                    CatalogTeam(
-                        fields.getValue("id").jsonPrimitive.content,
-                        fields.getValue("name").jsonPrimitive.content,
-                        leagueId,
-                        fields["espn"]?.jsonPrimitive?.content,
-                    )
-                }
-            })
+            val root = json.parseToJsonElement(text) as JsonObject
+            return TeamCatalog(root.mapValues { (_, list) -> json.decodeFromJsonElement(ListSerializer(Team.serializer()), list) })
         }
 
         fun load(context: Context): TeamCatalog = try {
             parse(context.assets.open("teams.json").bufferedReader().use { it.readText() })
         } catch (e: IOException) {
-            TeamCatalog(emptyList())
+            TeamCatalog(emptyMap())
         }
     }
 }

@@ -17,7 +17,10 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -28,6 +31,11 @@ import app.shield.ProtectionSessionEntity
 import app.shield.ShieldEntity
 import app.shield.VaultEntity
 import app.ui.ConfirmDialogContent
+import app.ui.EventList
+import app.ui.GameScreen
+import app.ui.SelectionAction
+import app.ui.StopRevealButton
+import app.ui.hideMatchup
 import app.ui.HiddenCountText
 import app.ui.HomeScreenContent
 import app.ui.SettingsValue
@@ -98,17 +106,27 @@ internal fun MainScreenBody(
             }
             item { TextButton(onClick = { viewModel.refreshIfStale(true) }) { Text("Refresh") } }
         }
+        showAbout.value -> GameScreen(viewModel.teamCatalog(), remember { mutableStateListOf() }, { showAbout.value = false }, modifier)
         confirmation != null -> LazyColumn(modifier, contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             item { Text(confirmation.entry.name, style = MaterialTheme.typography.titleMedium) }
             item { Text(confirmation.status?.let { "${it.name}: ${stateLabel(it.state)}" } ?: "No game saved for now") }
             items(confirmation.history) { Text("${it.name}: ${stateLabel(it.state)}", color = MutedText) }
         }
+        showPermissionHelp.value -> EventList(
+            viewModel.upcomingGames.collectAsState(emptyList()).value, LeagueRegistry.entries.associate { it.sport to it.name }, viewModel.teamCatalog(),
+            {}, viewModel::hideGame, true, { hideMatchup(viewModel, it) }, { showPermissionHelp.value = false },
+            "Events are still loading, or no schedule is available yet. Try again in a moment.",
+        )
         else -> tabStateHolder.SaveableStateProvider(selectedTab.value) {
+            val homeTab = rememberHomeTab(
+                viewModel, entries, entryDetails, hiddenCounts, hiddenEvents.value, activeProtections.value, dashboard.value, listenerState.value,
+                notificationAccess.value, selectedTab, showPermissionHelp, showAbout, pendingConfirmation, shieldStatuses, shieldHistory,
+            )
             LazyColumn(modifier, contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 when (selectedTab.value) {
                     1 -> hiddenTab(entries, hiddenEvents.value)
                     2 -> historyTab(recentEvents.value)
-                    else -> homeTab(visibleEntries, presentations, hiddenCounts, activeProtections.value, dashboard.value, scheduleSummary.value)
+                    else -> homeTab()
                 }
             }
         }
@@ -119,33 +137,6 @@ private fun stateLabel(state: String) = when (state) {
     "post" -> "final"
     "in" -> "on now"
     else -> "not started"
-}
-
-private fun LazyListScope.homeTab(
-    entries: List<ShieldEntity>, presentations: Map<Long, SportPresentation>, hiddenCounts: Map<Long, Int>,
-    active: Map<Long, ProtectionSessionEntity>, dashboard: DashboardData, scheduleSummary: String,
-) {
-    item { Text("Today: ${dashboard.personal.size} of your games, ${dashboard.featured.size + dashboard.summary.count} more", color = MutedText) }
-    if (entries.isEmpty()) {
-        item { Text("Nothing followed yet. Follow a team or a game to hide its spoilers.") }
-    }
-    items(entries, key = { it.id }) { entry ->
-        val presentation = presentations[entry.id]
-        Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            Text(presentation?.glyph.orEmpty())
-            Column {
-                Text(entry.name, style = MaterialTheme.typography.titleMedium)
-                val hidden = hiddenCounts[entry.id] ?: 0
-                Text(
-                    listOfNotNull(
-                        presentation?.label, if (entry.id in active) "hiding now" else null, if (hidden > 0) "$hidden hidden" else null,
-                    ).joinToString(" \u00b7 "),
-                    color = MutedText,
-                )
-            }
-        }
-    }
-    item { Text(scheduleSummary, color = MutedText) }
 }
 
 private fun LazyListScope.hiddenTab(entries: List<ShieldEntity>, hidden: List<VaultEntity>) {
@@ -173,15 +164,18 @@ private fun LazyListScope.historyTab(revealed: List<VaultEntity>) {
     }
 }
 
-/** Stops protection with the request's reveal selection: the stop-hiding action, not built yet. */
+/** Stops protection with the request's reveal selection (SelectionAction kind 1: the view model's launchSelection). */
 @Composable
 fun StopProtectionConfirmButton(
     viewModel: SpoilerViewModel, entry: ShieldEntity, selectedEventId: MutableState<Long?>, showEventDetail: MutableState<Boolean>,
     scope: CoroutineScope, snackbarHostState: SnackbarHostState, hiddenCounts: Map<Long, Int>, onDone: () -> Unit,
 ) {
-    TextButton(onClick = { TODO("stop protection of shield ${entry.id} (SelectionAction kind 1, viewModel.launchSelection)") }) {
-        Text("Stop & reveal")
+    val activity = LocalContext.current.mainActivity()
+    @Suppress("UNCHECKED_CAST")
+    val onClick = remember(entry, selectedEventId, showEventDetail, scope) {
+        SelectionAction(activity, entry, scope, selectedEventId as MutableState<Any>, showEventDetail as MutableState<Any>, snackbarHostState)
     }
+    TextButton(onClick = { onClick(); onDone() }) { StopRevealButton(LinkedHashMap(hiddenCounts), entry).invoke() }
 }
 
 @Composable

@@ -11,13 +11,22 @@ import app.alerts.fetchSchedule
 import app.shield.GameEntity
 import app.shield.LeagueGameEntity
 import app.shield.ProtectionSessionEntity
+import app.shield.RevealOutcome
+import app.shield.RevealSelection
+import app.shield.ShieldEntity
+import app.shield.SpoilerAlertChecker
 import app.shield.VaultEntity
 import app.ui.FeaturedToday
 import app.ui.PersonalToday
 import app.ui.Play
+import app.ui.ScheduleRefreshJob
 import app.ui.SettingsValue
+import app.ui.SpoilerToggleCoroutine
+import app.ui.extendHideSession
+import app.ui.hideNotifications
 import com.tortanix.spoileralert.SpoilerAlertApp
 import com.tortanix.spoileralert.data.AppDatabase
+import com.tortanix.spoileralert.domain.Team
 import com.tortanix.spoileralert.domain.TeamCatalog
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -169,8 +178,92 @@ class SpoilerViewModel(application: Application) : AndroidViewModel(application)
                     GameEntity(it.eventId, row.shield.id, it.eventName, it.shortName, it.startTimeMillis, it.completed, now)
                 })
             }
+            refreshLeagueGames(http)
             _syncState.value = SyncState(false, System.currentTimeMillis(), failures)
         }
+    }
+
+    // Home (issue 8): the protection core the actions call, and the Home, Find a game and
+    // My teams & events actions.
+
+    /** The protection core the screens' actions call. */
+    val repository: SpoilerAlertChecker by lazy { SpoilerAlertChecker(getApplication(), db) }
+
+    fun application(): Application = getApplication()
+
+    fun appContext(): Application = getApplication()
+
+    fun context(): Context = getApplication()
+
+    /** League games from today on, earliest first (Find a game). */
+    val upcomingGames: Flow<List<LeagueGameEntity>> = leagueGames
+
+    /** Follows [teams] (their TEAM shields), then fetches their schedules. */
+    fun followTeams(teams: List<Team>) {
+        viewModelScope.launch {
+            for (team in teams) ScheduleRefreshJob(this@SpoilerViewModel, team)()
+            eventsFlow.emit("Following " + teams.joinToString { it.name })
+            // A refresh already running started before these teams were followed: the next one fetches theirs.
+            syncState.first { !it.running }
+            refreshIfStale(true)
+        }
+    }
+
+    /** "Hide notifications" for a league game: follows it (its GAME shield) and starts hiding now. */
+    fun hideGame(game: LeagueGameEntity) {
+        viewModelScope.launch {
+            val shield = repository.followGame(game, false)
+            if (shield == null) eventsFlow.emit("Can't hide this one yet \u2014 we don't have team info for this matchup.")
+            else hideNotifications(this@SpoilerViewModel, shield.id, game.eventId, game.shortName)
+        }
+    }
+
+    /** "+1 hour" on the hiding card. */
+    fun extendHiding(shield: ShieldEntity) {
+        viewModelScope.launch { extendHideSession(shield, this@SpoilerViewModel) }
+    }
+
+    /** Stop & reveal: ends the sessions of [selection] for shield [shieldId]; [callback] gets the outcome. */
+    fun launchSelection(shieldId: Long, selection: RevealSelection, callback: (RevealOutcome?) -> Any?) {
+        viewModelScope.launch { callback(repository.syncProtection(shieldId, selection, false, null)) }
+    }
+
+    /** "Hide during every game" of a follow card. */
+    fun setHideDuringEveryGame(shield: ShieldEntity, on: Boolean) {
+        viewModelScope.launch(block = SpoilerToggleCoroutine(this, shield, on))
+    }
+
+    /** "Start hiding" of a custom follow: arms it now. */
+    fun startHiding(shield: ShieldEntity) {
+        viewModelScope.launch {
+            repository.checkAndNotify(shield.id, null, true)
+            eventsFlow.emit("Hiding notifications for ${shield.name}")
+        }
+    }
+
+    /** Stops following [shield]. */
+    fun deleteShield(shield: ShieldEntity) {
+        viewModelScope.launch { db.shieldDao().deleteShield(shield.id) }
+    }
+
+    /**
+     * The league games Find a game lists: each catalog team's schedule, the team as the home side (the
+     * second catalog team met in one game as the away side).
+     */
+    private suspend fun refreshLeagueGames(http: HttpClient) {
+        val now = System.currentTimeMillis()
+        val games = LinkedHashMap<String, LeagueGameEntity>()
+        for (team in teamDirectory.teams) {
+            val espn = team.espn ?: continue
+            val path = LeagueRegistry.entries.firstOrNull { it.sport == team.leagueId }?.leagueId ?: continue
+            for (game in fetchSchedule("$path/$espn", http)) {
+                val known = games[game.eventId]
+                games[game.eventId] = known?.copy(awayEspnId = espn) ?: LeagueGameEntity(
+                    game.eventId, team.leagueId, game.eventName, game.shortName, game.startTimeMillis, game.completed, espn, "", null, now, null, null,
+                )
+            }
+        }
+        db.getLeagueGamesDao().insertAll(games.values.toList())
     }
 
     private companion object {

@@ -25,9 +25,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1400dp")
 class MainActivityTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -41,8 +43,8 @@ class MainActivityTest {
     @Test fun firstStartLeadsToTheTabsWithTheirContent() {
         ActivityScenario.launch(MainActivity::class.java)
         compose.onNodeWithText("Get started").performClick()
-        shows("Nothing followed yet. Follow a team or a game to hide its spoilers.")
-        shows("Saved schedules \u00b7 no scores")
+        shows("Find a game")
+        shows("Spoiler hiding is off")
         compose.onNodeWithText("Hidden").performClick()
         shows("Nothing hidden right now.")
         compose.onNodeWithText("History").performClick()
@@ -76,7 +78,7 @@ class MainActivityTest {
         }
         route("com.tortanix.spoileralert.OPEN_HISTORY") { showsOnlyIf(it, "No revealed notifications yet.") }
         // OPEN_HOME carries no token check in MainActivity: it goes home either way.
-        route("com.tortanix.spoileralert.OPEN_HOME") { shows("Sports \u00b7 hiding now \u00b7 1 hidden") }
+        route("com.tortanix.spoileralert.OPEN_HOME") { shows("1 notification hidden so far") }
         route("com.tortanix.spoileralert.OPEN_GAME_STATUS", { putExtra("shieldId", shieldId) }) { showsOnlyIf(it, "Game questions") }
         compose.onNodeWithContentDescription("Back").performClick()
         route("com.tortanix.spoileralert.CONFIRM_STOP_PROTECTION", {

@@ -1,0 +1,9 @@
+package app.ui
+
+import com.tortanix.spoileralert.domain.Team
+
+/** Picks [team] in the picker's selection [list], or drops it when it is picked already. */
+fun selectTeam(list: List<Team>, team: Team) {
+    val selection = list as MutableList<Team>
+    if (!selection.removeAll { it.id == team.id }) selection.add(team)
+}

@@ -1,0 +1,133 @@
+package com.tortanix.spoileralert.ui
+
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.alerts.SportsApi
+import app.shield.SessionToken
+import app.shield.ShieldEntity
+import app.shield.ShieldUtils
+import app.shield.SpoilerAlertChecker
+import app.shield.VaultEntity
+import com.sun.net.httpserver.HttpServer
+import com.tortanix.spoileralert.SpoilerAlertApp
+import com.tortanix.spoileralert.data.AppDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Home's actions from MainActivity, against the stand-in sports server: the database and the screen follow. */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1400dp")
+class HomeTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<SpoilerAlertApp>()
+    private val hour = 3_600_000L
+    private lateinit var db: AppDatabase
+    private lateinit var server: HttpServer
+
+    @Before fun setUp() {
+        AppDatabase.instance = null
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        server = SportsServer.start(0)
+        System.setProperty(SportsApi.BASE_PROPERTY, "http://127.0.0.1:${server.address.port}")
+        app.getSharedPreferences("prefs", 0).edit().putBoolean("onboarded", true).commit()
+        db = AppDatabase.getInstance(app)
+    }
+
+    @After fun tearDown() {
+        server.stop(0)
+        System.clearProperty(SportsApi.BASE_PROPERTY)
+    }
+
+    private fun shows(text: String) = compose.waitUntilAtLeastOneExists(hasText(text, substring = true), 10_000)
+    private fun shields() = runBlocking { db.shieldDao().getAllShields().map { it.shield } }
+    private fun shield(id: Long) = runBlocking { db.shieldDao().getShield(id)!! }
+    private fun click(text: String) {
+        shows(text)
+        compose.onNodeWithText(text, substring = true).performScrollTo().performClick()
+    }
+
+    /** A game shield hiding now (through the checker) whose auto-disarm time is [minutesLeft] away. */
+    private fun hiding(minutesLeft: Long): ShieldEntity = runBlocking {
+        val checker = SpoilerAlertChecker(app, db)
+        val id = db.shieldDao().insertShield(ShieldEntity(name = "HAW @ BEA", aliasesJson = "[]", kind = "GAME", gameEventId = "403"))
+        val armed = checker.checkAndNotify(id, "403", true)!!.shield
+        checker.refreshShield(SessionToken(id, armed.currentSessionId!!, 0), System.currentTimeMillis() - 4 * hour + minutesLeft * 60_000)
+        shield(id)
+    }
+
+    @Test fun followsATeam() {
+        ActivityScenario.launch(MainActivity::class.java)
+        click("Manage who you follow")
+        click("Hawks")
+        click("Follow 1 team")
+        compose.waitUntil(10_000) { shields().any { it.kind == "TEAM" && it.catalogTeamId == "hawks" && it.name == "Hawks" } }
+        // Its schedule comes from the sports server into the follow card.
+        shows("Following \u00b7 Next: HAW @ BEA")
+    }
+
+    @Test fun followsAnEventFromFindAGame() {
+        ActivityScenario.launch(MainActivity::class.java)
+        click("Find a game")
+        shows("HAW @ BEA")
+        compose.onNodeWithContentDescription("Remind me").performClick()
+        shows("HAW @ BEA added")
+        val game = shields().single()
+        assertEquals(listOf("GAME", "403", false), listOf(game.kind, game.gameEventId, game.armed))
+    }
+
+    @Test fun hidesAGameAndHomeShowsItsShield() {
+        ActivityScenario.launch(MainActivity::class.java)
+        click("Find a game")
+        shows("HAW @ BEA")
+        click("Hide notifications")
+        shows("Hiding notifications for HAW @ BEA")
+        compose.waitUntil(10_000) { shields().any { it.gameEventId == "403" && it.armed && it.currentSessionId != null } }
+        compose.onNodeWithContentDescription("Back").performClick()
+        shows("Hiding now")
+        shows("Hiding notifications until")
+    }
+
+    @Test fun extendsByAnHour() {
+        val shield = hiding(minutesLeft = 10)
+        ActivityScenario.launch(MainActivity::class.java)
+        click("Extend hiding until")
+        shows("Extended by 1 hour")
+        compose.waitUntil(10_000) { ShieldUtils.endMillis(shield(shield.id))!! >= ShieldUtils.endMillis(shield)!! + hour }
+    }
+
+    @Test fun stopsAndReveals() {
+        val shield = hiding(minutesLeft = 60)
+        val row = runBlocking {
+            db.vaultDao().insert(VaultEntity(shieldId = shield.id, sourcePackage = "chat", sourceAppLabel = "Chat", title = "Score", text = "Hawks win",
+                postedAtMillis = System.currentTimeMillis(), notificationKey = "k", ownerSessionId = shield.currentSessionId))
+        }
+        ActivityScenario.launch(MainActivity::class.java)
+        click("Stop & reveal 1 notification")
+        shows("Stop hiding notifications for HAW @ BEA?")
+        compose.onNode(hasText("Stop & reveal 1 notification") and hasAnyAncestor(isDialog())).performClick()
+        shows("Hiding stopped")
+        assertEquals(false, shield(shield.id).armed)
+        assertEquals(true, runBlocking { db.vaultDao().getById(row)!!.revealedAtMillis } != null)
+        assertEquals(true, runBlocking { db.sessionDao().findSession(shield.currentSessionId!!)!!.endedAtMillis } != null)
+    }
+}
