@@ -42,7 +42,7 @@ internal class GameListBuilder(
             QueryBarContent(filters, query, onQueryChange, 1).Compose()
         }
         item {
-            FilterSlotContent(3, showFilters).Compose()
+            FilterSlotContent(5, showFilters).Compose()
         }
 
         // Sport filters appear only with more than one team. With one team, none of these items

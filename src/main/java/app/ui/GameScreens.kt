@@ -116,11 +116,12 @@ fun LeagueListItem(league: Item, expanded: MutableState<Boolean>) {
     Text(league.name, color = MutedText, style = MaterialTheme.typography.titleMedium)
 }
 
-/** One team of the picker: tapping it picks or drops it in [entries]. */
+/** One team of the picker: tapping it picks or drops it in [entries] ([NavigateAction]). */
 @Composable
 fun TeamRowContent(team: Team, league: Item, entries: List<Team>) {
     val picked = entries.any { it.id == team.id }
-    Row(Modifier.fillMaxWidth().clickable { selectTeam(entries, team) }, verticalAlignment = Alignment.CenterVertically) {
+    val onClick = remember(team, entries) { NavigateAction(team, entries, 0) }
+    Row(Modifier.fillMaxWidth().clickable { onClick.invoke() }, verticalAlignment = Alignment.CenterVertically) {
         Checkbox(checked = picked, onCheckedChange = null)
         Text(team.name, style = MaterialTheme.typography.bodyLarge)
     }

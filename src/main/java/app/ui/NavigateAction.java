@@ -1,14 +1,14 @@
 package app.ui;
 
-import app.functions.ClickAction;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import com.tortanix.spoileralert.domain.Team;
 import java.util.List;
 
 /**
  * Click handler that selects the captured team in the list. Both kinds make the same call.
  */
-public final class NavigateAction implements ClickAction {
+public final class NavigateAction implements Function0 {
     public final int kind;
     public final Team team;
     public final List list;

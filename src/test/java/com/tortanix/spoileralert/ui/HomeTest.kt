@@ -15,6 +15,7 @@ import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.alerts.SportsApi
+import app.shield.LeagueGameEntity
 import app.shield.SessionToken
 import app.shield.ShieldEntity
 import app.shield.ShieldUtils
@@ -129,5 +130,17 @@ class HomeTest {
         assertEquals(false, shield(shield.id).armed)
         assertEquals(true, runBlocking { db.vaultDao().getById(row)!!.revealedAtMillis } != null)
         assertEquals(true, runBlocking { db.sessionDao().findSession(shield.currentSessionId!!)!!.endedAtMillis } != null)
+    }
+
+    @Test fun followingAGameNeedsACatalogTeamAndMakesItsShieldOnce() = runBlocking {
+        val checker = SpoilerAlertChecker(app, db)
+        val start = System.currentTimeMillis() + 24 * hour
+        val unknown = LeagueGameEntity("900", "nfl", "Owls at Cats", "CAT @ OWL", start, false, "77", "78", null, 0, null, null)
+        assertEquals(null, checker.eligibleAlertTime(unknown, false))
+        val known = unknown.copy(eventId = "901", homeEspnId = "12")
+        assertEquals(start - 600_000, checker.eligibleAlertTime(known, false))
+        val shield = checker.followGame(known, false)!!
+        assertEquals(listOf("CAT @ OWL"), shields().map { it.name })
+        assertEquals("901", db.gamesDao().findGame(shield.id, "901")!!.id)
     }
 }
