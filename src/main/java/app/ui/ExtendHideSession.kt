@@ -17,5 +17,5 @@ internal suspend fun extendHideSession(shield: ShieldEntity, viewModel: SpoilerV
     // The widgets and the tile are refreshed whatever the outcome, so the home surfaces match the
     // stored state.
     WidgetScheduler.init(viewModel.app())
-    SpoilerTileService.updateHomeSurfaces(viewModel.app())
+    SpoilerTileService.requestUpdate(viewModel.app())
 }
