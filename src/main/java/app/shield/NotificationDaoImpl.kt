@@ -94,4 +94,7 @@ class NotificationDaoImpl(@JvmField val database: RoomDatabase) : VaultDao {
     override suspend fun deleteQuietlyBefore(cutoffMillis: Long) {
         CoroutinesRoom.execute(database, true, TimestampUpdateTask(this, cutoffMillis, 0))
     }
+
+    override suspend fun clearRevealed(): Int =
+        CoroutinesRoom.execute(database, true, IntegerQueryTask(this)) as Int
 }

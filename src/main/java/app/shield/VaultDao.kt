@@ -59,4 +59,8 @@ interface VaultDao {
     /** Deletes revealed rows revealed before [cutoffMillis]; hidden rows stay. */
     @Query("DELETE FROM vault WHERE revealedAtMillis IS NOT NULL AND revealedAtMillis < :cutoffMillis")
     suspend fun deleteQuietlyBefore(cutoffMillis: Long)
+
+    /** Deletes every revealed row (the history) and returns how many went; hidden rows stay. */
+    @Query("DELETE FROM vault WHERE revealedAtMillis IS NOT NULL")
+    suspend fun clearRevealed(): Int
 }

@@ -1,5 +1,7 @@
 package app.ui
 
+import app.shield.cleanupAbandonedShields
+
 internal suspend fun cleanupOldHistory(container: SpoilerViewModel) {
     // Drop history older than one year
     container.repository.database.vaultDao().deleteQuietlyBefore(

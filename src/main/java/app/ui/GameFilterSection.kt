@@ -13,8 +13,12 @@ import app.shield.VaultEntity
 internal class GameFilterSection(
     private val caseIndex: Int,
     private val state: VaultEntity,
-    private val onToggle: ShieldStore,
+    private val onToggle: (VaultEntity) -> Unit,
 ) {
+    /** The list calls the section as `GameFilterSection(...)()`. */
+    @Composable
+    operator fun invoke() = Compose()
+
     @Composable
     fun Compose() {
         when (caseIndex) {

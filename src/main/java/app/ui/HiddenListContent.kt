@@ -1,6 +1,8 @@
 package app.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.shield.ShieldEntity
 import app.shield.VaultEntity
 import java.util.LinkedHashMap
@@ -14,21 +16,21 @@ class HiddenListContent(
     val hiddenItems: ArrayList<SessionGroup>,
     val historyItems: List<VaultEntity>,
     val entryById: Map<Long, ShieldEntity>,
-    val noticeState: I.b0_2<String?>,
+    val noticeState: MutableState<String?>,
     val copy: HiddenNotifications,
     val expandedShields: LinkedHashSet<Long>,
     val grants: LinkedHashMap<Long, ShieldEntity>,
     val oldThresholdDays: Int,
-    val showOlderState: I.b0_2<Boolean>,
-    val nowState: I.b0_2<Long>,
-    val expandedGroupsState: S.x_2<String, Boolean>,
+    val showOlderState: MutableState<Boolean>,
+    val nowState: MutableState<Long>,
+    val expandedGroupsState: SnapshotStateMap<String, Boolean>,
     val onOpenLink: (Any?) -> Unit,
-    val selectedVaultIdState: I.b0_2<Long?>,
+    val selectedVaultIdState: MutableState<Long?>,
     val epochMillis: Map<Long, Long>,
-    val fetched: I.b0_2<Boolean>,
+    val fetched: MutableState<Boolean>,
     val onHistory: () -> Unit,
     val emptyCopy: NotificationItem,
-    val retentionState: I.b0_2<Int>
+    val retentionState: MutableState<Int>
 ) : (LazyListScope) -> Unit {
 
     /**
@@ -46,18 +48,18 @@ class HiddenListContent(
         }
 
         if (hiddenItems.isEmpty()) {
-            lazyList.item(key = "waiting-empty", content = IconTokens.lambdaOne)
+            lazyList.item(key = "waiting-empty") { HiddenDialogContent.emptyStateCard(this) }
         } else {
             lazyList.item(key = "waiting-heading") {
-                ListItemContent(emptyCopy = 4, copy = copy)()
+                ListItemContent(4, copy).Item()
             }
         }
 
         for (shieldEntity in hiddenItems) {
-            // The "older-hidden" divider goes just before the group whose shieldId matches the
-            // last entry of copy.recentGroups. It is emitted even if that group is skipped by the
-            // check below.
-            val oldestHidden = copy.recentGroups.lastOrNull()
+            // The "older-hidden" divider goes just before the first older group, the one whose
+            // shieldId matches the first entry of copy.older. It is emitted even if that group is
+            // skipped by the check below.
+            val oldestHidden = copy.older.firstOrNull()
             if (oldestHidden != null && shieldEntity.shieldId == oldestHidden.shieldId) {
                 lazyList.item(key = "older-hidden") {
                     OlderHiddenContent(oldThresholdDays, copy, showOlderState, 1)()
@@ -81,7 +83,7 @@ class HiddenListContent(
             }
 
             for (sessionGroup in shieldEntity.conversations) {
-                val onOpen = ViewActionFunction(onOpenLink, 7, selectedVaultIdState)
+                val onOpen: (VaultEntity) -> Unit = { onOpenLink(it.id); selectedVaultIdState.value = it.id }
                 val items = sessionGroup.items
                 // A group becomes a single plain row only with exactly one item and a
                 // maxMessageCount of 1. For example, one item with a count of 3 still gets a
@@ -140,12 +142,12 @@ class HiddenListContent(
             }
             if (historyItems.isEmpty()) {
                 lazyList.item(key = "history-empty") {
-                    ListItemContent(emptyCopy = 5, copy = emptyCopy)()
+                    ListItemContent(5, emptyCopy).Item()
                 }
             } else {
                 EventArmer.addHistoryItems(lazyList, historyItems, false, entryById)
             }
-            lazyList.item(key = "history-retention", content = IconTokens.lambdaTwo)
+            lazyList.item(key = "history-retention") { HiddenDialogContent.retentionNote(this) }
         }
     }
 }

@@ -33,9 +33,14 @@ internal class HiddenNotificationsContent(
     private val isEnded: Boolean,
     private val nowState: MutableState<Long>
 ) {
+    /** The hidden list's form: the shields by id give the title info, [variant] is the list's item kind. */
+    constructor(
+        sessionInfo: ShieldEntity?, entryById: Map<Long, ShieldEntity>, summary: SummaryData, lastHiddenAt: Long?,
+        isEnded: Boolean, nowState: MutableState<Long>, @Suppress("UNUSED_PARAMETER") variant: Int,
+    ) : this(sessionInfo, entryById, summary, lastHiddenAt, isEnded, nowState)
 
     @Composable
-    fun invoke() {
+    operator fun invoke() {
         PromotedCard {
             CardContent()
         }

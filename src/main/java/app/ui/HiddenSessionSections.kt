@@ -3,7 +3,7 @@ package app.ui
 /**
  * Generic, so the same recent/older split can hold any item type.
  */
-internal data class HiddenSessionSections<T>(
+data class HiddenSessionSections<T>(
     val recent: List<T>,
     val older: List<T>
 )

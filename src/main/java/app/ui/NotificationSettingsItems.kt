@@ -19,6 +19,10 @@ internal class NotificationSettingsItems(
     private val onAction: () -> Unit,
     private val caseIndex: Int,
 ) {
+    /** The hidden list calls the block as `NotificationSettingsItems(...)()`. */
+    @Composable
+    operator fun invoke() = Compose()
+
     @Composable
     fun Compose() {
         // Cases 0 and 3 emit several composables in a row and leave the layout to the caller.

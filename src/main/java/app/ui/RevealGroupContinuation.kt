@@ -2,6 +2,10 @@ package app.ui
 
 import app.shield.RevealSelection
 import app.shield.SyncResult
+import app.shield.syncProtection
+import app.alert.service.AlertNotifier
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.shield2.WidgetScheduler
 import com.tortanix.spoileralert.widget.SpoilerTileService
 
@@ -44,3 +48,7 @@ private suspend fun revealGroupContinuation(
 
     SpoilerTileService.refresh(viewModel.application)
 }
+
+/** Stops hiding for the sessions of [selection] of one group, on the view model's scope. */
+internal fun revealGroup(viewModel: MainViewModel, groupId: Long, selection: RevealSelection) =
+    viewModel.viewModelScope.launch { revealGroupContinuation(viewModel, groupId, selection) }

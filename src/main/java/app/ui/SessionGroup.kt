@@ -11,4 +11,9 @@ data class SessionGroup(
     val latestActivity: Long get() = conversations.maxOf { it.latestTimestamp }
     val hasUnread: Boolean get() = conversations.any { it.hasTextItem }
     val hasHidden: Boolean get() = conversations.any { it.hasFlaggedItem }
+
+    // The session card (HiddenNotificationsContent) reads the group as its SummaryData.
+    val sessionId: Long get() = shieldId
+    fun count(): Int = countMessages
+    fun latestTime(): Long = latestActivity
 }

@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 /**
@@ -116,7 +117,7 @@ internal class SpoilerCardContent private constructor(
 
             // Expanded state turns the arrow by 90 degrees; collapsed leaves it unrotated.
             Icon(
-                painter = GameStatusHelper.loadVectorPainter(R.drawable.arrow_drop_down),
+                painter = painterResource(R.drawable.arrow_drop_down),
                 contentDescription = null,
                 modifier = Modifier
                     .size(18.dp)

@@ -29,9 +29,13 @@ import app.shield.ShieldEntity
 import app.shield.VaultEntity
 import app.ui.ConfirmDialogContent
 import app.ui.HiddenCountText
+import app.ui.HiddenItemScreen
+import app.ui.HiddenTab
+import app.ui.HistoryTab
 import app.ui.HomeScreenContent
 import app.ui.SettingsValue
 import app.ui.SportPresentation
+import com.tortanix.spoileralert.service.InterceptorService
 import com.tortanix.spoileralert.ui.theme.MutedText
 import kotlinx.coroutines.CoroutineScope
 import java.text.DateFormat
@@ -86,7 +90,12 @@ internal fun MainScreenBody(
 ) {
     val modifier = Modifier.fillMaxSize().padding(padding)
     val confirmation = pendingConfirmation.value
+    val activity = LocalContext.current as? MainActivity
+    val pendingItem = activity?.pendingHiddenItem
     when {
+        pendingItem != null -> HiddenItemScreen(
+            modifier, pendingItem.id, pendingItem.revealInvoker, pendingItem.sourceContentIntent, hiddenEvents.value + recentEvents.value,
+        )
         showSettings.value -> LazyColumn(modifier, contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             item { Text("Notification access: " + if (notificationAccess.value) "on" else "off") }
             item { Text("App notifications: " + if (listenerState.value) "on" else "off") }
@@ -104,11 +113,13 @@ internal fun MainScreenBody(
             items(confirmation.history) { Text("${it.name}: ${stateLabel(it.state)}", color = MutedText) }
         }
         else -> tabStateHolder.SaveableStateProvider(selectedTab.value) {
-            LazyColumn(modifier, contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                when (selectedTab.value) {
-                    1 -> hiddenTab(entries, hiddenEvents.value)
-                    2 -> historyTab(recentEvents.value)
-                    else -> homeTab(visibleEntries, presentations, hiddenCounts, activeProtections.value, dashboard.value, scheduleSummary.value)
+            when (selectedTab.value) {
+                1 -> HiddenTab(modifier, entries, hiddenEvents.value, recentEvents.value, { id ->
+                    activity?.pendingHiddenItem = SpoilerRecord(id, false, InterceptorService.contentIntents[id])
+                }) { selectedTab.value = 2 }
+                2 -> HistoryTab(modifier, entries, recentEvents.value)
+                else -> LazyColumn(modifier, contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    homeTab(visibleEntries, presentations, hiddenCounts, activeProtections.value, dashboard.value, scheduleSummary.value)
                 }
             }
         }
@@ -146,31 +157,6 @@ private fun LazyListScope.homeTab(
         }
     }
     item { Text(scheduleSummary, color = MutedText) }
-}
-
-private fun LazyListScope.hiddenTab(entries: List<ShieldEntity>, hidden: List<VaultEntity>) {
-    if (hidden.isEmpty()) {
-        item { Text("Nothing hidden right now.") }
-    }
-    val names = entries.associate { it.id to it.name }
-    for ((shieldId, rows) in hidden.groupBy { it.entryId }) {
-        item(key = "entry-$shieldId") { Text(names[shieldId] ?: "Hidden", style = MaterialTheme.typography.titleMedium) }
-        items(rows, key = { it.id }) { Text("${it.sourceAppLabel} \u00b7 hidden notification", color = MutedText) }
-        item(key = "divider-$shieldId") { HorizontalDivider() }
-    }
-}
-
-private fun LazyListScope.historyTab(revealed: List<VaultEntity>) {
-    if (revealed.isEmpty()) {
-        item { Text("No revealed notifications yet.") }
-    }
-    items(revealed, key = { it.id }) { row ->
-        Column {
-            Text(row.title, style = MaterialTheme.typography.titleMedium)
-            Text(row.text)
-            Text("${row.sourceAppLabel} \u00b7 " + DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date(row.postedAtMillis)), color = MutedText)
-        }
-    }
 }
 
 /** Stops protection with the request's reveal selection: the stop-hiding action, not built yet. */

@@ -11,7 +11,11 @@ import app.alerts.fetchSchedule
 import app.shield.GameEntity
 import app.shield.LeagueGameEntity
 import app.shield.ProtectionSessionEntity
+import app.shield.SpoilerAlertChecker
+import app.shield.VaultDao
 import app.shield.VaultEntity
+import app.ui.cleanupOldHistory
+import app.ui.revealHiddenItem
 import app.ui.FeaturedToday
 import app.ui.PersonalToday
 import app.ui.Play
@@ -170,6 +174,37 @@ class SpoilerViewModel(application: Application) : AndroidViewModel(application)
                 })
             }
             _syncState.value = SyncState(false, System.currentTimeMillis(), failures)
+        }
+    }
+
+    // Hidden tab and history: the protection rules reveal, the vault rows, the year's purge.
+
+    /** The protection rules over this database (reveal, clear history, purge). */
+    val repository: SpoilerAlertChecker by lazy { SpoilerAlertChecker(getApplication(), db) }
+
+    /** The vault rows. */
+    val itemDao: VaultDao get() = db.vaultDao()
+
+    fun application(): Application = getApplication()
+
+    @get:JvmName("applicationValue")
+    val application: Application get() = getApplication()
+
+    /** Reveals one hidden item: it moves to the history. */
+    fun revealItem(item: VaultEntity) {
+        revealHiddenItem(this, item.id)
+    }
+
+    /** Clears the revealed history; a snackbar says how many went. */
+    fun clearRevealedHistory() {
+        viewModelScope.launch { app.ui.clearRevealedHistory(this@SpoilerViewModel) }
+    }
+
+    init {
+        // The history keeps revealed notifications for up to a year: older ones go at every start.
+        viewModelScope.launch {
+            (getApplication<Application>() as? SpoilerAlertApp)?.startup?.await()
+            cleanupOldHistory(this@SpoilerViewModel)
         }
     }
 

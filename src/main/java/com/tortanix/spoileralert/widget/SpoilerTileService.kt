@@ -12,5 +12,6 @@ class SpoilerTileService : TileService() {
         }
         fun requestRefresh(context: Context) = requestUpdate(context)
         fun updateHomeSurfaces(context: Context) = requestUpdate(context)
+        fun refresh(context: Context) = requestUpdate(context)
     }
 }

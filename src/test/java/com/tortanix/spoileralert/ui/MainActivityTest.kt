@@ -44,7 +44,7 @@ class MainActivityTest {
         shows("Nothing followed yet. Follow a team or a game to hide its spoilers.")
         shows("Saved schedules \u00b7 no scores")
         compose.onNodeWithText("Hidden").performClick()
-        shows("Nothing hidden right now.")
+        shows("Nothing waiting")
         compose.onNodeWithText("History").performClick()
         shows("No revealed notifications yet.")
     }

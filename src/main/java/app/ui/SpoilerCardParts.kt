@@ -1,0 +1,77 @@
+package app.ui
+
+import android.content.Context
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.domain.League
+import app.shield.VaultEntity
+import java.time.LocalDate
+
+// The pieces the spoiler cards (SpoilerCardContent2.kt) use: revealed-history events, sports,
+// league chips and the settings the reliability and auto-stop cards open or write.
+
+/** The running state of an action link: non-null while its action runs. */
+class ActionState
+
+/** A sport's glyph and label. */
+typealias Sport = SportPresentation
+
+/** The sport of an app league key ("nfl", "golf", ...); any other key gives the generic one. */
+fun sportFor(key: String?): Sport = when (key) {
+    "nfl" -> SportPresentation("Football", "\ud83c\udfc8")
+    "nba" -> SportPresentation("Basketball", "\ud83c\udfc0")
+    "nhl" -> SportPresentation("Hockey", "\ud83c\udfd2")
+    "mlb" -> SportPresentation("Baseball", "\u26be")
+    "soccer" -> SportPresentation("Soccer", "\u26bd")
+    "golf" -> SportPresentation("Golf", "\u26f3")
+    "f1" -> SportPresentation("Racing", "\ud83c\udfce")
+    else -> SportPresentation("Sports", "\ud83c\udfc5")
+}
+
+/** A revealed notification under the id of its shield, as the history keys its sports. */
+data class RevealedNotification(val shieldId: String, val item: VaultEntity)
+
+/** Revealed notifications of one event on one day. */
+data class RevealedEvent(val eventKey: String, val notifications: List<RevealedNotification>, val title: String, val date: LocalDate)
+
+/** The revealed history, newest event first. */
+data class RevealHistory(val events: List<RevealedEvent>)
+
+/** One link per event of [history]. */
+@Composable
+fun RevealedHistoryList(history: RevealHistory, onSelect: (RevealedEvent) -> Unit) {
+    Column {
+        for (event in history.events) {
+            TextButton(onClick = { onSelect(event) }) { Text("${event.title} \u00b7 ${event.notifications.size}") }
+        }
+    }
+}
+
+@Composable
+fun LeagueChip(league: League, onClick: () -> Unit) {
+    FilterChip(selected = false, onClick = onClick, label = { Text(league.name) })
+}
+
+fun openBatteryOptimizationSettings(context: Context) {
+    SettingsLauncher(context, 0).invoke()
+}
+
+fun openNotificationAccessSettings(context: Context) {
+    SettingsLauncher(context, 2).invoke()
+}
+
+/** The auto-stop hours as the field first shows them (prefs autoDisarmHours, 4 by default). */
+@Suppress("UNCHECKED_CAST")
+fun autoStopHoursText(context: Context): String = (SettingsLauncher(context, 3).invoke() as MutableState<String>).value
+
+/** Saves typed auto-stop hours when they are a whole number above zero; other text is not saved. */
+fun saveAutoStopHours(context: Context, text: String) {
+    val hours = text.trim().toIntOrNull()?.takeIf { it > 0 } ?: return
+    context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putInt("autoDisarmHours", hours).apply()
+}
+
+val autoStopHoursLabel: @Composable () -> Unit = { Text("Hours") }
