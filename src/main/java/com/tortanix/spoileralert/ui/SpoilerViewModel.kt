@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.time.LocalDate
 import java.time.ZoneId
@@ -201,8 +202,9 @@ class SpoilerViewModel(application: Application) : AndroidViewModel(application)
     }
 
     init {
-        // The history keeps revealed notifications for up to a year: older ones go at every start.
-        viewModelScope.launch {
+        // The history keeps revealed notifications for up to a year: older ones go at every start
+        // (off the main thread: the purge takes the protection lock).
+        viewModelScope.launch(Dispatchers.IO) {
             (getApplication<Application>() as? SpoilerAlertApp)?.startup?.await()
             cleanupOldHistory(this@SpoilerViewModel)
         }
