@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
@@ -72,7 +71,8 @@ fun MainBottomBar(
 
 /**
  * The body: settings or the game-status view when open, else the selected tab (0 home, 1 hidden,
- * 2 history), each kept in [tabStateHolder]. The other inner screens are not built yet.
+ * 2 history), each kept in [tabStateHolder]; an opened hidden item comes first. The other inner
+ * screens are not built yet.
  */
 @Composable
 internal fun MainScreenBody(
