@@ -32,4 +32,5 @@ data class GameInfo(
     val className: String get() = eventId
     val league: String get() = leagueId
     val packageName: String get() = leagueId
+    val title: String get() = name
 }

@@ -8,4 +8,6 @@ object TimeFormats {
     /** A game's start in the Home game buttons: its date ("Sat, Jan 11") and its time ("6:00 PM"). */
     val dateFormat: DateTimeFormatter = DateTimeFormatter.ofPattern("EEE, MMM d")
     val timeFormat: DateTimeFormatter get() = TIME_FORMATTER
+    /** A list's day header, e.g. "Saturday, Mar 7". */
+    @JvmField val dateHeader: DateTimeFormatter = DateTimeFormatter.ofPattern("EEEE, MMM d")
 }

@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -62,8 +63,14 @@ class WidgetTest {
         val manager = shadowOf(AppWidgetManager.getInstance(context))
         val info = AppWidgetProviderInfo().apply { provider = ComponentName(context, SpoilerWidgetReceiver::class.java) }
         manager.addInstalledProvider(info)
-        val widgetId = manager.createWidget(SpoilerWidgetReceiver::class.java, androidx.glance.appwidget.R.layout.glance_default_loading_layout)
+        // Placed, then updated by the system's broadcast to the receiver.
+        val widgetId = 7
+        manager.bindAppWidgetId(widgetId, info.provider)
         manager.putWidgetInfo(widgetId, info)
+        context.sendBroadcast(
+            Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widgetId))
+        )
         var shown = awaitShown(manager, widgetId, "Next game", "Eagles at Giants")
         assertTrue(shown.toString(), shown.containsAll(listOf("Next game", "Eagles at Giants")))
 

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
@@ -37,9 +36,13 @@ import app.ui.SelectionAction
 import app.ui.StopRevealButton
 import app.ui.hideMatchup
 import app.ui.HiddenCountText
+import app.ui.HiddenItemScreen
+import app.ui.HiddenTab
+import app.ui.HistoryTab
 import app.ui.HomeScreenContent
 import app.ui.SettingsValue
 import app.ui.SportPresentation
+import com.tortanix.spoileralert.service.InterceptorService
 import com.tortanix.spoileralert.ui.theme.MutedText
 import kotlinx.coroutines.CoroutineScope
 import java.text.DateFormat
@@ -76,7 +79,8 @@ fun MainBottomBar(
 
 /**
  * The body: settings or the game-status view when open, else the selected tab (0 home, 1 hidden,
- * 2 history), each kept in [tabStateHolder]. The other inner screens are not built yet.
+ * 2 history), each kept in [tabStateHolder]; an opened hidden item comes first. The other inner
+ * screens are not built yet.
  */
 @Composable
 internal fun MainScreenBody(
@@ -94,7 +98,12 @@ internal fun MainScreenBody(
 ) {
     val modifier = Modifier.fillMaxSize().padding(padding)
     val confirmation = pendingConfirmation.value
+    val activity = LocalContext.current as? MainActivity
+    val pendingItem = activity?.pendingHiddenItem
     when {
+        pendingItem != null -> HiddenItemScreen(
+            modifier, pendingItem.id, pendingItem.revealInvoker, pendingItem.sourceContentIntent, hiddenEvents.value + recentEvents.value,
+        )
         showSettings.value -> LazyColumn(modifier, contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             item { Text("Notification access: " + if (notificationAccess.value) "on" else "off") }
             item { Text("App notifications: " + if (listenerState.value) "on" else "off") }
@@ -122,11 +131,13 @@ internal fun MainScreenBody(
                 viewModel, entries, entryDetails, hiddenCounts, hiddenEvents.value, activeProtections.value, dashboard.value, listenerState.value,
                 notificationAccess.value, selectedTab, showPermissionHelp, showAbout, pendingConfirmation, shieldStatuses, shieldHistory,
             )
-            LazyColumn(modifier, contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                when (selectedTab.value) {
-                    1 -> hiddenTab(entries, hiddenEvents.value)
-                    2 -> historyTab(recentEvents.value)
-                    else -> homeTab()
+            when (selectedTab.value) {
+                1 -> HiddenTab(modifier, entries, hiddenEvents.value, recentEvents.value, { id ->
+                    activity?.pendingHiddenItem = SpoilerRecord(id, false, InterceptorService.contentIntents[id])
+                }) { selectedTab.value = 2 }
+                2 -> HistoryTab(modifier, entries, recentEvents.value)
+                else -> LazyColumn(modifier, contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    homeTab()
                 }
             }
         }
@@ -137,31 +148,6 @@ private fun stateLabel(state: String) = when (state) {
     "post" -> "final"
     "in" -> "on now"
     else -> "not started"
-}
-
-private fun LazyListScope.hiddenTab(entries: List<ShieldEntity>, hidden: List<VaultEntity>) {
-    if (hidden.isEmpty()) {
-        item { Text("Nothing hidden right now.") }
-    }
-    val names = entries.associate { it.id to it.name }
-    for ((shieldId, rows) in hidden.groupBy { it.entryId }) {
-        item(key = "entry-$shieldId") { Text(names[shieldId] ?: "Hidden", style = MaterialTheme.typography.titleMedium) }
-        items(rows, key = { it.id }) { Text("${it.sourceAppLabel} \u00b7 hidden notification", color = MutedText) }
-        item(key = "divider-$shieldId") { HorizontalDivider() }
-    }
-}
-
-private fun LazyListScope.historyTab(revealed: List<VaultEntity>) {
-    if (revealed.isEmpty()) {
-        item { Text("No revealed notifications yet.") }
-    }
-    items(revealed, key = { it.id }) { row ->
-        Column {
-            Text(row.title, style = MaterialTheme.typography.titleMedium)
-            Text(row.text)
-            Text("${row.sourceAppLabel} \u00b7 " + DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date(row.postedAtMillis)), color = MutedText)
-        }
-    }
 }
 
 /** Stops protection with the request's reveal selection (SelectionAction kind 1: the view model's launchSelection). */

@@ -15,7 +15,10 @@ import app.shield.RevealOutcome
 import app.shield.RevealSelection
 import app.shield.ShieldEntity
 import app.shield.SpoilerAlertChecker
+import app.shield.VaultDao
 import app.shield.VaultEntity
+import app.ui.cleanupOldHistory
+import app.ui.revealHiddenItem
 import app.ui.FeaturedToday
 import app.ui.PersonalToday
 import app.ui.Play
@@ -41,6 +44,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.time.LocalDate
 import java.time.ZoneId
@@ -264,6 +268,33 @@ class SpoilerViewModel(application: Application) : AndroidViewModel(application)
             }
         }
         db.getLeagueGamesDao().insertAll(games.values.toList())
+    }
+
+    // Hidden tab and history: the protection rules reveal, the vault rows, the year's purge.
+
+    /** The vault rows. */
+    val itemDao: VaultDao get() = db.vaultDao()
+
+    @get:JvmName("applicationValue")
+    val application: Application get() = getApplication()
+
+    /** Reveals one hidden item: it moves to the history. */
+    fun revealItem(item: VaultEntity) {
+        revealHiddenItem(this, item.id)
+    }
+
+    /** Clears the revealed history; a snackbar says how many went. */
+    fun clearRevealedHistory() {
+        viewModelScope.launch { app.ui.clearRevealedHistory(this@SpoilerViewModel) }
+    }
+
+    init {
+        // The history keeps revealed notifications for up to a year: older ones go at every start
+        // (off the main thread: the purge takes the protection lock).
+        viewModelScope.launch(Dispatchers.IO) {
+            (getApplication<Application>() as? SpoilerAlertApp)?.startup?.await()
+            cleanupOldHistory(this@SpoilerViewModel)
+        }
     }
 
     private companion object {

@@ -46,7 +46,7 @@ class MainActivityTest {
         shows("Find a game")
         shows("Spoiler hiding is off")
         compose.onNodeWithText("Hidden").performClick()
-        shows("Nothing hidden right now.")
+        shows("Nothing waiting")
         compose.onNodeWithText("History").performClick()
         shows("No revealed notifications yet.")
     }
