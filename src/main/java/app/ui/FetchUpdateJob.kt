@@ -1,5 +1,6 @@
 package app.ui
 
+import com.tortanix.spoileralert.ui.SpoilerViewModel
 import app.alerts.CatchUpRequest
 import java.util.concurrent.CancellationException
 
@@ -29,7 +30,7 @@ internal class FetchUpdateJob(
         // A new map is assigned so observers see the change. A result already stored for this id
         // is replaced.
         checks.value = checks.value + (
-            request.id to CatchUpResult(
+            request.id to CatchUpCheckState(
                 listener,
                 false,
                 message ?: "Couldn't get a fresh update. Check your connection and try again.",

@@ -3,13 +3,13 @@ package app.ui
 import androidx.lifecycle.viewModelScope
 import app.alerts.CatchUpRequest
 import app.shield.LeagueGameEntity
-import app.util.collections.MutableHolder
+import androidx.compose.runtime.MutableState
 import com.tortanix.spoileralert.ui.MainActivity
 import kotlinx.coroutines.launch
 
 class GameActionLambda(
     private val activity: MainActivity,
-    private val state: MutableHolder,
+    private val state: MutableState<Any?>,
     private val kind: Int
 ) : (Any?) -> Any {
     /**
@@ -36,7 +36,7 @@ class GameActionLambda(
                 val i = MainActivity.DEFAULT_INDEX
                 val callback = activity.viewModel
                 val gameInfo = state.value as GameInfo
-                val stateHolder = callback.permissionState
+                val stateHolder = callback.catchUpStates
                 val stateMap = (stateHolder.value as Map<*, *>) as Map<String?, CatchUpCheckState>
                 val key = gameInfo.key
                 val current = stateMap[key]
@@ -48,7 +48,7 @@ class GameActionLambda(
                     // The loading entry is written before the launch, so a second call sees it and
                     // returns early.
                     stateHolder.value = currentMap + Pair(key, loadingState)
-                    callback.viewModelScope.launch(block = FetchUpdateJob(callback, gameInfo, request))
+                    callback.viewModelScope.launch { FetchUpdateJob(callback, gameInfo, request)() }
                 }
                 return Unit
             }

@@ -1,7 +1,7 @@
 package app.ui
 
 import app.alerts.Answer
-import app.alerts.FetchOptions
+import app.alerts.QuestionType as FetchOptions
 import app.alerts.ScoreCheckpoint
 import app.shield.GameEntity
 import app.shield.LeagueGameEntity
@@ -70,11 +70,11 @@ class GameMapperFunction : (Any?) -> Any? {
                 historicalLoading = false,
                 historicalCheckpointId = (ids as ScoreCheckpoint).checkpointId,
                 historicalAnswer = ScoreCheckState(
-                    outcome = resolver as FetchOptions,
-                    revealed = false,
-                    sourceState = teams as Answer,
+                    question = resolver as FetchOptions,
+                    loading = false,
+                    answer = teams as Answer,
                     checkedAtMillis = cutoff,
-                    badData = teams == Answer.UNAVAILABLE,
+                    sourceUnavailable = teams == Answer.UNAVAILABLE,
                 ),
             )
         }

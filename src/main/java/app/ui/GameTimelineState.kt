@@ -1,13 +1,13 @@
 package app.ui
 
 import app.alerts.ScoreCheckpoint
-import app.alerts.SkipAnswer
+import app.alerts.SkipResult as SkipAnswer
 
 /**
  * Immutable screen state, changed through copy so untouched fields keep their values. Historical
  * and skip lookups each have their own loading flag and result.
  */
-internal data class GameTimelineState(
+data class GameTimelineState(
     val loading: Boolean = false,
     val checkpoints: List<ScoreCheckpoint> = emptyList(),
     val sourceUnavailable: Boolean = false,

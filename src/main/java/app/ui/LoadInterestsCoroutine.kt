@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException
 /**
  * Loads the game's timeline and stores it; a failed load stores an empty list.
  */
-private suspend fun loadInterestsCoroutine(
+internal suspend fun loadInterestsCoroutine(
     repository: TimelineStore,
     game: GameInfo,
     forceRefresh: Boolean,
@@ -16,7 +16,7 @@ private suspend fun loadInterestsCoroutine(
     val entries = run {
         try {
             repository.gameRepository.buildTimeline(
-                leagueId = leagueId,
+                sport = leagueId,
                 eventId = gameId,
                 forceRefresh = forceRefresh
             )
@@ -31,5 +31,5 @@ private suspend fun loadInterestsCoroutine(
     }
 
     // Runs on failure too, so an earlier timeline for this game is replaced by an empty one.
-    repository.updateEntry(gameId) { it.copy(entries = entries) }
+    repository.updateEntry(gameId) { (it ?: GameTimelineState()).copy(loading = false, checkpoints = entries, sourceUnavailable = entries.size < 2) }
 }

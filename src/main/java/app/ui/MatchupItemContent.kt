@@ -12,12 +12,12 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.alerts.FetchOptions
-import app.alerts.ScoreAnswer
+import app.alerts.QuestionType as FetchOptions
+import app.alerts.Answer as ScoreAnswer
 import app.alerts.ScoreQuestionSpec
-import app.ui.theme.AnswerColor
-import app.ui.theme.DividerColor
-import app.ui.theme.SubtextColor
+import com.tortanix.spoileralert.ui.theme.Answer as AnswerColor
+import com.tortanix.spoileralert.ui.theme.Divider as DividerColor
+import com.tortanix.spoileralert.ui.theme.MutedText as SubtextColor
 import java.text.DateFormat
 import java.util.Date
 
@@ -31,9 +31,8 @@ internal fun LazyListScope.matchupItemContent(
     options: FetchOptions
 ) {
     item {
-        // Identity comparison: only the row holding this exact spec instance shows the note, not
-        // an equal copy.
-        val isChecking = checking != null && checking.inProgress && checking.question === question
+        // Only the row of the question being checked shows the note.
+        val isChecking = checking != null && checking.inProgress && checking.question === question.question
         // Null means this question has no stored answer yet, so no answer text or time is shown.
         val state = answers[question]
         Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {

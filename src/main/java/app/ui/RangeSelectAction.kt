@@ -46,7 +46,7 @@ class RangeSelectAction(
                             skipLoading = true,
                             skipStartId = first.checkpointId,
                             skipEndId = last.checkpointId,
-                            skipStatus = null,
+                            skipAnswer = null,
                         )
                     }
                     vm.viewModelScope.launch {

@@ -1,7 +1,7 @@
 package app.ui
 
 import app.alerts.Answer
-import app.alerts.FetchOptions
+import app.alerts.QuestionType as FetchOptions
 
 /**
  * Optional fields default to null or false, so a loading state needs only a question.

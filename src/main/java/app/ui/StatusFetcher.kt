@@ -1,8 +1,12 @@
 package app.ui
 
+import com.tortanix.spoileralert.ui.SpoilerViewModel
+import app.alerts.Answer
+import app.alerts.QuestionType as FetchOptions
+import app.alerts.ScoreCheckpoint
 import kotlinx.coroutines.CancellationException
 
-private class StatusFetcher(
+internal class StatusFetcher(
     private val source: SpoilerViewModel,
     private val request: GameInfo,
     private val cachePolicy: ScoreCheckpoint,

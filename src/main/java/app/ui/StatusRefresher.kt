@@ -1,8 +1,12 @@
 package app.ui
 
+import com.tortanix.spoileralert.ui.SpoilerViewModel
+import app.alerts.Answer
+import app.alerts.GameStatusHelper
+import app.alerts.QuestionType as FetchOptions
 import kotlinx.coroutines.CancellationException
 
-private class StatusRefresher(
+internal class StatusRefresher(
     private val source: SpoilerViewModel,
     private val packageName: String,
     private val className: String,
@@ -26,7 +30,7 @@ private class StatusRefresher(
         // Adding to the map replaces any earlier entry for this className. The last argument marks
         // whether the fetch failed.
         source.dialogState.value =
-            source.dialogState.value + (className to GameStatusLookupEntry(
+            source.dialogState.value + (className to ScoreCheckState(
                 fetchOptions,
                 false,
                 resultAnswer,

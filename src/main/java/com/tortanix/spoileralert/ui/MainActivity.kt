@@ -369,6 +369,6 @@ class MainActivity : ComponentActivity() {
         @JvmStatic fun setExpandedState(state: MutableState<Boolean>, expanded: Boolean) { state.value = expanded }
         @JvmStatic fun setDialogVisible(state: MutableState<Boolean>, visible: Boolean) { state.value = visible }
         @JvmStatic fun setMenuVisible(state: MutableState<Boolean>, visible: Boolean) { state.value = visible }
-        @JvmStatic fun setBannerVisible(state: MutableState<Boolean>, visible: Boolean) { state.value = visible }
+        @JvmStatic fun setBannerVisible(state: MutableState<in Boolean>, visible: Boolean) { state.value = visible }
     }
 }

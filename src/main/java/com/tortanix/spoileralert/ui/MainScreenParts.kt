@@ -28,6 +28,7 @@ import app.shield.ProtectionSessionEntity
 import app.shield.ShieldEntity
 import app.shield.VaultEntity
 import app.ui.ConfirmDialogContent
+import app.ui.GameQuestionsForShield
 import app.ui.HiddenCountText
 import app.ui.HomeScreenContent
 import app.ui.SettingsValue
@@ -98,11 +99,7 @@ internal fun MainScreenBody(
             }
             item { TextButton(onClick = { viewModel.refreshIfStale(true) }) { Text("Refresh") } }
         }
-        confirmation != null -> LazyColumn(modifier, contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            item { Text(confirmation.entry.name, style = MaterialTheme.typography.titleMedium) }
-            item { Text(confirmation.status?.let { "${it.name}: ${stateLabel(it.state)}" } ?: "No game saved for now") }
-            items(confirmation.history) { Text("${it.name}: ${stateLabel(it.state)}", color = MutedText) }
-        }
+        confirmation != null -> GameQuestionsForShield(viewModel, confirmation.entry.catalogTeamId, confirmation.status, modifier)
         else -> tabStateHolder.SaveableStateProvider(selectedTab.value) {
             LazyColumn(modifier, contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 when (selectedTab.value) {
@@ -113,12 +110,6 @@ internal fun MainScreenBody(
             }
         }
     }
-}
-
-private fun stateLabel(state: String) = when (state) {
-    "post" -> "final"
-    "in" -> "on now"
-    else -> "not started"
 }
 
 private fun LazyListScope.homeTab(

@@ -3,8 +3,10 @@ package com.tortanix.spoileralert.ui
 import android.app.Application
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import app.alerts.GameRepository
 import app.alerts.HttpClient
 import app.alerts.LeagueRegistry
 import app.alerts.fetchSchedule
@@ -12,9 +14,12 @@ import app.shield.GameEntity
 import app.shield.LeagueGameEntity
 import app.shield.ProtectionSessionEntity
 import app.shield.VaultEntity
+import app.ui.CatchUpCheckState
 import app.ui.FeaturedToday
+import app.ui.GameTimelineState
 import app.ui.PersonalToday
 import app.ui.Play
+import app.ui.ScoreCheckState
 import app.ui.SettingsValue
 import com.tortanix.spoileralert.SpoilerAlertApp
 import com.tortanix.spoileralert.data.AppDatabase
@@ -132,6 +137,22 @@ class SpoilerViewModel(application: Application) : AndroidViewModel(application)
     @JvmField val playFlow: StateFlow<Play?> = MutableStateFlow(null)
     var pendingHideAt: Long? = null
     var pendingGameTime: Long? = null
+
+    // The game-questions screen (issue 10): the sports data, and per game (by event id) its last
+    // question check, its timeline with the earlier-point and skip checks, and its catch-up check.
+    val sessionSignal = GameRepository()
+    val gameRepository: GameRepository get() = sessionSignal
+    val dialogState = mutableStateOf<Map<String, ScoreCheckState>>(emptyMap())
+    val notificationState = mutableStateOf<Map<String, GameTimelineState>>(emptyMap())
+    val catchUpStates = mutableStateOf<Map<String, CatchUpCheckState>>(emptyMap())
+
+    /** The saved league game [eventId], if any. */
+    suspend fun leagueGame(eventId: String): LeagueGameEntity? = db.getLeagueGamesDao().queryLeagueGamesByEvent(eventId) as LeagueGameEntity?
+
+    /** Replaces the timeline of game [key] by [transform] of it (null when there is none yet). */
+    fun updateEntry(key: String, transform: (GameTimelineState?) -> Any?) {
+        notificationState.value = notificationState.value + (key to transform(notificationState.value[key]) as GameTimelineState)
+    }
 
     fun refreshListenerState() {
         val context = app()
