@@ -1,20 +1,20 @@
 package app.ui;
 
 import app.alerts.ScoreCheckpoint;
-import app.functions.ClickAction;
-import app.functions.ComposableContent;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * Click handler that records a checkpoint pair with a fixed boolean.
  */
-public final class BooleanSetterAction implements ClickAction {
+public final class BooleanSetterAction implements Function0 {
     public final int kind;
-    public final ComposableContent content;
+    public final Function3 content;
     public final ScoreCheckpoint firstCheckpoint;
     public final ScoreCheckpoint secondCheckpoint;
 
-    public BooleanSetterAction(ComposableContent content, ScoreCheckpoint firstCheckpoint, ScoreCheckpoint secondCheckpoint, int kind) {
+    public BooleanSetterAction(Function3 content, ScoreCheckpoint firstCheckpoint, ScoreCheckpoint secondCheckpoint, int kind) {
         this.kind = kind;
         this.content = content;
         this.firstCheckpoint = firstCheckpoint;
@@ -25,16 +25,16 @@ public final class BooleanSetterAction implements ClickAction {
     public final Object invoke() {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
-        ComposableContent composableContent = this.content;
+        Function3 composableContent = this.content;
         ScoreCheckpoint scoreCheckpoint = this.firstCheckpoint;
         ScoreCheckpoint scoreCheckpoint2 = this.secondCheckpoint;
         switch (i) {
             // Kind 0 stores TRUE. Every other kind, including negative ones, stores FALSE.
             case 0:
-                composableContent.setCheckpoint(scoreCheckpoint, scoreCheckpoint2, Boolean.TRUE);
+                composableContent.invoke(scoreCheckpoint, scoreCheckpoint2, Boolean.TRUE);
                 break;
             default:
-                composableContent.setCheckpoint(scoreCheckpoint, scoreCheckpoint2, Boolean.FALSE);
+                composableContent.invoke(scoreCheckpoint, scoreCheckpoint2, Boolean.FALSE);
                 break;
         }
         return unit;

@@ -13,6 +13,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateMapOf
@@ -112,6 +113,7 @@ fun HomeContent(
     }
     val rangeSelection = remember(game.key) { mutableStateOf<Any?>(null) }
     val rangeAction = remember(setCheckpoint, rangeSelection) { RangeSelectAction(setCheckpoint, rangeSelection, 0) }
+    val reload = remember(onLoadTimeline) { ThunkCallback(0, onLoadTimeline) }
     LazyColumn(modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         item {
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -130,11 +132,11 @@ fun HomeContent(
             timeline.sourceUnavailable -> item {
                 Column {
                     Text("No game timeline yet, so stretches and earlier points can't be checked.")
-                    TextButton(onClick = { onLoadTimeline(true) }, enabled = !timeline.loading) { Text("Try again") }
+                    TextButton(onClick = { reload() }, enabled = !timeline.loading) { Text("Try again") }
                 }
             }
             else -> {
-                item { RangeSelectScreen(timeline, rangeAction) { onLoadTimeline(true) } }
+                item { RangeSelectScreen(timeline, rangeAction) { reload() } }
                 item { HorizontalDivider(color = Divider) }
                 item { QuestionListScreen(timeline, onAskEarlier) }
             }
@@ -151,9 +153,9 @@ fun RangeSelectScreen(timeline: GameTimelineState, onCheck: (ScoreCheckpoint, Sc
     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
         Text("Check a stretch for scoring", style = MaterialTheme.typography.titleMedium)
         Text("Choose the stretch you would skip. We only tell you whether a score happens.", color = MutedText)
-        CheckpointStepper("From", "start", points, start.intValue, 0, end.intValue - 1) { start.intValue = it }
-        CheckpointStepper("To", "end", points, end.intValue, start.intValue + 1, points.lastIndex) { end.intValue = it }
-        OutlinedButton(onClick = { onCheck(points[start.intValue], points[end.intValue], false) }, enabled = !timeline.skipLoading) {
+        CheckpointStepper("From", "start", points, start, 0, end.intValue - 1)
+        CheckpointStepper("To", "end", points, end, start.intValue + 1, points.lastIndex)
+        OutlinedButton(onClick = { BooleanSetterAction(onCheck, points[start.intValue], points[end.intValue], 1)() }, enabled = !timeline.skipLoading) {
             Text("Check this stretch")
         }
         if (timeline.skipLoading) ProgressNote("Checking\u2026")
@@ -184,7 +186,7 @@ fun QuestionListScreen(timeline: GameTimelineState, onAsk: (ScoreCheckpoint, Que
     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
         Text("Ask about an earlier point", style = MaterialTheme.typography.titleMedium)
         Text("Pick where you are in the game, then ask without seeing the score.", color = MutedText)
-        CheckpointStepper("At", "point", points, at.intValue, 0, points.lastIndex) { at.intValue = it }
+        CheckpointStepper("At", "point", points, at, 0, points.lastIndex)
         for (question in EARLIER_QUESTIONS) {
             TextButton(onClick = { onAsk(points[at.intValue], question) }, enabled = !timeline.historicalLoading) {
                 Text(questionLabel(question))
@@ -200,16 +202,21 @@ fun QuestionListScreen(timeline: GameTimelineState, onAsk: (ScoreCheckpoint, Que
     }
 }
 
-/** Steps [index] through [points] within [min]..[max]; the buttons are "Earlier [what]" and "Later [what]". */
+/**
+ * Steps [index] through [points] within [min]..[max] (CounterStepAction 0 and 1); the buttons are
+ * "Earlier [what]" and "Later [what]".
+ */
 @Composable
-private fun CheckpointStepper(label: String, what: String, points: List<ScoreCheckpoint>, index: Int, min: Int, max: Int, onIndex: (Int) -> Unit) {
+private fun CheckpointStepper(label: String, what: String, points: List<ScoreCheckpoint>, index: MutableIntState, min: Int, max: Int) {
+    val earlier = remember(index) { CounterStepAction({}, index, 0) }
+    val later = remember(index) { CounterStepAction({}, index, 1) }
     Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
         Text(label, color = MutedText)
-        TextButton(onClick = { onIndex(index - 1) }, enabled = index > min, modifier = Modifier.semantics { contentDescription = "Earlier $what" }) {
+        TextButton(onClick = { earlier() }, enabled = index.intValue > min, modifier = Modifier.semantics { contentDescription = "Earlier $what" }) {
             Text("\u2039")
         }
-        Text(points.getOrNull(index)?.checkpointLabel.orEmpty(), Modifier.weight(1f))
-        TextButton(onClick = { onIndex(index + 1) }, enabled = index < max, modifier = Modifier.semantics { contentDescription = "Later $what" }) {
+        Text(points.getOrNull(index.intValue)?.checkpointLabel.orEmpty(), Modifier.weight(1f))
+        TextButton(onClick = { later() }, enabled = index.intValue < max, modifier = Modifier.semantics { contentDescription = "Later $what" }) {
             Text("\u203a")
         }
     }

@@ -1,12 +1,16 @@
 package app.ui;
 
-public final class ThunkCallback implements y2.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class ThunkCallback implements Function0 {
 
     public final int kind;
 
-    public final y2.c_2 callback;
+    public final Function1 callback;
 
-    public ThunkCallback(int kind, y2.c_2 callback) {
+    public ThunkCallback(int kind, Function1 callback) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -16,31 +20,31 @@ public final class ThunkCallback implements y2.a_2 {
      * result is always l2.z_2.a.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                y2.c_2 callback = this.callback;
+                Function1 callback = this.callback;
                 Boolean bool = Boolean.TRUE;
                 callback.invoke(bool);
-                return l2.z_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                y2.c_2 callback = this.callback;
+                Function1 callback = this.callback;
                 Boolean bool = Boolean.TRUE;
                 callback.invoke(bool);
-                return l2.z_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
-                y2.c_2 callback = this.callback;
+                Function1 callback = this.callback;
                 Integer num = 0;
                 callback.invoke(num);
-                return l2.z_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                y2.c_2 callback = this.callback;
+                Function1 callback = this.callback;
                 Integer num = 1;
                 callback.invoke(num);
-                return l2.z_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
