@@ -36,6 +36,7 @@ class GameQuestionsTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private lateinit var server: HttpServer
+    private lateinit var scenario: ActivityScenario<MainActivity>
 
     @Before fun start() {
         server = SportsServer.start(0)
@@ -45,6 +46,7 @@ class GameQuestionsTest {
     }
 
     @After fun stop() {
+        scenario.close()
         server.stop(0)
         System.clearProperty(SportsApi.BASE_PROPERTY)
     }
@@ -61,7 +63,7 @@ class GameQuestionsTest {
         }
         val intent = Intent(context, MainActivity::class.java).setAction("com.tortanix.spoileralert.OPEN_GAME_STATUS")
             .putExtra("shieldId", shieldId).putExtra("notificationActionToken", ActionTokenStore.getOrCreateActionToken(context))
-        ActivityScenario.launch<MainActivity>(intent)
+        scenario = ActivityScenario.launch(intent)
         shows("Game questions")
         shows(name)
     }
