@@ -8,31 +8,31 @@ public abstract class StateMappings {
     static {
         // Arrays are sized by values().length. Each slot gets a 1-based case number, and any slot
         // left unset stays 0, which matches no case.
-        int[] mapping = new int[app.alerts.Z_2.values().length];
+        int[] mapping = new int[app.alerts.SkipResult.values().length];
         try {
-            app.alerts.Z_2 constant = app.alerts.Z_2.SAFE;
+            app.alerts.SkipResult constant = app.alerts.SkipResult.SAFE;
             mapping[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            app.alerts.Z_2 constant = app.alerts.Z_2.SAFE;
+            app.alerts.SkipResult constant = app.alerts.SkipResult.SAFE;
             mapping[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            app.alerts.Z_2 constant = app.alerts.Z_2.SAFE;
+            app.alerts.SkipResult constant = app.alerts.SkipResult.SAFE;
             mapping[2] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$g2$Z_2 = mapping;
-        int[] answerMapping = new int[app.alerts.S_2.values().length];
+        int[] answerMapping = new int[app.alerts.Answer.values().length];
         try {
-            app.alerts.S_2 constant = app.alerts.S_2.YES;
+            app.alerts.Answer constant = app.alerts.Answer.YES;
             answerMapping[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            app.alerts.S_2 constant = app.alerts.S_2.YES;
+            app.alerts.Answer constant = app.alerts.Answer.YES;
             answerMapping[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            app.alerts.S_2 constant = app.alerts.S_2.YES;
+            app.alerts.Answer constant = app.alerts.Answer.YES;
             answerMapping[2] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$g2$S_2 = answerMapping;

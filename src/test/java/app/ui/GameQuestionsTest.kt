@@ -48,6 +48,10 @@ class GameQuestionsTest {
     @After fun stop() {
         scenario.close()
         server.stop(0)
+        // The database outlives the test otherwise, and the next test's home would list this shield.
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+        context.deleteDatabase("spoiler-alert.db")
         System.clearProperty(SportsApi.BASE_PROPERTY)
     }
 
