@@ -31,6 +31,7 @@ import app.shield.ShieldEntity
 import app.shield.VaultEntity
 import app.ui.ConfirmDialogContent
 import app.ui.EventList
+import app.ui.GameQuestionsForShield
 import app.ui.GameScreen
 import app.ui.SelectionAction
 import app.ui.StopRevealButton
@@ -116,11 +117,7 @@ internal fun MainScreenBody(
             item { TextButton(onClick = { viewModel.refreshIfStale(true) }) { Text("Refresh") } }
         }
         showAbout.value -> GameScreen(viewModel.teamCatalog(), remember { mutableStateListOf() }, { showAbout.value = false }, modifier)
-        confirmation != null -> LazyColumn(modifier, contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            item { Text(confirmation.entry.name, style = MaterialTheme.typography.titleMedium) }
-            item { Text(confirmation.status?.let { "${it.name}: ${stateLabel(it.state)}" } ?: "No game saved for now") }
-            items(confirmation.history) { Text("${it.name}: ${stateLabel(it.state)}", color = MutedText) }
-        }
+        confirmation != null -> GameQuestionsForShield(viewModel, confirmation.entry.catalogTeamId, confirmation.status, modifier)
         showPermissionHelp.value -> EventList(
             viewModel.upcomingGames.collectAsState(emptyList()).value, LeagueRegistry.entries.associate { it.sport to it.name }, viewModel.teamCatalog(),
             {}, viewModel::hideGame, true, { hideMatchup(viewModel, it) }, { showPermissionHelp.value = false },
@@ -142,12 +139,6 @@ internal fun MainScreenBody(
             }
         }
     }
-}
-
-private fun stateLabel(state: String) = when (state) {
-    "post" -> "final"
-    "in" -> "on now"
-    else -> "not started"
 }
 
 /** Stops protection with the request's reveal selection (SelectionAction kind 1: the view model's launchSelection). */
