@@ -16,7 +16,9 @@ cd ../..
 pkgs=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' target/aar/*/AndroidManifest.xml | sort -u | paste -sd: -)
 libs=$(for d in target/aar/*/res; do printf ' -S %s' "$d"; done)
 mkdir -p target/generated-sources/r
-aapt package -f -m -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $libs \
+# The app's assets (licence texts, team data) go into the same package, where AssetManager finds them.
+assets=$([ -d src/main/assets ] && printf -- '-A src/main/assets')
+aapt package -f -m -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $libs $assets \
   --auto-add-overlay --extra-packages "$pkgs" -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_
 mkdir -p target/test-classes/com/android/tools
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.tortanix.spoileralert\n' \

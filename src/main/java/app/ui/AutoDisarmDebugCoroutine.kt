@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 internal class AutoDisarmDebugCoroutine(
     private val appContext: Context,
     private val resultState: MutableState<String?>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Every outcome, including thrown exceptions, ends up as a status string in resultState rather
      * than propagating.
@@ -29,11 +29,11 @@ internal class AutoDisarmDebugCoroutine(
         val result = runCatching {
             val db = AppDatabase.getInstance(appContext)
             // Only the first armed shield is used; an empty list ends with the hint message.
-            val shield = db.getVaultDao().getArmedShields().firstOrNull()
+            val shield = db.shieldDao().getArmedShields().firstOrNull()
                 ?: return@runCatching "No armed shield — arm one first"
             // Backdated by the shield's auto-disarm hours plus one hour and one minute
             val triggerAt = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(1) -
-                TimeUnit.MINUTES.toMillis(1) - TimeUnit.HOURS.toMillis(shield.autoDisarmHours)
+                TimeUnit.MINUTES.toMillis(1) - TimeUnit.HOURS.toMillis(shield.autoDisarmHours.toLong())
             // A shield with no current session id gets no token, so payload stays null.
             val token = shield.currentSessionId?.let {
                 SessionToken(shield.id, it, shield.sessionRevision)

@@ -1,5 +1,7 @@
 package app.ui
 
+import com.tortanix.spoileralert.ui.SpoilerViewModel
+
 suspend fun clearRevealedHistory(viewModel: SpoilerViewModel) {
     val n = viewModel.repository.clearRevealedNotifications()
     // Examples: 1 gives "Cleared 1 revealed notification", 3 gives "Cleared 3 revealed

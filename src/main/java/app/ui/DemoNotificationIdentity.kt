@@ -11,11 +11,11 @@ internal data class DemoNotificationIdentity(
     val title: String = "ESPN",
     val text: String,
     val postedAfterMillis: Long,
-) {
+) : VaultEntityPredicate {
     /**
      * A row matches only if every field is equal and it was posted at or after postedAfterMillis.
      */
-    fun matches(row: VaultEntity): Boolean =
+    override fun matches(row: VaultEntity): Boolean =
         row.shieldId == shieldId &&
             row.sourcePackage == sourcePackage &&
             row.title == "ESPN" &&

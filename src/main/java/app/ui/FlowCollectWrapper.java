@@ -1,17 +1,16 @@
 package app.ui;
 
-import app.coroutines.Continuation;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.flow.Flow;
-import app.flow.FlowCollector;
-import app.flow.FlowOperator;
-import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
 /**
  * Collects the upstream flow through a SyncWorker built from the downstream collector and the
  * identity. The mode field selects the worker's mode.
  */
-public final class FlowCollectWrapper implements FlowOperator {
+public final class FlowCollectWrapper implements Flow {
     public final int mode;
     public final Flow upstream;
     public final DemoNotificationIdentity identity;
@@ -31,7 +30,7 @@ public final class FlowCollectWrapper implements FlowOperator {
         switch (mode) {
             case 0:
                 {
-                    SyncWorker syncWorker = new SyncWorker(flowCollector, identity, 0);
+                    FilteringCollector syncWorker = new FilteringCollector(flowCollector, identity, 0);
                     Object collect = upstream.collect(syncWorker, continuation);
                     return collect != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : collect;
                 }
@@ -39,7 +38,7 @@ public final class FlowCollectWrapper implements FlowOperator {
             // same.
             default:
                 {
-                    SyncWorker syncWorker = new SyncWorker(flowCollector, identity, 1);
+                    FilteringCollector syncWorker = new FilteringCollector(flowCollector, identity, 1);
                     Object collect = upstream.collect(syncWorker, continuation);
                     return collect != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : collect;
                 }

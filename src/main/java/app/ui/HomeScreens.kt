@@ -14,8 +14,10 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 
 /** The main screen's title bar: back on any inner screen, settings on the home views. */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -45,5 +47,35 @@ fun HomeCounter(page: Int, size: Int, onPageChange: (Int) -> Unit) {
             label = { Text("Hidden") },
         )
         NavigationBarItem(page == 2, { onPageChange(2) }, { Icon(Icons.Filled.DateRange, null) }, label = { Text("History") })
+    }
+}
+
+/** Parts of the Home and Settings lists that the decompiled item classes call by this name. */
+object HomeScreens {
+    /** A game item on Home (stand-in until the Home screen's own item lands): its title, tapped to open. */
+    @Composable
+    fun HomeScreenItem(game: GameInfo, details: GameDetails, onClick: (Any?) -> Unit) {
+        TextButton(onClick = { onClick(game) }) { Text(game.title) }
+    }
+
+    // The "How it works" dialog of Settings › About.
+    @Composable
+    fun HowItWorksTitle() {
+        Text("How it works")
+    }
+
+    @Composable
+    fun HowItWorksText() {
+        Text(
+            "Follow a team or an event. While one of its games is on, Spoiler Alert turns hiding on: " +
+                "notifications that could give away the score are moved into Hidden instead of showing. " +
+                "When you have caught up, stop hiding to reveal them, or open them one at a time. " +
+                "Ask spoiler-safe questions about a game without seeing the result.",
+        )
+    }
+
+    @Composable
+    fun HowItWorksConfirm(shown: MutableState<Boolean>) {
+        TextButton(onClick = { shown.value = false }) { Text("Got it") }
     }
 }

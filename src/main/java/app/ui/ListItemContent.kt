@@ -71,7 +71,7 @@ internal class ListItemContent(private val kind: Int, private val payload: Any) 
             }
             // An empty recent list changes both the heading and the hint that older items remain
             // below.
-            4 -> { val sections = payload as HiddenSessionSections; val recent = sections.recent; Column(verticalArrangement = Arrangement.spacedBy(2.dp)) { Text(if (recent.isEmpty()) "No recent hidden notifications" else "Hidden", color = TextPrimary.color, style = MaterialTheme.typography.titleLarge); Text(if (recent.isEmpty()) "Older notifications are still hidden below." else "Open one safely, or stop hiding to reveal everything from an event.", color = TextSecondary.color, style = MaterialTheme.typography.bodySmall) } }
+            4 -> { val sections = payload as HiddenSessionSections<*>; val recent = sections.recent; Column(verticalArrangement = Arrangement.spacedBy(2.dp)) { Text(if (recent.isEmpty()) "No recent hidden notifications" else "Hidden", color = TextPrimary.color, style = MaterialTheme.typography.titleLarge); Text(if (recent.isEmpty()) "Older notifications are still hidden below." else "Open one safely, or stop hiding to reveal everything from an event.", color = TextSecondary.color, style = MaterialTheme.typography.bodySmall) } }
             else -> { val n = payload as NotificationItem; Text(n.summary, color = TextSecondary.color, style = MaterialTheme.typography.bodyMedium) }
         }
     }

@@ -18,18 +18,18 @@ import java.util.concurrent.TimeUnit
 internal class PregamePromptScheduler(
     private val appContext: Context,
     private val resultState: MutableState<String?>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = runCatching {
             val db = AppDatabase.getInstance(appContext)
-            val candidates = db.getVaultDao().getShieldsForTeamOrGame()
+            val candidates = db.shieldDao().getShieldsForTeamOrGame()
             // An empty list gets its own message, distinct from shields that merely lack cached
             // games.
             if (candidates.isEmpty()) return@runCatching "No team or game shield — add one first"
             // Shields are tried in DAO order. The first with any game upcoming from now wins, and
             // only its first game is used.
             val shield = candidates.firstNotNullOfOrNull { candidate ->
-                db.getShieldDao().findUpcomingGames(candidate.id, System.currentTimeMillis())
+                db.gamesDao().upcomingGames(candidate.id, System.currentTimeMillis())
                     .firstOrNull()?.let { game -> candidate to game }
             } ?: return@runCatching "No upcoming game cached for any shield"
             val (shieldUsed, game) = shield

@@ -23,7 +23,7 @@ internal suspend fun scheduleAutoDisarm(
         runCatching {
             // Only the first armed shield is used. When none is armed, the block returns early
             // with NOT_ARMED_STATUS.
-            val shield = AppDatabase.cache.get(context).getVaultDao().getArmedShields().firstOrNull()
+            val shield = AppDatabase.getInstance(context).shieldDao().getArmedShields().firstOrNull()
                 ?: return@runCatching NOT_ARMED_STATUS
             // The cutoff lies autoDisarmHours plus one grace minute before now. With 3 hours, it
             // is now minus 3h01m.

@@ -1,6 +1,8 @@
 package app.ui
 
 import app.shield.VaultEntity
+import com.tortanix.spoileralert.ui.SpoilerViewModel
+import kotlinx.coroutines.flow.first
 
 /**
  * Awaited by notifyWinnerCoroutine under an 8 second timeout, where null means the match was
@@ -8,5 +10,5 @@ import app.shield.VaultEntity
  */
 internal suspend fun syncCoroutine(owner: SpoilerViewModel, winner: DemoNotificationIdentity): VaultEntity? {
     val collectWrapper = FlowCollectWrapper(owner.repository.database.vaultDao().observeAll(), winner, 1)
-    return M2.J_2.i(collectWrapper, ValueContinuation(2, null))
+    return collectWrapper.first(ValueContinuation(2, null) as suspend (Any?) -> Boolean) as VaultEntity?
 }

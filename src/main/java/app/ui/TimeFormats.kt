@@ -1,8 +1,15 @@
 package app.ui
 
+import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
 /** Shared date and time formats of the screens. */
 object TimeFormats {
     @JvmField val TIME_FORMATTER: DateTimeFormatter = DateTimeFormatter.ofPattern("h:mm a")
+    /** A list's day header, as "Saturday, Mar 14". */
+    val dateHeader: DateTimeFormatter = DateTimeFormatter.ofPattern("EEEE, MMM d")
+    private val dateTime: DateTimeFormatter = DateTimeFormatter.ofPattern("MMM d, h:mm a")
+
+    /** A moment as "Mar 14, 3:05 PM". */
+    fun format(time: ZonedDateTime): String = dateTime.format(time)
 }

@@ -92,8 +92,10 @@ class InterceptorService : NotificationListenerService() {
     ) {
         val notification = sbn ?: return
         val flags = notification.notification.flags
-        // Our own notifications, ongoing ones, group summaries and calls, alarms and navigation stay.
-        if (notification.packageName == packageName || !notification.isClearable ||
+        // Our own notifications, ongoing ones, group summaries and calls, alarms and navigation stay;
+        // of ours only the debug tools' fake alert (channel "debug_fake") is read like another app's.
+        val ownNotification = notification.packageName == packageName && notification.notification.channelId != "debug_fake"
+        if (ownNotification || !notification.isClearable ||
             flags and Notification.FLAG_GROUP_SUMMARY != 0 || notification.notification.category in AlertCategories.categories
         ) return
         val startup = (applicationContext as? SpoilerAlertApp)?.startup

@@ -30,6 +30,7 @@ import app.shield.VaultEntity
 import app.ui.ConfirmDialogContent
 import app.ui.HiddenCountText
 import app.ui.HomeScreenContent
+import app.ui.SettingsScreen
 import app.ui.SettingsValue
 import app.ui.SportPresentation
 import com.tortanix.spoileralert.ui.theme.MutedText
@@ -87,17 +88,9 @@ internal fun MainScreenBody(
     val modifier = Modifier.fillMaxSize().padding(padding)
     val confirmation = pendingConfirmation.value
     when {
-        showSettings.value -> LazyColumn(modifier, contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            item { Text("Notification access: " + if (notificationAccess.value) "on" else "off") }
-            item { Text("App notifications: " + if (listenerState.value) "on" else "off") }
-            item { Text("Stop hiding after ${settings.value.autoDisarmHours} hours") }
-            item { Text(scheduleSummary.value) }
-            item {
-                val last = syncState.value.lastSyncMillis
-                Text(if (last == null) "Not refreshed yet" else "Refreshed " + DateFormat.getTimeInstance(DateFormat.SHORT).format(Date(last)))
-            }
-            item { TextButton(onClick = { viewModel.refreshIfStale(true) }) { Text("Refresh") } }
-        }
+        showSettings.value -> SettingsScreen(
+            viewModel, notificationAccess.value, listenerState.value, syncState.value.lastSyncMillis, scheduleSummary.value, modifier,
+        )
         confirmation != null -> LazyColumn(modifier, contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             item { Text(confirmation.entry.name, style = MaterialTheme.typography.titleMedium) }
             item { Text(confirmation.status?.let { "${it.name}: ${stateLabel(it.state)}" } ?: "No game saved for now") }

@@ -2,6 +2,9 @@ package com.tortanix.spoileralert.ui
 
 import android.app.Application
 import android.content.Context
+import android.content.SharedPreferences
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
@@ -11,7 +14,9 @@ import app.alerts.fetchSchedule
 import app.shield.GameEntity
 import app.shield.LeagueGameEntity
 import app.shield.ProtectionSessionEntity
+import app.shield.SpoilerAlertChecker
 import app.shield.VaultEntity
+import app.ui.DemoNotificationIdentity
 import app.ui.FeaturedToday
 import app.ui.PersonalToday
 import app.ui.Play
@@ -127,6 +132,27 @@ class SpoilerViewModel(application: Application) : AndroidViewModel(application)
     private val _settings = MutableStateFlow(SettingsValue(prefs))
     val settings: StateFlow<SettingsValue> = _settings.asStateFlow()
     @JvmField val settingsFlow: StateFlow<SettingsValue> = settings
+    // Held here: SharedPreferences keeps its listeners only weakly.
+    private val settingsListener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> _settings.value = SettingsValue(prefs) }
+    init { prefs.registerOnSharedPreferenceChangeListener(settingsListener) }
+
+    /** The protection core the screens' actions call. */
+    val repository: SpoilerAlertChecker by lazy { SpoilerAlertChecker(application, db) }
+
+    fun appContext(): Context = getApplication()
+
+    /** Waits until the app has opened its database. */
+    suspend fun awaitReady() {
+        (getApplication<Application>() as? SpoilerAlertApp)?.startup?.await()
+    }
+
+    /** The fake-alert debug tool's state: a [DemoState], or the [Hidden] row that caught the alert. */
+    val demoState: MutableState<Any?> = mutableStateOf(null)
+    internal var pendingMatch: DemoNotificationIdentity? = null
+
+    override fun onCleared() {
+        prefs.unregisterOnSharedPreferenceChangeListener(settingsListener)
+    }
 
     /** The first screen's try-it demo. */
     @JvmField val playFlow: StateFlow<Play?> = MutableStateFlow(null)
