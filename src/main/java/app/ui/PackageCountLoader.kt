@@ -1,11 +1,12 @@
 package app.ui
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 
-private class PackageCountLoader(
+internal class PackageCountLoader(
     private val kind: Int,
-    private val loading: MutableHolder<Boolean>,
-    private val count: MutableHolder<Int>,
+    private val loading: MutableState<Boolean>,
+    private val count: MutableState<Int>,
     private val context: Context,
 ) : () -> Any {
     override fun invoke(): Any {

@@ -2,6 +2,10 @@ package app.ui
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
 import android.os.Process
 import android.service.notification.StatusBarNotification
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -36,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +85,13 @@ class SettingsScreenTest {
     }
 
     @Test fun defaultsThenEachSettingIsKeptAfterRestart() {
+        val app = ActivityInfo().apply {
+            packageName = "com.fantasy"; name = "Main"; nonLocalizedLabel = "Fantasy League"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.fantasy" }
+        }
+        shadowOf(context.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ResolveInfo().apply { activityInfo = app },
+        )
         assertEquals(SettingsValue(false, 4, true), SettingsValue(prefs))
         openSettings().use { scenario ->
             compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasSetTextAction())
@@ -89,11 +101,18 @@ class SettingsScreenTest {
             scenario.onActivity { assertEquals(SettingsValue(false, 6, false), it.viewModel.settings.value) }
             // Text that is not a whole number of hours is not stored.
             compose.onNode(hasSetTextAction()).performTextReplacement("0")
+            click("Fantasy apps (0)")
+            shows("Fantasy League")
+            compose.onNodeWithText("Fantasy League").performClick()
+            compose.onNodeWithText("\u2190 Back to settings").performClick()
+            compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Fantasy apps (1)"))
         }
         openSettings().use {
             compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasSetTextAction())
             compose.onNode(hasSetTextAction() and hasText("6")).assertExists()
             assertFalse(prefs.getBoolean("pregamePromptsEnabled", true))
+            click("Fantasy apps (1)")
+            assertEquals(setOf("com.fantasy"), prefs.getStringSet("fantasyPackages", null))
         }
     }
 

@@ -22,3 +22,5 @@ fun SectionHeader(text: String, compact: Boolean) {
         style = MaterialTheme.typography.titleMedium,
     )
 }
+
+val ItemTextColor: Color = com.tortanix.spoileralert.ui.theme.TextPrimary
