@@ -26,11 +26,13 @@ import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.shield.ShieldEntity
+import app.shield.VaultEntity
 import app.shield.ShieldUtils
 import com.tortanix.spoileralert.data.AppDatabase
 import com.tortanix.spoileralert.domain.Alias
 import com.tortanix.spoileralert.service.InterceptorService
 import com.tortanix.spoileralert.ui.MainActivity
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -112,17 +114,29 @@ class SettingsScreenTest {
             compose.onNode(hasSetTextAction() and hasText("6")).assertExists()
             assertFalse(prefs.getBoolean("pregamePromptsEnabled", true))
             click("Fantasy apps (1)")
-            assertEquals(setOf("com.fantasy"), prefs.getStringSet("fantasyPackages", null))
+            it.onActivity { a -> assertEquals(setOf("com.fantasy"), a.viewModel.settings.value.fantasyPackages) }
         }
     }
 
-    @Test fun aboutOpensALicenceReadFromTheAssets() {
+    @Test fun aboutOpensALicenceAndClearsTheRevealedHistory() {
+        val vault = AppDatabase.getInstance(context).vaultDao()
+        runBlocking {
+            for (revealed in listOf(5L, null)) {
+                vault.insert(VaultEntity(shieldId = 1, sourcePackage = "chat", sourceAppLabel = "Chat", title = "t", text = "x", postedAtMillis = 1, notificationKey = "k$revealed", revealedAtMillis = revealed))
+            }
+        }
         openSettings().use {
             click("Open-source licenses & artwork")
             compose.onNodeWithText("Kotlin standard library").performClick()
             shows("Apache License")
             shows("Version 2.0, January 2004")
+            compose.onNodeWithText("Done").performClick()
+            compose.onNodeWithText("Done").performClick()
+            click("Clear revealed history")
+            compose.onNodeWithText("Clear history").performClick()
+            shows("Cleared 1 revealed notification")
         }
+        assertEquals(listOf<Long?>(null), runBlocking { vault.observeAll().first() }.map { it.revealedAtMillis })
     }
 
     @Test fun debugToolsShowTheirResults() {
