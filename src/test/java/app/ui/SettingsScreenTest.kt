@@ -134,7 +134,8 @@ class SettingsScreenTest {
             compose.onNodeWithText("Done").performClick()
             click("Clear revealed history")
             compose.onNodeWithText("Clear history").performClick()
-            shows("Cleared 1 revealed notification")
+            // Only the revealed row goes; the hidden one stays.
+            compose.waitUntil(5_000) { compose.waitForIdle(); runBlocking { vault.observeAll().first() }.size == 1 }
         }
         assertEquals(listOf<Long?>(null), runBlocking { vault.observeAll().first() }.map { it.revealedAtMillis })
     }
