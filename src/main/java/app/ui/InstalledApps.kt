@@ -15,9 +15,6 @@ import androidx.compose.ui.unit.dp
 import androidx.core.graphics.drawable.toBitmap
 import kotlinx.coroutines.CoroutineScope
 
-/** An app the user can pick in the settings' app lists. */
-data class InstalledApp(val packageName: String, val label: String)
-
 /** Lists the launchable apps other than this one, by label (run on the IO dispatcher). */
 class LoadBlock(private val context: Context) : suspend (CoroutineScope) -> List<InstalledApp> {
     override suspend fun invoke(scope: CoroutineScope): List<InstalledApp> {

@@ -42,5 +42,5 @@ private suspend fun revealGroupContinuation(
 
     WidgetScheduler.init(viewModel.application)
 
-    SpoilerTileService.refresh(viewModel.application)
+    SpoilerTileService.requestUpdate(viewModel.application)
 }

@@ -26,6 +26,6 @@ internal class SpoilerToggleCoroutine(
         )
         // Refresh the widget and the tile.
         WidgetScheduler.init(viewModel.appContext())
-        SpoilerTileService.requestRefresh(viewModel.appContext())
+        SpoilerTileService.requestUpdate(viewModel.appContext())
     }
 }

@@ -17,9 +17,8 @@ import com.tortanix.spoileralert.ui.theme.Accent
 import com.tortanix.spoileralert.ui.theme.TextPrimary
 import com.tortanix.spoileralert.ui.theme.TextSecondary
 
-// Settings-area names for the app's palette and small design parts (Theme.kt holds the palette).
-
-val SecondaryTextColor: Color = TextSecondary
+// Settings-area names for the app's palette and small design parts (Theme.kt holds the palette;
+// HomeNotifyDesign.kt the Home cards' names in this package).
 
 object NotifyAccent {
     val TextPrimary: Color = com.tortanix.spoileralert.ui.theme.TextPrimary

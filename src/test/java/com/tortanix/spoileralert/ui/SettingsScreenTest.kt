@@ -1,4 +1,6 @@
-package app.ui
+package com.tortanix.spoileralert.ui
+
+import app.ui.SettingsValue
 
 import android.app.NotificationManager
 import android.content.Context
@@ -31,7 +33,6 @@ import app.shield.ShieldUtils
 import com.tortanix.spoileralert.data.AppDatabase
 import com.tortanix.spoileralert.domain.Alias
 import com.tortanix.spoileralert.service.InterceptorService
-import com.tortanix.spoileralert.ui.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
