@@ -1,6 +1,7 @@
 package app.ui
 
 import app.shield.clearRevealedNotifications
+import com.tortanix.spoileralert.ui.SpoilerViewModel
 
 suspend fun clearRevealedHistory(viewModel: SpoilerViewModel) {
     val n = viewModel.repository.clearRevealedNotifications()

@@ -27,10 +27,11 @@ data class GameInfo(
     )
 
     val key: String get() = eventId
+    /** The questions screen's header (ListItemContent kind 0). */
+    val title: String get() = name
     val id: String get() = eventId
     val gameId: String get() = eventId
     val className: String get() = eventId
     val league: String get() = leagueId
     val packageName: String get() = leagueId
-    val title: String get() = name
 }

@@ -64,9 +64,6 @@ fun splitHiddenSessions(groups: List<SessionGroup>, days: Int, nowMillis: Long):
 /** A line of copy for an empty list or a heading. */
 data class NotificationItem(val summary: String)
 
-/** The outcome of hiding something: [Hidden] when it went into the vault. */
-interface HideResult
-
 /** One hour past the shield's auto-disarm time; null while it is off. */
 fun ShieldEntity.graceEndMillis(): Long? = ShieldUtils.graceEndMillis(this)
 

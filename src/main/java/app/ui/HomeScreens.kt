@@ -14,6 +14,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -147,6 +148,33 @@ object HomeScreens {
     @Composable
     fun HomeFooter(sections: HomeSections, onFindGame: () -> Unit) {
         UpcomingEventsItem(EventsSummary(OtherToday(sections.otherCount, sections.otherLeagueIds)), onFindGame)
+    }
+
+    /** A game item on Home (HomeScreenItems kind 0; stand-in, nothing shows it yet): its title, tapped to open. */
+    @Composable
+    fun HomeScreenItem(game: GameInfo, details: GameDetails, onClick: (Any?) -> Unit) {
+        TextButton(onClick = { onClick(game) }) { Text(game.title) }
+    }
+
+    // The "How it works" dialog of Settings › About (HomeScreenItems).
+    @Composable
+    fun HowItWorksTitle() {
+        Text("How it works")
+    }
+
+    @Composable
+    fun HowItWorksText() {
+        Text(
+            "Follow a team or an event. While one of its games is on, Spoiler Alert turns hiding on: " +
+                "notifications that could give away the score are moved into Hidden instead of showing. " +
+                "When you have caught up, stop hiding to reveal them, or open them one at a time. " +
+                "Ask spoiler-safe questions about a game without seeing the result.",
+        )
+    }
+
+    @Composable
+    fun HowItWorksConfirm(shown: MutableState<Boolean>) {
+        TextButton(onClick = { shown.value = false }) { Text("Got it") }
     }
 
     @Composable

@@ -56,22 +56,3 @@ fun LeagueChip(league: League, onClick: () -> Unit) {
     FilterChip(selected = false, onClick = onClick, label = { Text(league.name) })
 }
 
-fun openBatteryOptimizationSettings(context: Context) {
-    SettingsLauncher(context, 0).invoke()
-}
-
-fun openNotificationAccessSettings(context: Context) {
-    SettingsLauncher(context, 2).invoke()
-}
-
-/** The auto-stop hours as the field first shows them (prefs autoDisarmHours, 4 by default). */
-@Suppress("UNCHECKED_CAST")
-fun autoStopHoursText(context: Context): String = (SettingsLauncher(context, 3).invoke() as MutableState<String>).value
-
-/** Saves typed auto-stop hours when they are a whole number above zero; other text is not saved. */
-fun saveAutoStopHours(context: Context, text: String) {
-    val hours = text.trim().toIntOrNull()?.takeIf { it > 0 } ?: return
-    context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putInt("autoDisarmHours", hours).apply()
-}
-
-val autoStopHoursLabel: @Composable () -> Unit = { Text("Hours") }

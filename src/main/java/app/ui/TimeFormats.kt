@@ -1,5 +1,6 @@
 package app.ui
 
+import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
 /** Shared date and time formats of the screens. */
@@ -10,4 +11,8 @@ object TimeFormats {
     val timeFormat: DateTimeFormatter get() = TIME_FORMATTER
     /** A list's day header, e.g. "Saturday, Mar 7". */
     @JvmField val dateHeader: DateTimeFormatter = DateTimeFormatter.ofPattern("EEEE, MMM d")
+    private val dateTime: DateTimeFormatter = DateTimeFormatter.ofPattern("MMM d, h:mm a")
+
+    /** A moment as "Mar 14, 3:05 PM". */
+    fun format(time: ZonedDateTime): String = dateTime.format(time)
 }

@@ -41,6 +41,7 @@ import app.ui.HiddenItemScreen
 import app.ui.HiddenTab
 import app.ui.HistoryTab
 import app.ui.HomeScreenContent
+import app.ui.SettingsScreen
 import app.ui.SettingsValue
 import app.ui.SportPresentation
 import com.tortanix.spoileralert.service.InterceptorService
@@ -105,17 +106,9 @@ internal fun MainScreenBody(
         pendingItem != null -> HiddenItemScreen(
             modifier, pendingItem.id, pendingItem.revealInvoker, pendingItem.sourceContentIntent, hiddenEvents.value + recentEvents.value,
         )
-        showSettings.value -> LazyColumn(modifier, contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            item { Text("Notification access: " + if (notificationAccess.value) "on" else "off") }
-            item { Text("App notifications: " + if (listenerState.value) "on" else "off") }
-            item { Text("Stop hiding after ${settings.value.autoDisarmHours} hours") }
-            item { Text(scheduleSummary.value) }
-            item {
-                val last = syncState.value.lastSyncMillis
-                Text(if (last == null) "Not refreshed yet" else "Refreshed " + DateFormat.getTimeInstance(DateFormat.SHORT).format(Date(last)))
-            }
-            item { TextButton(onClick = { viewModel.refreshIfStale(true) }) { Text("Refresh") } }
-        }
+        showSettings.value -> SettingsScreen(
+            viewModel, notificationAccess.value, listenerState.value, syncState.value.lastSyncMillis, scheduleSummary.value, modifier,
+        )
         showAbout.value -> GameScreen(viewModel.teamCatalog(), remember { mutableStateListOf() }, { showAbout.value = false }, modifier)
         confirmation != null -> GameQuestionsForShield(viewModel, confirmation.entry.catalogTeamId, confirmation.status, modifier)
         showPermissionHelp.value -> EventList(

@@ -54,7 +54,13 @@ class HomeTest {
         db = AppDatabase.getInstance(app)
     }
 
+    // Each test's activity is closed after it: an open one keeps its composition (and its clocks)
+    // running into the next test, where Compose then never gets idle.
+    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
+    private fun launch() = ActivityScenario.launch(MainActivity::class.java).also { scenarios += it }
+
     @After fun tearDown() {
+        scenarios.forEach { it.close() }
         server.stop(0)
         System.clearProperty(SportsApi.BASE_PROPERTY)
     }
@@ -77,7 +83,7 @@ class HomeTest {
     }
 
     @Test fun followsATeam() {
-        ActivityScenario.launch(MainActivity::class.java)
+        launch()
         click("Manage who you follow")
         click("Hawks")
         click("Follow 1 team")
@@ -87,7 +93,7 @@ class HomeTest {
     }
 
     @Test fun followsAnEventFromFindAGame() {
-        ActivityScenario.launch(MainActivity::class.java)
+        launch()
         click("Find a game")
         shows("HAW @ BEA")
         compose.onNodeWithContentDescription("Remind me").performClick()
@@ -97,7 +103,7 @@ class HomeTest {
     }
 
     @Test fun hidesAGameAndHomeShowsItsShield() {
-        ActivityScenario.launch(MainActivity::class.java)
+        launch()
         click("Find a game")
         shows("HAW @ BEA")
         click("Hide notifications")
@@ -110,7 +116,7 @@ class HomeTest {
 
     @Test fun extendsByAnHour() {
         val shield = hiding(minutesLeft = 10)
-        ActivityScenario.launch(MainActivity::class.java)
+        launch()
         click("Extend hiding until")
         shows("Extended by 1 hour")
         compose.waitUntil(10_000) { ShieldUtils.endMillis(shield(shield.id))!! >= ShieldUtils.endMillis(shield)!! + hour }
@@ -122,7 +128,7 @@ class HomeTest {
             db.vaultDao().insert(VaultEntity(shieldId = shield.id, sourcePackage = "chat", sourceAppLabel = "Chat", title = "Score", text = "Hawks win",
                 postedAtMillis = System.currentTimeMillis(), notificationKey = "k", ownerSessionId = shield.currentSessionId))
         }
-        ActivityScenario.launch(MainActivity::class.java)
+        launch()
         click("Stop & reveal 1 notification")
         shows("Stop hiding notifications for HAW @ BEA?")
         compose.onNode(hasText("Stop & reveal 1 notification") and hasAnyAncestor(isDialog())).performClick()
