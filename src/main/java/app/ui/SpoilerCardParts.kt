@@ -1,5 +1,6 @@
 package app.ui
 
+import com.tortanix.spoileralert.ui.sportPresentationFor
 import android.content.Context
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.FilterChip
@@ -21,16 +22,7 @@ class ActionState
 typealias Sport = SportPresentation
 
 /** The sport of an app league key ("nfl", "golf", ...); any other key gives the generic one. */
-fun sportFor(key: String?): Sport = when (key) {
-    "nfl" -> SportPresentation("Football", "\ud83c\udfc8")
-    "nba" -> SportPresentation("Basketball", "\ud83c\udfc0")
-    "nhl" -> SportPresentation("Hockey", "\ud83c\udfd2")
-    "mlb" -> SportPresentation("Baseball", "\u26be")
-    "soccer" -> SportPresentation("Soccer", "\u26bd")
-    "golf" -> SportPresentation("Golf", "\u26f3")
-    "f1" -> SportPresentation("Racing", "\ud83c\udfce")
-    else -> SportPresentation("Sports", "\ud83c\udfc5")
-}
+fun sportFor(key: String?): Sport = sportPresentationFor(key)
 
 /** A revealed notification under the id of its shield, as the history keys its sports. */
 data class RevealedNotification(val shieldId: String, val item: VaultEntity)
