@@ -13,7 +13,7 @@ public final class MarkMatchupsCompletedBulkContinuation extends ContinuationImp
    public int label;
    public final FlowCollectorAdapter dao;
 
-   public MarkMatchupsCompletedBulkContinuation(FlowCollectorAdapter collector, p2.c_2 completion) {
+   public MarkMatchupsCompletedBulkContinuation(FlowCollectorAdapter collector, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.dao = collector;
    }

@@ -235,6 +235,9 @@ class SpoilerRepository(private val db: AppDatabase) {
 
     suspend fun publishEntry(entry: VaultEntity, previousOwnerSessionId: String?) = saveNotification(entry, previousOwnerSessionId)
 
+    /** After a capture moved to another shield and session (loadShields): its ownership chain follows it. */
+    suspend fun reconcileCapture(entry: VaultEntity, previousOwnerSessionId: String?) = publishEntry(entry, previousOwnerSessionId)
+
     suspend fun findThreadOwners(
         captureSessionId: String,
         sourcePackage: String,

@@ -53,6 +53,9 @@ interface VaultDao {
     @Update
     suspend fun update(entity: VaultEntity)
 
+    /** Writes a capture moved to another shield and owner session (every column, matched by id). */
+    suspend fun updateCapture(entity: VaultEntity) = update(entity)
+
     @Query("UPDATE vault SET revealedAtMillis = :revealedAtMillis WHERE id = :id")
     suspend fun markRevealed(id: Long, revealedAtMillis: Long = System.currentTimeMillis())
 
