@@ -9,7 +9,7 @@ import java.util.Iterator;
  * Suspension state for store.e. iterator, entry and savedValue let the iteration continue from
  * where it suspended after resumption.
  */
-public final class CollectContinuation extends r2.c_2 {
+public final class CollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -27,13 +27,13 @@ public final class CollectContinuation extends r2.c_2 {
 
     public Iterator iterator;
 
-    public CollectContinuation(F_2 store, r2.c_2 continuation) {
+    public CollectContinuation(F_2 store, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Marks the call as a resumption before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;

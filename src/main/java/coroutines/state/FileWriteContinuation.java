@@ -8,7 +8,7 @@ import java.io.FileOutputStream;
  * Suspension state for store.k. It keeps the target file and both output streams, and k resumes
  * with a null first argument.
  */
-public final class FileWriteContinuation extends r2.c_2 {
+public final class FileWriteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -22,13 +22,13 @@ public final class FileWriteContinuation extends r2.c_2 {
 
     public FileOutputStream output;
 
-    public FileWriteContinuation(F_2 store, r2.c_2 continuation) {
+    public FileWriteContinuation(F_2 store, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Marks the call as a resumption before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;

@@ -7,7 +7,7 @@ import java.util.Iterator;
  * Suspension state for m2.x_2.f. iterator and savedValue keep the loop position across
  * resumptions.
  */
-public final class IteratorContinuation extends r2.c_2 {
+public final class IteratorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -16,15 +16,15 @@ public final class IteratorContinuation extends r2.c_2 {
     public Serializable savedValue;
     public Iterator iterator;
 
-    public IteratorContinuation(p2.c_2 continuation) {
+    public IteratorContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Marks the call as a resumption before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;
-        return m2.x_2.f(null, null, this);
+        return MigrationRunner.runMigrations(null, null, this);
     }
 }

@@ -6,7 +6,7 @@ import coroutines.state.F_2;
  * Suspension state for the static F_2.c, which takes the store explicitly. saved and job survive
  * each resumption.
  */
-public final class LoaderContinuation extends r2.c_2 {
+public final class LoaderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -16,15 +16,15 @@ public final class LoaderContinuation extends r2.c_2 {
     public F_2 savedStore;
     public Object saved;
 
-    public J2.q_2 job;
+    public kotlinx.coroutines.CompletableDeferred job;
 
-    public LoaderContinuation(F_2 store, r2.c_2 continuation) {
+    public LoaderContinuation(F_2 store, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Marks the call as a resumption before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;

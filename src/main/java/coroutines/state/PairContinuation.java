@@ -6,7 +6,7 @@ import coroutines.state.F_2;
  * Suspension state for store.i. first and second hold the two values that must survive a
  * resumption.
  */
-public final class PairContinuation extends r2.c_2 {
+public final class PairContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -16,13 +16,13 @@ public final class PairContinuation extends r2.c_2 {
     public Object first;
     public Object second;
 
-    public PairContinuation(F_2 store, r2.c_2 continuation) {
+    public PairContinuation(F_2 store, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Marks the call as a resumption before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;

@@ -5,7 +5,7 @@ import coroutines.state.F_2;
 /**
  * Suspension state for store.f. savedStore keeps the store reference across a suspension point.
  */
-public final class RepositoryContinuation extends r2.c_2 {
+public final class RepositoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -14,13 +14,13 @@ public final class RepositoryContinuation extends r2.c_2 {
     public final F_2 store;
     public F_2 savedStore;
 
-    public RepositoryContinuation(F_2 store, r2.c_2 continuation) {
+    public RepositoryContinuation(F_2 store, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Marks the call as a resumption before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;

@@ -6,7 +6,7 @@ import coroutines.state.F_2;
  * Suspension state for store.j. k resumes with null for j's first two arguments and keeps state in
  * first, second and savedStore.
  */
-public final class ResultContinuation extends r2.c_2 {
+public final class ResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -18,13 +18,13 @@ public final class ResultContinuation extends r2.c_2 {
 
     public Object second;
 
-    public ResultContinuation(F_2 store, r2.c_2 continuation) {
+    public ResultContinuation(F_2 store, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Marks the call as a resumption before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;

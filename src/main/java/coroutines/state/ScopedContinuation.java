@@ -3,13 +3,13 @@ package coroutines.state;
 import coroutines.state.G_2;
 import coroutines.state.h_2;
 
-public final class ScopedContinuation extends r2.i_2 implements y2.e_2 {
+public final class ScopedContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object next;
 
     public final G_2 current;
 
-    public ScopedContinuation(G_2 current, p2.c_2 continuation) {
+    public ScopedContinuation(G_2 current, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.current = current;
     }
@@ -19,21 +19,21 @@ public final class ScopedContinuation extends r2.i_2 implements y2.e_2 {
      * between calls.
      */
     @Override
-    public final p2.c_2 b(Object value, p2.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         ScopedContinuation scopedContinuation = new ScopedContinuation(this.current, continuation);
         scopedContinuation.next = value;
         return scopedContinuation;
     }
 
     @Override
-    public final Object i(Object value, Object continuation) {
-        return ((ScopedContinuation) b((G_2) value, (p2.c_2) continuation)).k(l2.z_2.a);
+    public final Object invoke(Object value, Object continuation) {
+        return ((ScopedContinuation) create((G_2) value, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object obj) {
-        q2.a_2 suspended = q2.a_2.COROUTINE_SUSPENDED;
-        app.alerts.C_2.z(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         G_2 next = (G_2) this.next;
         G_2 resolvedShield = this.current;
         // True only when current is neither Success nor h_2 and next is the very same instance

@@ -1,6 +1,6 @@
 package coroutines.state;
 
-import coroutines.state.a_2;
+import androidx.datastore.core.CorruptionException;
 import coroutines.state.o_2;
 import java.io.FileInputStream;
 
@@ -8,7 +8,7 @@ public interface Serializer<T> {
     /**
      * read may throw a_2, while write declares no checked exception.
      */
-    T read(FileInputStream input) throws a_2;
+    T read(FileInputStream input) throws CorruptionException;
 
     void write(Object value, o_2 output);
 

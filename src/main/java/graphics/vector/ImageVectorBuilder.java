@@ -19,8 +19,8 @@ public final class ImageVectorBuilder {
     /**
      * Mask bit 1 blanks name, bit 32 swaps in b0.u_2.g as tint, and bit 64 sets blend mode 5.
      */
-    public ImageVectorBuilder(String name, float viewportWidth, float viewportHeight, float defaultWidth, float defaultHeight, long tintColor, int tintBlendMode, boolean autoMirror, int mask) {
-        tintColor = (mask & 32) != 0 ? b0.u_2.g : tintColor;
+    public ImageVectorBuilder(String name, float defaultWidth, float defaultHeight, float viewportWidth, float viewportHeight, long tintColor, int tintBlendMode, boolean autoMirror, int mask) {
+        tintColor = (mask & 32) != 0 ? androidx.compose.ui.graphics.ColorKt.UnspecifiedColor : tintColor;
         name = (mask & 1) != 0 ? "" : name;
         tintBlendMode = (mask & 64) != 0 ? 5 : tintBlendMode;
         this.name = name;
@@ -46,13 +46,13 @@ public final class ImageVectorBuilder {
      */
     public final ImageVector build() {
         if (this.consumed) {
-            m2.x_2.A("ImageVector.Builder is single use, create a new instance to create a new ImageVector");
+            Checks.throwIllegalState("ImageVector.Builder is single use, create a new instance to create a new ImageVector");
             throw null;
         }
         // Folds every open group into its parent until only the root is left
         while (this.groupStack.size() > 1) {
             if (this.consumed) {
-                m2.x_2.A("ImageVector.Builder is single use, create a new instance to create a new ImageVector");
+                Checks.throwIllegalState("ImageVector.Builder is single use, create a new instance to create a new ImageVector");
                 throw null;
             }
             ArrayList stack = this.groupStack;
