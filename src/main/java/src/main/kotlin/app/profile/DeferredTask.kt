@@ -96,7 +96,7 @@ class DeferredTask(@JvmField val target: Any, @JvmField val bytes: Int, @JvmFiel
             else -> {
                 val activity: BaseActivity = target as MainActivity
                 val viewModel = argument as ViewModel
-                activity.dispatcher.submit(Action(viewModel, 0, activity))
+                activity.lifecycle.addObserver(Action(viewModel, 0, activity))
             }
         }
     }

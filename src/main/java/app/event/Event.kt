@@ -1,0 +1,6 @@
+package app.event
+
+/** Something that happened, with its data. */
+interface Event {
+    val data: Any?
+}
