@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.compose.runtime.MutableState
 import androidx.core.graphics.drawable.toBitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,7 +10,7 @@ import kotlinx.coroutines.withContext
 private class AppIconStateLoader(
     private val context: Context,
     private val packageName: String,
-    private val state: MutableHolder<IconResult?>,
+    private val state: MutableState<IconResult?>,
 ) {
     suspend fun load() {
         // The icon is loaded off the main thread; any failure leaves the state empty.

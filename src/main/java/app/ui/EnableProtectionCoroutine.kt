@@ -14,7 +14,7 @@ internal suspend fun enableProtection(
     // Any throwable, cancellation included, only sets failedState; this function never sets either
     // flag back to false.
     runCatching {
-        (activity.application as SpoilerAlertApp).startup.G()
+        (activity.application as SpoilerAlertApp).startup.await()
     }.onSuccess {
         enabledState.value = true
     }.onFailure {

@@ -144,12 +144,17 @@ fun GameHeader(label: String, homeTeam: String?, catalog: TeamCatalog, awayTeam:
 /** When a game starts, or that it is on or over. */
 @Composable
 fun GameTimeRow(startMillis: Long, endMillis: Long?, leagueId: String?, nowMillis: Long) {
-    val text = when {
-        nowMillis < startMillis -> "Starts ${gameTimeFormatter.format(Instant.ofEpochMilli(startMillis).atZone(ZoneId.systemDefault()))}"
-        endMillis != null && nowMillis >= endMillis -> "Ended ${formatDateTime(endMillis)}"
-        else -> "Started ${formatDateTime(startMillis)}"
-    }
+    val text = GameTimes.label(startMillis, endMillis, nowMillis, ZoneId.systemDefault())
     Text(text, color = MutedText, style = MaterialTheme.typography.bodyMedium)
+}
+
+/** The time line of a game: when it starts, or that it started or ended. */
+object GameTimes {
+    fun label(startMillis: Long, endMillis: Long?, nowMillis: Long, zone: ZoneId): String = when {
+        nowMillis < startMillis -> "Starts ${gameTimeFormatter.format(Instant.ofEpochMilli(startMillis).atZone(zone))}"
+        endMillis != null && nowMillis >= endMillis -> "Ended ${DateTimeFormatter.ofPattern("EEE h:mm a").format(Instant.ofEpochMilli(endMillis).atZone(zone))}"
+        else -> "Started ${DateTimeFormatter.ofPattern("EEE h:mm a").format(Instant.ofEpochMilli(startMillis).atZone(zone))}"
+    }
 }
 
 @Composable

@@ -7,8 +7,8 @@ internal class GameTimeLookup(
     private val games: List<LeagueGameEntity>,
     private val nowMillis: Long,
     private val zone: ZoneId,
-) : (ShieldEntity) -> Any? {
-    override fun invoke(it: ShieldEntity): Any? {
+) : (PackageEntry) -> Any? {
+    override fun invoke(it: PackageEntry): Any? {
         val game = it.game
         return GameTimes.label(
             startMillis = game.startMillis,

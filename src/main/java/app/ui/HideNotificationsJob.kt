@@ -1,16 +1,16 @@
 package app.ui
 
 import app.shield.ShieldEntity
-import F.NotificationRepository
+import androidx.compose.material3.SnackbarHostState
 
 class HideNotificationsJob(
-    private val repository: NotificationRepository,
+    private val repository: SnackbarHostState,
     private val item: ShieldEntity,
 ) {
     /**
      * Only a message naming the item reaches the repository, not the item itself.
      */
     suspend fun execute() {
-        repository.hideNotifications("Hiding notifications for ${item.name}")
+        repository.showSnackbar("Hiding notifications for ${item.name}")
     }
 }

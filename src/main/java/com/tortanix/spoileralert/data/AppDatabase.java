@@ -52,6 +52,11 @@ public abstract class AppDatabase extends RoomDatabase {
   public abstract ProtectionSessionDao sessionDao();
   public abstract CaptureOwnershipDao captureOwnershipDao();
 
+  /** The shields' saved games under the name GameQueryCoroutine uses: the same DAO as gamesDao(). */
+  public GameDao getShieldDao() {
+    return gamesDao();
+  }
+
   /**
    * Steps run from version 1 up to 12, each moving exactly one version forward; a gap in the chain
    * would leave older stores unable to reach 12.

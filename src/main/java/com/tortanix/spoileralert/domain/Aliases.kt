@@ -31,3 +31,6 @@ object NameCanonicalizer {
 
     fun canonical(name: String): Canonical = Canonical(Canonicals.canonical(name).orEmpty())
 }
+
+/** A followed team as the team lists hold it (CombineFunction): one class, [Team]. */
+typealias TeamEntity = Team
