@@ -1,18 +1,18 @@
 package app.ui;
 
-import app.runtime.internal.ComposableFunction;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Two shared spacer instances, built once at class initialization.
  */
 public abstract class ComposableSingletonsC {
-    public static final ComposableFunction lambda1;
-    public static final ComposableFunction lambda2;
+    public static final ComposableLambdaImpl lambda1;
+    public static final ComposableLambdaImpl lambda2;
 
     static {
         SettingsScreenContent settingsScreenContent = SettingsScreenContent.SpacerItemOne;
-        lambda1 = new ComposableFunction(-1285557068, settingsScreenContent, false);
+        lambda1 = new ComposableLambdaImpl(-1285557068, false, settingsScreenContent);
         SettingsScreenContent settingsScreenContent2 = SettingsScreenContent.SpacerItemTwo;
-        lambda2 = new ComposableFunction(1320544784, settingsScreenContent2, false);
+        lambda2 = new ComposableLambdaImpl(1320544784, false, settingsScreenContent2);
     }
 }

@@ -1,22 +1,22 @@
 package app.ui;
 
-import app.runtime.internal.ComposableFunction;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Three shared section instances for the missed and revealed content. They are built once at class
  * initialization, so every reader gets the same objects.
  */
 public abstract class ComposableSingletonsF {
-    public static final ComposableFunction lambda1;
-    public static final ComposableFunction lambda2;
-    public static final ComposableFunction lambda3;
+    public static final ComposableLambdaImpl lambda1;
+    public static final ComposableLambdaImpl lambda2;
+    public static final ComposableLambdaImpl lambda3;
 
     static {
         SettingsScreenContent settingsScreenContent = SettingsScreenContent.WhatYouMissedSection;
-        lambda1 = new ComposableFunction(-770955625, settingsScreenContent, false);
+        lambda1 = new ComposableLambdaImpl(-770955625, false, settingsScreenContent);
         SettingsScreenContent settingsScreenContent2 = SettingsScreenContent.NothingRevealedSection;
-        lambda2 = new ComposableFunction(-36209458, settingsScreenContent2, false);
+        lambda2 = new ComposableLambdaImpl(-36209458, false, settingsScreenContent2);
         SettingsScreenContent settingsScreenContent3 = SettingsScreenContent.RevealedItemsNoteSection;
-        lambda3 = new ComposableFunction(-113859972, settingsScreenContent3, false);
+        lambda3 = new ComposableLambdaImpl(-113859972, false, settingsScreenContent3);
     }
 }

@@ -1,18 +1,22 @@
 package app.ui;
 
 import app.shield.RevealSelection;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class DelayedReset implements y2.a_2 {
+public final class DelayedReset implements Function0 {
 
-    public final y2.e_2 callback;
+    public final Function2 callback;
 
     public final long value;
 
     public final RevealSelection selection;
 
-    public final I.b0_2 holder;
+    public final MutableState holder;
 
-    public DelayedReset(y2.e_2 callback, long value, RevealSelection selection, I.b0_2 holder) {
+    public DelayedReset(Function2 callback, long value, RevealSelection selection, MutableState holder) {
         this.callback = callback;
         this.value = value;
         this.selection = selection;
@@ -20,13 +24,13 @@ public final class DelayedReset implements y2.a_2 {
     }
 
     @Override
-    public final Object c() {
-        y2.e_2 callback = this.callback;
+    public final Object invoke() {
+        Function2 callback = this.callback;
         Long boxedValue = Long.valueOf(this.value);
-        callback.i(boxedValue, this.selection);
+        callback.invoke(boxedValue, this.selection);
         // The holder is cleared only after the callback returns. If the callback throws, the
         // holder keeps its value.
         this.holder.setValue(null);
-        return l2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

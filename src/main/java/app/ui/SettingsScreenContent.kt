@@ -146,41 +146,71 @@ internal class SettingsScreenContent(val index: Int) {
      * and an entry here. A new entry without a branch draws the fallback header.
      */
     companion object {
+        @JvmField
         val BackToSettingsButton = SettingsScreenContent(0)
+        @JvmField
         val GraceWindowTestButton = SettingsScreenContent(1)
+        @JvmField
         val GraceSealTestButton = SettingsScreenContent(2)
+        @JvmField
         val RefreshButton = SettingsScreenContent(3)
+        @JvmField
         val ClearButton = SettingsScreenContent(4)
+        @JvmField
         val FalconsEspnAlertButton = SettingsScreenContent(5)
+        @JvmField
         val FalconsGroupTextButton = SettingsScreenContent(6)
+        @JvmField
         val FalconsChatBurstButton = SettingsScreenContent(7)
+        @JvmField
         val MastersGolfAlertButton = SettingsScreenContent(8)
+        @JvmField
         val WorldCupAlertButton = SettingsScreenContent(9)
+        @JvmField
         val NonSpoilerControlButton = SettingsScreenContent(10)
+        @JvmField
         val PregamePromptTestButton = SettingsScreenContent(11)
+        @JvmField
         val CheckInTestButton = SettingsScreenContent(12)
         /**
          * Both spacers draw the same 24 dp gap but are separate instances.
          */
+        @JvmField
         val SpacerItemOne = SettingsScreenContent(13)
+        @JvmField
         val SpacerItemTwo = SettingsScreenContent(14)
+        @JvmField
         val AskOneThingSection = SettingsScreenContent(15)
+        @JvmField
         val WatchingOnDelaySection = SettingsScreenContent(16)
+        @JvmField
         val WhatYouMissedSection = SettingsScreenContent(17)
+        @JvmField
         val NothingRevealedSection = SettingsScreenContent(18)
+        @JvmField
         val RevealedItemsNoteSection = SettingsScreenContent(19)
+        @JvmField
         val KeepHidingButton = SettingsScreenContent(20)
+        @JvmField
         val WhyThisAccessCard = SettingsScreenContent(21)
+        @JvmField
         val WhatStaysPrivateCard = SettingsScreenContent(22)
+        @JvmField
         val BatteryOptimizationCard = SettingsScreenContent(23)
+        @JvmField
         val CheckFailedCard = SettingsScreenContent(24)
+        @JvmField
         val PlaceholderItem = SettingsScreenContent(25)
         /**
          * Draws the full-width hiding-notifications label from block 26.
          */
+        @JvmField
         val SeparatorItem = SettingsScreenContent(26)
+        @JvmField
         val ForYouTodayHeader = SettingsScreenContent(27)
+        @JvmField
         val MajorEventsTodayHeader = SettingsScreenContent(28)
+        @JvmField
         val RecentHiddenHeader = SettingsScreenContent(29)
     }
 }
