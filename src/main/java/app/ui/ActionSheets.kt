@@ -2,6 +2,9 @@ package app.ui
 
 import com.tortanix.spoileralert.domain.Team
 
+@JvmField
+val SHEET_IDS: Set<String> = emptySet()
+
 /** Picks [team] in the picker's selection [list], or drops it when it is picked already. */
 fun selectTeam(list: List<Team>, team: Team) {
     val selection = list as MutableList<Team>

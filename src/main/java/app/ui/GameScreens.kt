@@ -40,6 +40,24 @@ import com.tortanix.spoileralert.domain.TeamCatalog
 @JvmField
 val OPTION_SET: Set<String> = emptySet()
 
+@JvmField
+val GAME_IDS: Set<String> = emptySet()
+
+/** DeferredInvoker's name for [selectTeam]: picks [team] in the picker's [list], or drops it. */
+fun openTeam(list: SnapshotStateList<Team>, team: Team) = selectTeam(list, team)
+
+/** A picker entry (EventItemRenderer variants 0 and 1): its name, tapped to pick it. */
+@Composable
+fun ItemRow(id: String, name: String, onClick: () -> Any?) {
+    Text(name, Modifier.fillMaxWidth().clickable { onClick() }.padding(vertical = 8.dp), style = MaterialTheme.typography.bodyLarge)
+}
+
+/** A picker option (EventItemRenderer's other variants): a button with its name. */
+@Composable
+fun ItemOption(id: String, name: String, onClick: () -> Any?) {
+    TextButton(onClick = { onClick() }) { Text(name) }
+}
+
 /**
  * The first screen, before onboarding is done: what the app does, and the way on to the main
  * screen ([onOpenAltScreen]). The team picker and try-it demo ([catalog], [play] and the other

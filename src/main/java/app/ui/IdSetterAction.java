@@ -1,8 +1,8 @@
 package app.ui;
 
-import app.functions.ClickAction;
-import app.lang.Unit;
-import app.runtime.MutableHolder;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 import com.tortanix.spoileralert.domain.Item;
 import java.util.Set;
 
@@ -10,12 +10,12 @@ import java.util.Set;
  * Click handler that writes the item's id into the holder. Every kind stores the same value, and
  * any kind above 2 behaves like kind 2.
  */
-public final class IdSetterAction implements ClickAction {
+public final class IdSetterAction implements Function0 {
     public final int kind;
     public final Item item;
-    public final MutableHolder holder;
+    public final MutableState holder;
 
-    public IdSetterAction(Item item, MutableHolder holder, int kind) {
+    public IdSetterAction(Item item, MutableState holder, int kind) {
         this.kind = kind;
         this.item = item;
         this.holder = holder;
@@ -24,7 +24,7 @@ public final class IdSetterAction implements ClickAction {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        MutableHolder mutableHolder = this.holder;
+        MutableState mutableHolder = this.holder;
         Item item = this.item;
         switch (this.kind) {
             case 0:
