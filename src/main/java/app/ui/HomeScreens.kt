@@ -7,6 +7,9 @@ import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.Badge
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -56,6 +59,11 @@ fun HomeCounter(page: Int, size: Int, onPageChange: (Int) -> Unit) {
         NavigationBarItem(page == 2, { onPageChange(2) }, { Icon(Icons.Filled.DateRange, null) }, label = { Text("History") })
     }
 }
+
+/** A divider line in [color] (DelayedActionLambda re-calls it from Java, hence the plain JVM name). */
+@Composable
+@JvmName("HomeDivider")
+fun HomeDivider(modifier: Modifier, color: Color) = HorizontalDivider(modifier, color = color)
 
 /** Home's first item: the way to Find a game. */
 @Composable
