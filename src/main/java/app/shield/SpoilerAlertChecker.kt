@@ -40,7 +40,14 @@ class SpoilerAlertChecker(val context: Context, vault: AppDatabase = AppDatabase
     private val lock get() = DefaultSettings.settings
 
     /** Arms [shieldId] (a new session) unless it already protects; for a finished game nothing happens. */
-    suspend fun checkAndNotify(shieldId: Long, eventId: String?, manual: Boolean): ShieldResult? {
+    suspend fun checkAndNotify(shieldId: Long, eventId: String?, manual: Boolean): ShieldResult? =
+        arm(shieldId, eventId, manual, null)
+
+    /** A check that arms [shieldId] for [snoozeHours] (instead of its own auto-disarm hours). */
+    suspend fun checkAndNotify(shieldId: Long, snoozeHours: Int, isManualRefresh: Boolean): ShieldResult? =
+        arm(shieldId, null, isManualRefresh, snoozeHours)
+
+    private suspend fun arm(shieldId: Long, eventId: String?, manual: Boolean, hours: Int?): ShieldResult? {
         val result = lock.withLock {
             val shield = database.shieldDao().getShield(shieldId) ?: return@withLock null
             if (eventId != null && database.gamesDao().findGame(shieldId, eventId)?.completed == true) return@withLock null
@@ -49,7 +56,7 @@ class SpoilerAlertChecker(val context: Context, vault: AppDatabase = AppDatabase
             if (!manual && ProtectionTimer.isActiveAt(ShieldWithSession(shield, current), repository.clock())) {
                 return@withLock ShieldResult(null, shield)
             }
-            repository.rearmShield(shieldId, null)?.also { scheduleProtectionWork(it.shield) }
+            repository.rearmShield(shieldId, hours)?.also { scheduleProtectionWork(it.shield) }
         }
         protectionChanged()
         return result

@@ -31,7 +31,7 @@ internal class SaveSpoilersJob(
                 .getInt("autoDisarmHours", 4),
         )
         // The shield is saved first, so the widget refresh on the next line sees it.
-        l0.c_2.G(dao.db, PlanEntityTask(dao, shield))
+        dao.insertShield(shield)
         WidgetScheduler.init(host.appContext())
     }
 }

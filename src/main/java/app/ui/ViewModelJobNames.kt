@@ -1,0 +1,41 @@
+package app.ui
+
+import android.content.Context
+import app.alert.service.AlertNotifier
+import app.shield.RevealSelection
+import app.shield.ShieldEntity
+import app.shield.ShieldUtils
+import app.shield.SpoilerAlertChecker
+import com.tortanix.spoileralert.domain.SpoilerAlias
+import kotlinx.coroutines.flow.SharedFlow
+
+// The names the app.ui jobs use for members of the view model and of its repository
+// (SpoilerAlertChecker).
+
+/** The snackbar messages (StartupSync's name for [SpoilerViewModel.messages]). */
+internal val SpoilerViewModel.updates: SharedFlow<String> get() = messages
+
+/** Brings the ongoing hiding notification up to date now (RefreshRef). */
+internal suspend fun SpoilerViewModel.refreshAnswers() = AlertNotifier.refreshAlerts(app())
+
+/** Reveals the sessions of [selection] of shield [shieldId] (stop hiding, no reveal notification). */
+internal suspend fun SpoilerAlertChecker.setRevealSelection(shieldId: Long, selection: RevealSelection) =
+    syncProtection(shieldId, selection, false, null)
+
+internal suspend fun SpoilerAlertChecker.setRevealSelection(shield: ShieldEntity, selection: RevealSelection) =
+    setRevealSelection(shield.id, selection)
+
+/** Turns [shield] on (arms it now) or off (ends its session, revealing what it hid). */
+internal suspend fun SpoilerAlertChecker.setEnabled(shield: ShieldEntity, enabled: Boolean) {
+    if (enabled) checkAndNotify(shield.id, null, true)
+    else setRevealSelection(shield, RevealSelection(setOfNotNull(shield.currentSessionId), emptySet()))
+}
+
+/** Saves a custom shield named [name] whose keywords are [members] (trimmed, lowercased, blanks dropped). */
+internal suspend fun SpoilerAlertChecker.saveGroup(name: String, members: List<String>) {
+    val aliases = members.map { it.trim().lowercase() }.filter { it.isNotEmpty() }.map { SpoilerAlias(it) }
+    val hours = context.getSharedPreferences("prefs", Context.MODE_PRIVATE).getInt("autoDisarmHours", 4)
+    database.shieldDao().insertShield(
+        ShieldEntity(name = name, aliasesJson = ShieldUtils.encodeAliases(aliases), kind = "CUSTOM", autoDisarmHours = hours),
+    )
+}
