@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.Context
 import app.alert.service.AlertNotifier
+import app.shield.LeagueGameEntity
 import app.shield.RevealSelection
 import app.shield.ShieldEntity
 import app.shield.ShieldUtils
@@ -38,4 +39,13 @@ internal suspend fun SpoilerAlertChecker.saveGroup(name: String, members: List<S
     database.shieldDao().insertShield(
         ShieldEntity(name = name, aliasesJson = ShieldUtils.encodeAliases(aliases), kind = "CUSTOM", autoDisarmHours = hours),
     )
+}
+
+/** Follows [matchup] (its GAME shield, with the game stored under it) and hides its notifications now; false when it could not. */
+internal suspend fun SpoilerAlertChecker.refreshMatchup(matchup: LeagueGameEntity): Boolean =
+    followGame(matchup, false)?.let { hideGame(it.id, matchup.eventId, true) } ?: false
+
+/** The snackbar after "hide now" for the game [name]: hiding, or a retry hint when [hidden] is false. */
+internal suspend fun SpoilerViewModel.announceHideResult(name: String, hidden: Boolean) {
+    eventsFlow.emit(if (hidden) "Hiding notifications for $name" else "Couldn't start hiding for $name. Refresh games and try again.")
 }
