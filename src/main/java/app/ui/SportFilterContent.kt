@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -48,7 +49,7 @@ internal class SportFilterContent(
                 SportChips()
             }
             1 -> FlowRow(
-                modifier = A0.m_2.a(Modifier, false, w.a_2.e),
+                modifier = Modifier.selectableGroup(),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
@@ -56,7 +57,7 @@ internal class SportFilterContent(
             }
             2 -> SportChips()
             else -> FlowRow(
-                modifier = A0.m_2.a(Modifier, false, w.a_2.e),
+                modifier = Modifier.selectableGroup(),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
@@ -64,6 +65,10 @@ internal class SportFilterContent(
             }
         }
     }
+
+    /** The same as [invoke] (GameListBuilder's name). */
+    @Composable
+    fun Compose() = invoke()
 
     @Composable
     private fun SportChips() {
