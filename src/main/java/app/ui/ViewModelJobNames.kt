@@ -2,12 +2,18 @@ package app.ui
 
 import android.content.Context
 import app.alert.service.AlertNotifier
+import app.alerts.HttpClient
+import app.alerts.LeagueRegistry
+import app.alerts.fetchSchedule
+import app.shield.GameEntity
 import app.shield.LeagueGameEntity
 import app.shield.RevealSelection
 import app.shield.ShieldEntity
 import app.shield.ShieldUtils
 import app.shield.SpoilerAlertChecker
+import com.tortanix.spoileralert.SpoilerAlertApp
 import com.tortanix.spoileralert.domain.SpoilerAlias
+import com.tortanix.spoileralert.domain.TeamCatalog
 import kotlinx.coroutines.flow.SharedFlow
 
 // The names the app.ui jobs use for members of the view model and of its repository
@@ -48,4 +54,31 @@ internal suspend fun SpoilerAlertChecker.refreshMatchup(matchup: LeagueGameEntit
 /** The snackbar after "hide now" for the game [name]: hiding, or a retry hint when [hidden] is false. */
 internal suspend fun SpoilerViewModel.announceHideResult(name: String, hidden: Boolean) {
     eventsFlow.emit(if (hidden) "Hiding notifications for $name" else "Couldn't start hiding for $name. Refresh games and try again.")
+}
+
+/** The app's services as the jobs await them. */
+internal class AppServices(private val app: SpoilerAlertApp) {
+    /** Returns once the app has opened its database. */
+    suspend fun awaitReady() = app.startup.await()
+}
+
+internal val SpoilerAlertApp.services: AppServices get() = AppServices(this)
+
+/**
+ * Fetches the schedule of each followed team (its TEAM shield) and stores the games under the
+ * shield, as the schedule refresh does (StartupRefresh passes no [reason]).
+ */
+internal suspend fun SpoilerAlertChecker.refreshSchedules(@Suppress("UNUSED_PARAMETER") reason: Any?) {
+    val catalog = TeamCatalog.load(context)
+    val http = HttpClient()
+    for (shield in database.shieldDao().getShieldsForTeamOrGame()) {
+        if (shield.kind != "TEAM") continue
+        val team = catalog.teamById(shield.catalogTeamId) ?: continue
+        val espn = team.espn ?: continue
+        val path = LeagueRegistry.entries.firstOrNull { it.sport == team.leagueId }?.leagueId ?: continue
+        val now = System.currentTimeMillis()
+        database.gamesDao().insertAll(fetchSchedule("$path/$espn", http).map {
+            GameEntity(it.eventId, shield.id, it.eventName, it.shortName, it.startTimeMillis, it.completed, now)
+        })
+    }
 }
