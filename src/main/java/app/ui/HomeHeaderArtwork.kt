@@ -3,7 +3,7 @@ package app.ui
 /**
  * As a data class, two artworks are equal only when both fields match.
  */
-private data class HomeHeaderArtwork(
+data class HomeHeaderArtwork(
     val assetName: String,
     val description: String,
 )
