@@ -1,18 +1,21 @@
 package app.ui;
 
-public final class LabelSupplier implements y2.a_2 {
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.jvm.functions.Function0;
+
+public final class LabelSupplier implements Function0 {
 
     public final int kind;
     public final boolean isToday;
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Kind 0 wraps a "Today"/"Upcoming" label; any other kind wraps the raw boolean.
         switch (kind) {
             case 0:
-                return I.d_2.N(this.isToday ? "Today" : "Upcoming", I.V_2.i);
+                return SnapshotStateKt.mutableStateOf(this.isToday ? "Today" : "Upcoming", SnapshotStateKt.structuralEqualityPolicy());
             default:
-                return I.d_2.N(this.isToday, I.V_2.i);
+                return SnapshotStateKt.mutableStateOf(this.isToday, SnapshotStateKt.structuralEqualityPolicy());
         }
     }
 

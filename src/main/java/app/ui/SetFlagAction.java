@@ -1,18 +1,21 @@
 package app.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import java.util.Map;
 
-public final class SetFlagAction implements y2.a_2 {
+public final class SetFlagAction implements Function0 {
 
     public final Map flags;
     public final String key;
     public final boolean value;
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Stores the negation of value, so true writes false; an existing key is overwritten.
         this.flags.put(this.key, Boolean.valueOf(!this.value));
-        return l2.z_2.a;
+        return Unit.INSTANCE;
     }
 
     public SetFlagAction(Map flags, String key, boolean value) {

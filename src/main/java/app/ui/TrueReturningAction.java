@@ -1,25 +1,27 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs the callback, then always returns true. Every mode value takes the same path.
  */
-public final class TrueReturningAction implements y2.a_2 {
+public final class TrueReturningAction implements Function0 {
     public final int mode;
-    public final y2.a_2 callback;
+    public final Function0 callback;
 
-    public TrueReturningAction(y2.a_2 callback, int mode) {
+    public TrueReturningAction(Function0 callback, int mode) {
         this.mode = mode;
         this.callback = callback;
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (mode) {
             case 0:
-                this.callback.c();
+                this.callback.invoke();
                 return Boolean.TRUE;
             default:
-                this.callback.c();
+                this.callback.invoke();
                 return Boolean.TRUE;
         }
     }
