@@ -14,4 +14,7 @@ class FilteringCollector(
         val first = (value as List<*>).firstOrNull { predicate.matches(it as VaultEntity) }
         upstream.emit(first)
     }
+
+    /** The same as [emit] (RetryContinuation2's name). */
+    suspend fun collect(value: Any?) = emit(value)
 }

@@ -1,16 +1,23 @@
 package app.ui;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import app.shield.VaultEntity;
 
-public final class PendingCheckLambda extends r2.i_2 implements y2.e_2 {
+public final class PendingCheckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object checked;
 
-    public PendingCheckLambda(int arity, p2.c_2 continuation) {
+    public PendingCheckLambda(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final p2.c_2 b(Object checked, p2.c_2 continuation) {
+    public final Continuation create(Object checked, Continuation continuation) {
         // Each call builds a new instance that holds its own argument, so separate runs never
         // share checked.
         PendingCheckLambda lambda = new PendingCheckLambda(2, continuation);
@@ -19,14 +26,14 @@ public final class PendingCheckLambda extends r2.i_2 implements y2.e_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
-        return ((PendingCheckLambda) b((VaultEntity) obj, (p2.c_2) obj2)).k(l2.z_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PendingCheckLambda) create((VaultEntity) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object obj) {
-        q2.a_2 coroutineSingletons = q2.a_2.COROUTINE_SUSPENDED;
-        app.alerts.C_2.z(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // The result is true only when a VaultEntity was supplied; null yields false.
         return (VaultEntity) this.checked != null;
     }

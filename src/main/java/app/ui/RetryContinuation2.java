@@ -1,17 +1,20 @@
 package app.ui;
 
-public final class RetryContinuation2 extends r2.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RetryContinuation2 extends ContinuationImpl {
     public final FilteringCollector owner;
     public int labelBits;
     public Object input;
 
-    public RetryContinuation2(FilteringCollector owner, p2.c_2 continuation) {
-        this.owner = owner;
+    public RetryContinuation2(FilteringCollector owner, Continuation continuation) {
         super(continuation);
+        this.owner = owner;
     }
 
     @Override
-    public final Object k(Object input) {
+    public final Object invokeSuspend(Object input) {
         this.input = input;
         // Sets the top bit, then resumes collect with a null first argument and this object.
         this.labelBits |= 0x80000000;

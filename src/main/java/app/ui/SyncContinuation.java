@@ -1,6 +1,9 @@
 package app.ui;
 
-public final class SyncContinuation extends r2.c_2 {
+import com.tortanix.spoileralert.ui.SpoilerViewModel;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SyncContinuation extends ContinuationImpl {
     public Object key;
     public Object result;
     public final SpoilerViewModel owner;
@@ -9,13 +12,13 @@ public final class SyncContinuation extends r2.c_2 {
     public SpoilerViewModel store;
     public Long timestamp;
 
-    public SyncContinuation(SpoilerViewModel owner, r2.c_2 continuation) {
-        this.owner = owner;
+    public SyncContinuation(SpoilerViewModel owner, ContinuationImpl continuation) {
         super(continuation);
+        this.owner = owner;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the top bit of labelBits, then re-enters clearPendingHide with this same object,
         // which now holds result.

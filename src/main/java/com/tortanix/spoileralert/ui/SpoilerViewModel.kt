@@ -200,6 +200,9 @@ class SpoilerViewModel(application: Application) : AndroidViewModel(application)
         pendingGameTime = null
     }
 
+    /** The same as [resetPendingHide] (SyncContinuation's name). */
+    suspend fun clearPendingHide() = resetPendingHide()
+
     /**
      * Refreshes the saved team schedules when the last refresh is older than 15 minutes, or always
      * with [force]: for each team shield the catalog knows, its schedule goes into the games table.
