@@ -1,23 +1,27 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import com.tortanix.spoileralert.ui.MainActivity;
 
 /**
  * Runs one of two fixed state resets, picked by variant, and always returns l2.z_2.a.
  */
-public final class ResetStateAction implements y2.a_2 {
+public final class ResetStateAction implements Function0 {
     public final int variant;
-    public final I.b0_2 firstState;
-    public final I.b0_2 secondState;
+    public final MutableState firstState;
+    public final MutableState secondState;
 
-    public ResetStateAction(I.b0_2 firstState, I.b0_2 secondState, int variant) {
+    public ResetStateAction(MutableState firstState, MutableState secondState, int variant) {
         this.variant = variant;
         this.firstState = firstState;
         this.secondState = secondState;
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Variant 0 calls setMenuVisible(false) on firstState and nulls secondState; every other
         // value, negatives included, takes the sheet/expanded branch.
         switch (this.variant) {
@@ -30,6 +34,6 @@ public final class ResetStateAction implements y2.a_2 {
                 MainActivity.setExpandedState(this.secondState, true);
                 break;
         }
-        return l2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,24 +1,28 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import java.util.Set;
 
 /**
  * Applies one fixed change to a single state per variant: 0–1 set TRUE, 2–5 set FALSE, 6 and 10
  * flip the current Boolean, and every other value sets null.
  */
-public final class ToggleStateAction implements y2.a_2 {
+public final class ToggleStateAction implements Function0 {
     public final int variant;
-    public final I.b0_2 state;
+    public final MutableState state;
 
-    public ToggleStateAction(int variant, I.b0_2 state) {
+    public ToggleStateAction(int variant, MutableState state) {
         this.variant = variant;
         this.state = state;
     }
 
     @Override
-    public final Object c() {
-        l2.z_2 unit = l2.z_2.a;
-        I.b0_2 state = this.state;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        MutableState state = this.state;
         switch (this.variant) {
             case 0:
                 state.setValue(Boolean.TRUE);
@@ -40,7 +44,7 @@ public final class ToggleStateAction implements y2.a_2 {
                 return unit;
             case 6:
                 {
-                    Set optionSet = ActionSheetsKt.OPTION_SET;
+                    Set optionSet = GameScreensKt.OPTION_SET;
                     // Flipping needs the current value to be a non-null Boolean; null or another
                     // type throws before anything is written.
                     state.setValue(Boolean.valueOf(!((Boolean) state.getValue()).booleanValue()));
@@ -48,7 +52,7 @@ public final class ToggleStateAction implements y2.a_2 {
                 }
             case 7:
                 {
-                    Set optionSet = ActionSheetsKt.OPTION_SET;
+                    Set optionSet = GameScreensKt.OPTION_SET;
                     state.setValue(null);
                     return unit;
                 }
