@@ -1,56 +1,67 @@
 package app.ui;
 
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import java.io.InputStream;
 
-public final class ImageLoader extends r2.i_2 implements y2.e_2 {
+public final class ImageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final Context context;
 
     public final HomeHeaderArtwork artwork;
 
-    public ImageLoader(Context context, HomeHeaderArtwork artwork, p2.c_2 continuation) {
+    public ImageLoader(Context context, HomeHeaderArtwork artwork, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.artwork = artwork;
     }
 
     @Override
-    public final p2.c_2 b(Object value, p2.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ImageLoader imageLoader = new ImageLoader(this.context, this.artwork, continuation);
         imageLoader.scope = value;
         return imageLoader;
     }
 
     @Override
-    public final Object i(Object value, Object continuation) {
-        return ((ImageLoader) b((J2.C_2) value, (p2.c_2) continuation)).k(l2.z_2.a);
+    public final Object invoke(Object value, Object continuation) {
+        return ((ImageLoader) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
      * The result is a b0.g_2 wrapping the bitmap, or null on any failure.
      */
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Object bitmap;
-        q2.a_2 suspended = q2.a_2.COROUTINE_SUSPENDED;
-        app.alerts.C_2.z(obj);
-        J2.C_2 coroutineScope = (J2.C_2) this.scope;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Context context = this.context;
         HomeHeaderArtwork homeHeaderArtwork = this.artwork;
         try {
             // The asset path is home_headers/ plus the artwork file name. A missing file throws
             // and falls into the outer catch.
-            InputStream stream = context.getAssets().open("home_headers/".concat(homeHeaderArtwork.fileName));
+            InputStream stream = context.getAssets().open("home_headers/".concat(homeHeaderArtwork.getAssetName()));
             try {
                 Bitmap decoded = BitmapFactory.decodeStream(stream);
                 // decodeStream returns null for undecodable data, so the result is null without
                 // any exception.
                 if (decoded != null) {
-                    bitmap = new b0.g_2(decoded);
+                    bitmap = AndroidImageBitmap_androidKt.asImageBitmap(decoded);
                 } else {
                     bitmap = null;
                 }
@@ -60,16 +71,16 @@ public final class ImageLoader extends r2.i_2 implements y2.e_2 {
                 } catch (Throwable rethrown) {
                     // Both exits pass the stream to C_2.m: here with the caught error, and on
                     // success with null.
-                    app.alerts.C_2.m(stream, error);
+                    CloseableKt.closeFinally(stream, error);
                     throw rethrown;
                 }
             }
-            app.alerts.C_2.m(stream, null);
+            CloseableKt.closeFinally(stream, null);
         } catch (Throwable cause) {
-            bitmap = app.alerts.C_2.o(cause);
+            bitmap = ResultKt.createFailure(cause);
         }
         // A failed load yields null instead of the failure marker.
-        Object failure = !(bitmap instanceof l2.l_2) ? bitmap : null;
+        Object failure = !(bitmap instanceof Result.Failure) ? bitmap : null;
         if (failure != null) {
             return failure;
         }
