@@ -110,9 +110,12 @@ public final class SportsServer {
         int home = 0, away = 0;
         for (Score s : g.scores) {
             if (s.home) home += s.points; else away += s.points;
+            // A soccer clock counts up from kick-off, so the play's wall clock is the start plus it.
+            String wallclock = g.path.startsWith("soccer/")
+                ? ",\"wallclock\":\"" + java.time.Instant.parse(g.date.replace("Z", ":00Z")).plusSeconds((long) s.value) + "\"" : "";
             plays.add(String.format(Locale.ROOT,
-                "{\"period\":{\"number\":%d},\"clock\":{\"value\":%.1f,\"displayValue\":\"%s\"},\"homeScore\":%d,\"awayScore\":%d}",
-                s.period, s.value, s.clock, home, away));
+                "{\"period\":{\"number\":%d},\"clock\":{\"value\":%.1f,\"displayValue\":\"%s\"},\"homeScore\":%d,\"awayScore\":%d%s}",
+                s.period, s.value, s.clock, home, away, wallclock));
         }
         return "{\"header\":{\"id\":\"" + g.id + "\",\"competitions\":[" + competition(g) + "]},\"scoringPlays\":["
             + String.join(",", plays) + "]}";

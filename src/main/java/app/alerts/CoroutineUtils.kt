@@ -1,5 +1,7 @@
 package app.alerts
 
+import app.raldenor.DescriptorLambda
+
 /** Catch-up helpers. */
 object CoroutineUtils {
     /** Goal minutes of a soccer timeline up to the request's viewing minute, or null without one. */
@@ -7,10 +9,11 @@ object CoroutineUtils {
         val minute = request.viewingMinute.trim().trimEnd('\'', '\u2032').toIntOrNull() ?: return null
         val goals = timeline?.points.orEmpty()
             .filter { it.scoring && it.soccerClock != null }
-            .map { it.soccerClock!! }
-            .filter { it.minute + it.addedMinutes <= minute }
+            .filter { it.soccerClock!!.minute + it.soccerClock.addedMinutes <= minute }
         if (goals.isEmpty()) return "No goals up to $minute\u2032."
-        return "Goals up to $minute\u2032: ${goals.joinToString { it.getDisplayTime() }}."
+        // Each goal's clock, with its approximate Eastern time when the request asks for it.
+        val label = DescriptorLambda(4, request)
+        return "Goals up to $minute\u2032: ${goals.joinToString { label(it) as String }}."
     }
 
     /** Asks the quick-settings tile to redraw from the stored state. */

@@ -13,7 +13,10 @@ object LeagueRegistry {
         /** Golf scoreboards are read for their leaderboard. */
         val withLeaders: Boolean = false,
         val nowMillis: () -> Long = System::currentTimeMillis,
-    )
+    ) {
+        /** The league's id in the app's maps: its app key. */
+        val id: String get() = sport
+    }
 
     val entries: List<League> = listOf(
         League("nfl", "football/nfl", "NFL"),
@@ -29,4 +32,7 @@ object LeagueRegistry {
         League("tgl", "golf/tgl", "TGL"),
         League("f1", "racing/f1", "Formula 1"),
     )
+
+    /** TaskAction's name for [entries]. */
+    val defaults: List<League> get() = entries
 }

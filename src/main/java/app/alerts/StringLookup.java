@@ -1,23 +1,28 @@
 package app.alerts;
 
 import app.functional.ItemMapper;
+import kotlin.jvm.functions.Function1;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 public abstract class StringLookup {
-    public static final X2.q_2 lazyParser = R1.w_2.C(new ItemMapper(10));
+    public static final Json lazyParser = JsonKt.Json(Json.Default, (Function1) new ItemMapper(10));
 
     /**
-     * Returns null when the key is absent or its element is not an X2.B_2 primitive.
+     * Returns null when the key is absent or its element is not a JsonPrimitive.
      */
-    public static String getString(X2.x_2 json, String key) {
+    public static String getString(JsonObject json, String key) {
         Object element = json.get(key);
-        X2.B_2 primitive;
-        if (element instanceof X2.B_2) {
-            primitive = (X2.B_2) element;
+        JsonPrimitive primitive;
+        if (element instanceof JsonPrimitive) {
+            primitive = (JsonPrimitive) element;
         } else {
             primitive = null;
         }
         if (primitive != null) {
-            return primitive.b();
+            return primitive.getContent();
         }
         return null;
     }

@@ -1,17 +1,14 @@
 package app.functional
 
-import app.text.GameIterator
-import app.text.GameSource
-
 /**
- * Kind 0 iterates a GameSource. Every other kind expects source to be a TaskAction whose payload
+ * Kind 0 iterates a CharSequence. Every other kind expects source to be a TaskAction whose payload
  * is an Array.
  */
 class SourceIterable(val kind: Int, val source: Any?) : Iterable<Any?> {
     override fun iterator(): Iterator<Any?> {
         when (kind) {
             0 -> {
-                val result = GameIterator(source as GameSource)
+                val result = (source as CharSequence).iterator()
                 return result
             }
         }

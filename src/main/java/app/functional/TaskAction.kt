@@ -98,7 +98,7 @@ class TaskAction(val kind: Int, val payload: Any?) : () -> Any? {
                         }
                     }
                     val db = workDatabase
-                    val dao = db.workSpecDao()
+                    val dao = app.workdb.WorkSpecResetDao(db)
                     val roomDatabase = dao.database
                     roomDatabase.assertNotSuspendingTransaction()
                     val updateStatement = dao.updateStatement
@@ -108,7 +108,7 @@ class TaskAction(val kind: Int, val payload: Any?) : () -> Any? {
                     try {
                         roomDatabase.beginTransaction()
                         try {
-                            statement.executeUpdate()
+                            statement.executeUpdateDelete()
                             roomDatabase.setTransactionSuccessful()
                         } finally {
                             roomDatabase.endTransaction()

@@ -92,7 +92,7 @@ fun GameScreen(catalog: TeamCatalog, teamsList: SnapshotStateList<Team>, back: (
             )
         }
         item { Text("Add teams", style = MaterialTheme.typography.titleLarge) }
-        for (league in catalog.leagues) LeagueListContent(catalog, league, expanded, teamsList, 0).invoke(this)
+        for (league in catalog.leagues) LeagueListContent(catalog, league.item, expanded, teamsList, 0).invoke(this)
         item {
             Button(onClick = { viewModel.followTeams(teamsList.toList()); teamsList.clear() }, Modifier.fillMaxWidth(), enabled = teamsList.isNotEmpty()) {
                 Text(if (teamsList.isEmpty()) "Pick teams to follow" else "Follow ${teamsList.size} team" + if (teamsList.size == 1) "" else "s")

@@ -28,7 +28,10 @@ data class HomeSections(
 data class SportGameState(val game: LeagueGameEntity, val match: ShieldEntity)
 
 /** A league game Home shows because of a followed shield ([interest]). */
-data class InterestToday(val game: LeagueGameEntity, val interest: ShieldEntity)
+data class InterestToday(val game: LeagueGameEntity, val interest: ShieldEntity) {
+    /** The shield first, as DescriptorLambda case 5 pairs them. */
+    constructor(interest: ShieldEntity, game: LeagueGameEntity) : this(game, interest)
+}
 
 /** The "more events today" digest of Home's footer. */
 internal data class EventsSummary(val digest: OtherToday)

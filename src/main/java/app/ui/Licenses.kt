@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Context
+import app.raldenor.DescriptorLambda
 
 /**
  * The open-source libraries the app ships, each with its licence file under assets/licenses/.
@@ -14,11 +15,6 @@ val LICENSES: List<Pair<String, String>> = listOf(
     "Guava ListenableFuture" to "apache-2.0.txt",
 )
 
-/**
- * A licence as the viewer shows it: "<name>\n\n<text>", the text read whole from
- * assets/licenses/<file> (DescriptorLambda case 11 does the same; that class is not in the build).
- */
-fun licenseText(context: Context, license: Pair<String, String>): String {
-    val text = context.assets.open("licenses/${license.second}").bufferedReader().use { it.readText() }
-    return "${license.first}\n\n$text"
-}
+/** A licence as the viewer shows it: "<name>\n\n<text>", the text read whole from assets/licenses/<file>. */
+fun licenseText(context: Context, license: Pair<String, String>): String =
+    DescriptorLambda(11, context)(license) as String

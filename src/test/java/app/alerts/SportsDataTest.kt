@@ -53,6 +53,13 @@ class SportsDataTest {
         assertEquals("Second half, 67th minute.", GameStatusHelper.describeStatus(repository.fetchGameData("epl", "402", 0L, true)!!))
     }
 
+    @Test fun soccerCatchUpListsGoalsWithTheirEasternTime() = runBlocking {
+        val request = CatchUpRequest(ActionButtonLambda.SUMMARY, "60", 0, easternTime = true)
+        // The goal at 23' of a 15:00Z kick-off, in New York time.
+        assertEquals("Second half, 67th minute. Goals up to 60\u2032: 23\u2032 \u00b7 approx. 10:23 AM EST.",
+            repository.getGameInfo("epl", "402", 0L, request))
+    }
+
     @Test fun missingOrBrokenResponsesGiveNoAnswer() = runBlocking {
         assertEquals(Answer.UNAVAILABLE, repository.evaluateCheckpoint("nfl", "999", at(900), QuestionType.TIED))
         assertEquals(SkipResult.UNAVAILABLE, repository.checkSkipRange("nfl", "404404", at(0), at(900), true))

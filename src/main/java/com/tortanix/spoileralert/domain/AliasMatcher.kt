@@ -36,4 +36,7 @@ object AliasMatcher {
         }
         return allowed && containsWord(content, alias.text)
     }
+
+    /** [containsWord] with the alias first: whether [alias] occurs as a whole word in [text]. */
+    fun match(alias: String, text: String): Boolean = containsWord(text, alias)
 }

@@ -1,9 +1,9 @@
 package com.tortanix.spoileralert.domain;
 
-import y2.a_2;
+import kotlin.jvm.functions.Function0;
 
 /** Supplies one of the owner's two values, chosen by id. */
-public final class SwitchingProvider implements a_2 {
+public final class SwitchingProvider implements Function0<Object> {
   public final int id;
 
   public final ValueOwner owner;
@@ -17,7 +17,7 @@ public final class SwitchingProvider implements a_2 {
    * Only id 0 gives the primary value; every other id, negatives included, gives the secondary.
    */
   @Override
-  public final Object c() {
+  public final Object invoke() {
     switch (id) {
       case 0: {
         return ValueOwner.primaryValue(owner);

@@ -4,6 +4,7 @@ import android.content.Context
 import app.alerts.LeagueRegistry
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.json.JsonObject
 import java.io.IOException
 
@@ -24,8 +25,14 @@ class TeamCatalog(private val byLeague: Map<String, List<Team>>) {
     /** Teams by display name; the first of a repeated name wins. */
     val byName: Map<String, CatalogTeam> = teams.reversed().associateBy { it.name }
 
+    /** One league of the catalog: its key, its name and its teams in file order. */
+    data class League(val id: String, val name: String, val teams: List<Team>) {
+        /** The league as an entry of a picker list. */
+        val item: Item get() = Item(id, name)
+    }
+
     /** The catalog's leagues, in file order, named as the league registry names them. */
-    val leagues: List<Item> = byLeague.keys.map { key -> Item(key, LeagueRegistry.entries.firstOrNull { it.sport == key }?.name ?: key.uppercase()) }
+    val leagues: List<League> = byLeague.map { (key, list) -> League(key, LeagueRegistry.entries.firstOrNull { it.sport == key }?.name ?: key.uppercase(), list) }
 
     fun teamById(teamId: String?): CatalogTeam? = teamId?.let { byId[it] }
 
@@ -41,7 +48,15 @@ class TeamCatalog(private val byLeague: Map<String, List<Team>>) {
     fun formatTeam(leagueId: String, espnId: String?): String = teamByEspn(leagueId, espnId)?.name.orEmpty()
 
     companion object {
-        private val json = Json { ignoreUnknownKeys = true }
+        private val json = Json { configureJson(this) }
+
+        /** The catalog's JSON settings: keys the app does not read are skipped. */
+        fun configureJson(builder: JsonBuilder) {
+            builder.ignoreUnknownKeys = true
+        }
+
+        /** A picker entry as a team with that id and name and no aliases. */
+        fun fromItem(item: Item): Team = Team(item.id, item.name)
 
         fun parse(text: String): TeamCatalog {
             val root = json.parseToJsonElement(text) as JsonObject

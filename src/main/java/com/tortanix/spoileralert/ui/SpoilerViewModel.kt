@@ -70,6 +70,9 @@ class SpoilerViewModel(application: Application) : AndroidViewModel(application)
 
     fun teamCatalog(): TeamCatalog = teamDirectory
 
+    /** TaskAction's name for the team catalog, whose leagues name the league map. */
+    val engine: TeamCatalog get() = teamDirectory
+
     fun app(): Application = getApplication()
 
     /** Snackbar messages. Actions emit into [eventsFlow] (also called _events); the screen collects [messages]. */
