@@ -1,21 +1,20 @@
 package app.alerts
 
 import java.time.Instant
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
 
 /** Small readers over the API's JSON: a wrong type reads as missing. */
 internal object SummaryJson {
-    private val json = Json { ignoreUnknownKeys = true; isLenient = true }
+    /** Lenient, and keys the app does not read are skipped. */
+    private val json = StringLookup.lazyParser
 
     fun root(body: String): JsonObject? = runCatching { json.parseToJsonElement(body) as? JsonObject }.getOrNull()
 
     fun JsonElement?.obj(key: String): JsonObject? = (this as? JsonObject)?.get(key) as? JsonObject
     fun JsonElement?.arr(key: String): JsonArray? = (this as? JsonObject)?.get(key) as? JsonArray
-    fun JsonElement?.str(key: String): String? = ((this as? JsonObject)?.get(key) as? JsonPrimitive)?.content
+    fun JsonElement?.str(key: String): String? = (this as? JsonObject)?.let { StringLookup.getString(it, key) }
     fun JsonElement?.num(key: String): Double? = str(key)?.toDoubleOrNull()
     fun JsonElement?.int(key: String): Int? = num(key)?.toInt()
     fun JsonElement?.bool(key: String): Boolean? = str(key)?.toBooleanStrictOrNull()

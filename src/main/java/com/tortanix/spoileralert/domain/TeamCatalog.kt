@@ -1,6 +1,8 @@
 package com.tortanix.spoileralert.domain
 
+import android.app.Application
 import android.content.Context
+import app.functional.TaskAction
 import app.alerts.LeagueRegistry
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -63,8 +65,9 @@ class TeamCatalog(private val byLeague: Map<String, List<Team>>) {
             return TeamCatalog(root.mapValues { (_, list) -> json.decodeFromJsonElement(ListSerializer(Team.serializer()), list) })
         }
 
+        /** The catalog of assets/teams.json (read by TaskAction kind 6); a missing file gives an empty one. */
         fun load(context: Context): TeamCatalog = try {
-            parse(context.assets.open("teams.json").bufferedReader().use { it.readText() })
+            TaskAction(6, context.applicationContext as Application)() as TeamCatalog
         } catch (e: IOException) {
             TeamCatalog(emptyMap())
         }

@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.alerts.LeagueRegistry
+import app.functional.TaskAction
 import app.shield.GameEntity
 import app.shield.ProtectionSessionEntity
 import app.shield.ShieldEntity
@@ -112,7 +113,7 @@ internal fun MainScreenBody(
         showAbout.value -> GameScreen(viewModel.teamCatalog(), remember { mutableStateListOf() }, { showAbout.value = false }, modifier)
         confirmation != null -> GameQuestionsForShield(viewModel, confirmation.entry.catalogTeamId, confirmation.status, modifier)
         showPermissionHelp.value -> EventList(
-            viewModel.upcomingGames.collectAsState(emptyList()).value, LeagueRegistry.entries.associate { it.sport to it.name }, viewModel.teamCatalog(),
+            viewModel.upcomingGames.collectAsState(emptyList()).value, leagueNames(viewModel), viewModel.teamCatalog(),
             {}, viewModel::hideGame, true, { hideMatchup(viewModel, it) }, { showPermissionHelp.value = false },
             "Events are still loading, or no schedule is available yet. Try again in a moment.",
         )
@@ -165,3 +166,7 @@ fun StopProtectionTitle(entry: ShieldEntity) {
 fun StopProtectionText(hiddenCounts: Map<Long, Int>, entry: ShieldEntity) {
     HiddenCountText(LinkedHashMap(hiddenCounts), entry, 0).invoke(currentComposer, 0)
 }
+
+/** League names by id: the registry's, then the team catalog's (TaskAction kind 5). */
+@Suppress("UNCHECKED_CAST")
+private fun leagueNames(viewModel: SpoilerViewModel): Map<String, String> = TaskAction(5, viewModel)() as Map<String, String>

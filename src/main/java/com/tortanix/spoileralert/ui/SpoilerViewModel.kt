@@ -26,6 +26,7 @@ import app.ui.cleanupOldHistory
 import app.ui.revealHiddenItem
 import app.ui.CatchUpCheckState
 import app.ui.DemoNotificationIdentity
+import app.raldenor.DescriptorLambda
 import app.ui.FeaturedToday
 import app.ui.GameTimelineState
 import app.ui.PersonalToday
@@ -121,7 +122,7 @@ class SpoilerViewModel(application: Application) : AndroidViewModel(application)
             PersonalToday(shield, game, teamDirectory.leagueIdForTeam(shield.catalogTeamId))
         }
         val todays = league.filter { isToday(it.startMillis) }
-        val featured = todays.mapNotNull { game -> game.label?.let { FeaturedToday(game, it) } }
+        val featured = todays.mapNotNull { game -> DescriptorLambda(6, ZoneId.systemDefault())(game) as FeaturedToday? }
         val other = todays.filter { it.label == null }
         DashboardData(personal, featured, other, DashboardSummary(other.size, other.map { it.leagueId }.distinct()))
     }
