@@ -82,6 +82,14 @@ class HomeTest {
         shield(id)
     }
 
+    @Test fun featuresTodaysLabelledGame() {
+        val now = System.currentTimeMillis()
+        runBlocking { db.getLeagueGamesDao().insertAll(listOf(LeagueGameEntity("950", "nfl", "Owls at Cats", "CAT @ OWL", now, false, "77", "78", "Wild Card", now, null, null))) }
+        launch()
+        shows("Featured today")
+        shows("Wild Card")
+    }
+
     @Test fun followsATeam() {
         launch()
         click("Manage who you follow")
