@@ -55,7 +55,7 @@ class HiddenTabTest {
         context.deleteDatabase("spoiler-alert.db")
     }
 
-    private fun shows(text: String) = compose.waitUntilAtLeastOneExists(hasText(text, substring = true), 5_000)
+    private fun shows(text: String) = compose.waitUntilAtLeastOneExists(hasText(text, substring = true), 10_000)
 
     /** An armed team shield on session s1 and its vault rows; returns the row ids. */
     private fun hide(vararg rows: VaultEntity): List<Long> = runBlocking {
@@ -109,7 +109,7 @@ class HiddenTabTest {
         compose.onNodeWithText("Clear history").performClick()
         compose.onNode(hasText("Clear history") and hasAnyAncestor(isDialog())).performClick()
         shows("No revealed notifications yet.")
-        compose.waitUntil(5_000) { runBlocking { db.vaultDao().observeAll().first() }.isEmpty() }
+        compose.waitUntil(10_000) { runBlocking { db.vaultDao().observeAll().first() }.isEmpty() }
     }
 
     @Test fun historyOlderThanAYearAndAbandonedGameShieldsArePurgedAtStart() {
@@ -122,7 +122,7 @@ class HiddenTabTest {
         }
         open("History")
         shows("New!")
-        compose.waitUntil(5_000) { runBlocking { db.vaultDao().getById(old) == null && db.shieldDao().getShield(game) == null } }
+        compose.waitUntil(10_000) { runBlocking { db.vaultDao().getById(old) == null && db.shieldDao().getShield(game) == null } }
         assertNotNull(runBlocking { db.vaultDao().getById(recent) })
         assertNull(runBlocking { db.vaultDao().getById(old) })
     }

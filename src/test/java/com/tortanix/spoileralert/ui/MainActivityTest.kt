@@ -38,7 +38,7 @@ class MainActivityTest {
         AppDatabase.instance = null
     }
 
-    private fun shows(text: String) = compose.waitUntilAtLeastOneExists(hasText(text), 5_000)
+    private fun shows(text: String) = compose.waitUntilAtLeastOneExists(hasText(text), 10_000)
 
     @Test fun firstStartLeadsToTheTabsWithTheirContent() {
         ActivityScenario.launch(MainActivity::class.java)

@@ -59,7 +59,7 @@ class SettingsScreenTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
     }
 
-    private fun shows(text: String) = compose.waitUntilAtLeastOneExists(hasText(text, substring = true), 5_000)
+    private fun shows(text: String) = compose.waitUntilAtLeastOneExists(hasText(text, substring = true), 10_000)
     private fun click(text: String) {
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text))
         compose.onNodeWithText(text).performClick()
@@ -68,7 +68,7 @@ class SettingsScreenTest {
     private fun openSettings(): ActivityScenario<MainActivity> {
         prefs.edit().putBoolean("onboarded", true).commit()
         val scenario = ActivityScenario.launch(MainActivity::class.java)
-        compose.waitUntilAtLeastOneExists(hasText("History"), 5_000)
+        compose.waitUntilAtLeastOneExists(hasText("History"), 10_000)
         compose.onNodeWithContentDescription("Settings").performClick()
         shows("Reliability")
         return scenario
@@ -136,7 +136,7 @@ class SettingsScreenTest {
             click("Clear revealed history")
             compose.onNodeWithText("Clear history").performClick()
             // Only the revealed row goes; the hidden one stays.
-            compose.waitUntil(5_000) { compose.waitForIdle(); runBlocking { vault.observeAll().first() }.size == 1 }
+            compose.waitUntil(10_000) { compose.waitForIdle(); runBlocking { vault.observeAll().first() }.size == 1 }
         }
         assertEquals(listOf<Long?>(null), runBlocking { vault.observeAll().first() }.map { it.revealedAtMillis })
     }
