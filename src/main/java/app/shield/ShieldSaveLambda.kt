@@ -2,28 +2,28 @@ package app.shield
 
 import android.os.CancellationSignal
 import androidx.room.RoomSQLiteQuery
-import app.ui.sportIdOf
-import app.util.BitmapUtils
+import com.tortanix.spoileralert.domain.SpoilerAlias
+import androidx.room.CoroutinesRoom
 
 // Reuses the shield linked to the game's event, creating one if missing, then stores the game under it.
 suspend fun ShieldSaveLambda(repository: SpoilerAlertChecker, request: LeagueGameEntity, ids: List<String>, flag: Boolean): Long {
     val database = repository.database
-    val vaultDao = database.vaultDao
+    val vaultDao = database.shieldDao() as ShieldDaoImpl
     // LIMIT 1 means only one shield is reused even if several share the event.
     val query = RoomSQLiteQuery.acquire("SELECT * FROM shields WHERE gameEventId = ? LIMIT 1", 1)
     query.bindString(1, request.eventId)
     val signal = CancellationSignal()
-    val existing = BitmapUtils.executeQuery(vaultDao.database, false, signal, ShieldQueryCallable(vaultDao, query, 7)) as ShieldEntity?
+    val existing = CoroutinesRoom.execute(vaultDao.database, false, signal, AlertQueryTask(vaultDao, query, 7)) as ShieldEntity?
     val shieldId = existing?.id ?: run {
-        val dao = database.vaultDao
-        // The new shield takes its sport from the league and its highlights setting from flag.
-        val shield = ShieldEntity(censored = request.shortName, aliases = ShieldUtils.encodeAliases(ids), source = "GAME",
-            linkedGameEventId = request.eventId, sportId = sportIdOf(request.leagueId), includeInHighlights = flag)
-        (BitmapUtils.executeWrite(dao.database, ShieldInsertCallable(dao, shield, 0)) as Number).toLong()
+        val dao = database.shieldDao() as ShieldDaoImpl
+        // The shields table has no sport or highlights column, so the league's sport and flag are not stored.
+        val shield = ShieldEntity(name = request.shortName, aliasesJson = ShieldUtils.encodeAliases(ids.map { SpoilerAlias(it) }), kind = "GAME",
+            gameEventId = request.eventId)
+        (CoroutinesRoom.execute(dao.database, true, PlanEntityTask(dao, shield, 0)) as Number).toLong()
     }
-    val gameDao = database.shieldDao
+    val gameDao = database.gamesDao() as ExpiryDao
     // The game is copied with shieldId, so it is stored under the reused or new shield.
     val games = listOf(repository.copyWithId(request, shieldId))
-    BitmapUtils.executeWrite(gameDao.database, GameDaoCallable(gameDao, 2, games))
+    CoroutinesRoom.execute(gameDao.database, true, DaoDispatchCallable(gameDao, 2, games))
     return shieldId
 }
