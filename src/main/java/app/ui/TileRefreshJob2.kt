@@ -21,8 +21,8 @@ private class TileRefreshJob2(
         viewModel.repository.syncProtection(entity.id, selection, true, entity.currentSessionId)
         AlertNotifier.instance.notifyReady(viewModel.getApplication())
         WidgetScheduler.instance.init(viewModel.getApplication())
-        // Touches the tile service's static state; the value itself is not used
-        SpoilerTileService.tileState
+        // Asks the tile to redraw from the stored state
+        SpoilerTileService.requestUpdate(viewModel.getApplication())
         CoroutineUtils.refreshAlerts(viewModel.getApplication<Application>())
     }
 }

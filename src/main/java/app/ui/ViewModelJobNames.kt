@@ -11,6 +11,7 @@ import app.shield.RevealSelection
 import app.shield.ShieldEntity
 import app.shield.ShieldUtils
 import app.shield.SpoilerAlertChecker
+import app.shield2.WidgetScheduler
 import com.tortanix.spoileralert.SpoilerAlertApp
 import com.tortanix.spoileralert.domain.SpoilerAlias
 import com.tortanix.spoileralert.domain.TeamCatalog
@@ -82,3 +83,6 @@ internal suspend fun SpoilerAlertChecker.refreshSchedules(@Suppress("UNUSED_PARA
         })
     }
 }
+
+/** The widget scheduler under TileRefreshJob2's name: the object itself. */
+internal val WidgetScheduler.instance: WidgetScheduler get() = this
