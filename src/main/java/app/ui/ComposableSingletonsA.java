@@ -1,19 +1,19 @@
 package app.ui;
 
-import app.runtime.internal.ComposableFunction;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Holds shared composable instances. They are created once during class initialization, and every
  * read returns the same object.
  */
 public abstract class ComposableSingletonsA {
-    public static final ComposableFunction lambda1;
-    public static final ComposableFunction lambda2;
+    public static final ComposableLambdaImpl lambda1;
+    public static final ComposableLambdaImpl lambda2;
 
     static {
         StaticComposables staticComposables = StaticComposables.gameClockLabel;
-        lambda1 = new ComposableFunction(-424303336, staticComposables, false);
+        lambda1 = new ComposableLambdaImpl(-424303336, false, staticComposables);
         StaticComposables staticComposables2 = StaticComposables.gameClockExample;
-        lambda2 = new ComposableFunction(-301399399, staticComposables2, false);
+        lambda2 = new ComposableLambdaImpl(-301399399, false, staticComposables2);
     }
 }

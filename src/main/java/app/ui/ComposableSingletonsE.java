@@ -1,15 +1,15 @@
 package app.ui;
 
-import app.runtime.internal.ComposableFunction;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * One shared placeholder instance, built at class initialization.
  */
 public abstract class ComposableSingletonsE {
-    public static final ComposableFunction lambda1;
+    public static final ComposableLambdaImpl lambda1;
 
     static {
         StaticComposables staticComposables = StaticComposables.searchPlaceholder;
-        lambda1 = new ComposableFunction(807369716, staticComposables, false);
+        lambda1 = new ComposableLambdaImpl(807369716, false, staticComposables);
     }
 }

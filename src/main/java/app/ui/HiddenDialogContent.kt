@@ -33,21 +33,37 @@ class HiddenDialogContent(val i: Int) {
      * including 15, falls through to the empty-state card.
      */
     companion object {
+        @JvmField
         val keepHidingButton = HiddenDialogContent(0)
+        @JvmField
         val removeButton = HiddenDialogContent(1)
+        @JvmField
         val cancelButton = HiddenDialogContent(2)
+        @JvmField
         val gotItButton = HiddenDialogContent(3)
+        @JvmField
         val clearHistoryButton = HiddenDialogContent(4)
+        @JvmField
         val cancelDialogButton = HiddenDialogContent(5)
+        @JvmField
         val doneButton = HiddenDialogContent(6)
+        @JvmField
         val afterRowSpacer = HiddenDialogContent(7)
+        @JvmField
         val belowRowSpacer = HiddenDialogContent(8)
+        @JvmField
         val afterHeaderSpacer = HiddenDialogContent(9)
+        @JvmField
         val headerContent = HiddenDialogContent(10)
+        @JvmField
         val retentionNote = HiddenDialogContent(11)
+        @JvmField
         val stopAndRevealButton = HiddenDialogContent(12)
+        @JvmField
         val keepHiddenButton = HiddenDialogContent(13)
+        @JvmField
         val doneDialogButton = HiddenDialogContent(14)
+        @JvmField
         val emptyStateCard = HiddenDialogContent(15)
     }
 

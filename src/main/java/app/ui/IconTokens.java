@@ -1,24 +1,26 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Static final wrappers, so each content lambda is wrapped once when the class loads rather than
  * on every call.
  */
 public abstract class IconTokens {
 
-    public static final Q.a_2 headerContentLambda = new Q.a_2(1860436162, HiddenDialogContent.headerContent, false);
+    public static final ComposableLambdaImpl headerContentLambda = new ComposableLambdaImpl(1860436162, false, HiddenDialogContent.headerContent);
 
-    public static final Q.a_2 retentionNoteLambda = new Q.a_2(-420200213, HiddenDialogContent.retentionNote, false);
+    public static final ComposableLambdaImpl retentionNoteLambda = new ComposableLambdaImpl(-420200213, false, HiddenDialogContent.retentionNote);
 
-    public static final Q.a_2 stopAndRevealButtonLambda = new Q.a_2(-557735171, HiddenDialogContent.stopAndRevealButton, false);
+    public static final ComposableLambdaImpl stopAndRevealButtonLambda = new ComposableLambdaImpl(-557735171, false, HiddenDialogContent.stopAndRevealButton);
 
-    public static final Q.a_2 keepHiddenButtonLambda = new Q.a_2(1741929403, HiddenDialogContent.keepHiddenButton, false);
+    public static final ComposableLambdaImpl keepHiddenButtonLambda = new ComposableLambdaImpl(1741929403, false, HiddenDialogContent.keepHiddenButton);
 
-    public static final Q.a_2 revealWarningMessageLambda = new Q.a_2(-2146350731, StaticComposables.revealWarningMessage, false);
+    public static final ComposableLambdaImpl revealWarningMessageLambda = new ComposableLambdaImpl(-2146350731, false, StaticComposables.revealWarningMessage);
 
-    public static final Q.a_2 doneDialogButtonLambda = new Q.a_2(332857711, HiddenDialogContent.doneDialogButton, false);
+    public static final ComposableLambdaImpl doneDialogButtonLambda = new ComposableLambdaImpl(332857711, false, HiddenDialogContent.doneDialogButton);
 
-    public static final Q.a_2 revealedLabelLambda = new Q.a_2(-2041804490, StaticComposables.revealedLabel, false);
+    public static final ComposableLambdaImpl revealedLabelLambda = new ComposableLambdaImpl(-2041804490, false, StaticComposables.revealedLabel);
 
-    public static final Q.a_2 emptyStateCardLambda = new Q.a_2(500466265, HiddenDialogContent.emptyStateCard, false);
+    public static final ComposableLambdaImpl emptyStateCardLambda = new ComposableLambdaImpl(500466265, false, HiddenDialogContent.emptyStateCard);
 }
