@@ -10,3 +10,9 @@ fun selectTeam(list: List<Team>, team: Team) {
     val selection = list as MutableList<Team>
     if (!selection.removeAll { it.id == team.id }) selection.add(team)
 }
+
+/** The picker's switch, showing [enabled]; it has no action of its own. */
+@androidx.compose.runtime.Composable
+fun ActionSheetToggle(enabled: Boolean) {
+    androidx.compose.material3.Switch(checked = enabled, onCheckedChange = null)
+}

@@ -1,14 +1,14 @@
 package app.ui;
 
-import app.functions.InteractionEffect;
-import app.lang.Unit;
-import app.runtime.Composer;
-import app.runtime.ComposerSetters;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes ActionSheetToggle with the captured switch state, setting bit 0 on changed.
  */
-public final class ComposeFlagLambda implements InteractionEffect {
+public final class ComposeFlagLambda implements Function2 {
     public final boolean enabled;
     public final int changed;
 
@@ -24,7 +24,7 @@ public final class ComposeFlagLambda implements InteractionEffect {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int updateChangedFlags = ComposerSetters.updateChangedFlags(this.changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ActionSheetsKt.ActionSheetToggle(this.enabled, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -1,11 +1,16 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import com.tortanix.spoileralert.domain.TeamCatalog;
 
 /**
  * Calls gameRow again with the values captured at construction.
  */
-public final class GameRowContent implements y2.e_2 {
+public final class GameRowContent implements Function2 {
     public final String title;
     public final String subtitle;
     public final TeamCatalog game;
@@ -27,17 +32,17 @@ public final class GameRowContent implements y2.e_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         // The second argument is only cast to Integer. A non-Integer throws ClassCastException.
         // Bit 0 is forced on in changed before X, e.g. 4 becomes 5; flags passes through as is.
-        int updatedFlags = I.d_2.X(this.changed | 1);
-        I.p_2 composer = (I.p_2) obj;
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        Composer composer = (Composer) obj;
         String str = this.status;
         int flags = this.flags;
 
         HomeScreensKt.gameRow(this.title, this.subtitle, this.game, this.date, this.venue, str, composer, updatedFlags, flags);
 
-        return l2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -28,6 +28,12 @@ import app.domain.SpoilerSettings
 import app.shield.GameLink
 import app.shield.ShieldEntity
 import com.tortanix.spoileralert.ui.theme.TextPrimary
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.tortanix.spoileralert.domain.TeamCatalog
+import com.tortanix.spoileralert.ui.theme.MutedText
 
 /** The main screen's title bar: back on any inner screen, settings on the home views. */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -188,5 +194,35 @@ object HomeScreens {
     @Composable
     private fun SectionLabel(text: String) {
         Text(text, color = TextPrimary, style = MaterialTheme.typography.titleLarge)
+    }
+}
+
+/** A line of Home: [name] over [team] and [detail], and when it happened ([timestamp]). */
+@Composable
+fun textRow(name: String, team: String, detail: String, timestamp: Long) {
+    Column {
+        Text(name, color = TextPrimary, style = MaterialTheme.typography.titleSmall)
+        Text("$team \u00b7 $detail", color = MutedText, style = MaterialTheme.typography.bodySmall)
+        Text(formatDateTime(timestamp), color = MutedText, style = MaterialTheme.typography.labelSmall)
+    }
+}
+
+/** TimeRowContent's name for [GameTimeRow]. */
+@Composable
+fun timeRow(startMillis: Long, endMillis: Long?, leagueId: String?, nowMillis: Long) = GameTimeRow(startMillis, endMillis, leagueId, nowMillis)
+
+/** GameRowContent's name for [GameTitleBlock]; the game's [label] may be left out. */
+@Composable
+fun gameRow(title: String, leagueId: String?, catalog: TeamCatalog, homeEspnId: String?, awayEspnId: String?, label: String? = null) =
+    GameTitleBlock(title, leagueId, catalog, homeEspnId, awayEspnId, label)
+
+/** An item's details: [title] over [subtitle] and [detail], [spacing] apart (plain JVM name for ItemDetailsScreen). */
+@Composable
+@JvmName("ItemDetailsContent")
+fun ItemDetailsContent(title: String, subtitle: String, detail: String, modifier: Modifier = Modifier, spacing: Dp = 4.dp) {
+    Column(modifier, verticalArrangement = Arrangement.spacedBy(spacing)) {
+        Text(title, color = TextPrimary, style = MaterialTheme.typography.titleMedium)
+        Text(subtitle, color = MutedText, style = MaterialTheme.typography.bodyMedium)
+        Text(detail, color = MutedText, style = MaterialTheme.typography.bodySmall)
     }
 }

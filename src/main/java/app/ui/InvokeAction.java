@@ -1,23 +1,26 @@
 package app.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import app.shield.VaultEntity;
 
-public final class InvokeAction implements y2.a_2 {
+public final class InvokeAction implements Function0 {
 
     public final int kind;
     public final ShieldStore callback;
     public final VaultEntity event;
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Both kinds forward the stored event to the callback, so kind has no effect on behaviour.
         switch (kind) {
             case 0:
                 this.callback.invoke(this.event);
-                return l2.z_2.a;
+                return Unit.INSTANCE;
             default:
                 this.callback.invoke(this.event);
-                return l2.z_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,18 +1,24 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
+
 /**
  * Captures the arguments of one ItemDetailsContent call and repeats that call each time i runs.
  */
-public final class ItemDetailsScreen implements y2.e_2 {
+public final class ItemDetailsScreen implements Function2 {
     public final String title;
     public final String subtitle;
     public final String detail;
-    public final U.o_2 modifier;
+    public final Modifier modifier;
     public final float size;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ItemDetailsScreen(String title, String subtitle, String detail, U.o_2 modifier, float size, int changedFlags, int defaultFlags) {
+    public ItemDetailsScreen(String title, String subtitle, String detail, Modifier modifier, float size, int changedFlags, int defaultFlags) {
         this.title = title;
         this.subtitle = subtitle;
         this.detail = detail;
@@ -23,12 +29,12 @@ public final class ItemDetailsScreen implements y2.e_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
-        I.p_2 composer = (I.p_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Only changedFlags gets its low bit set via I.d_2.X. defaultFlags passes through
         // unchanged, so the two must not be swapped.
-        HomeScreensKt.ItemDetailsContent(this.title, this.subtitle, this.detail, this.modifier, this.size, composer, I.d_2.X(this.changedFlags | 1), this.defaultFlags);
-        return l2.z_2.a;
+        HomeScreensKt.ItemDetailsContent(this.title, this.subtitle, this.detail, this.modifier, this.size, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+        return Unit.INSTANCE;
     }
 }

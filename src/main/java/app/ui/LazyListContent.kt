@@ -7,8 +7,8 @@ import com.tortanix.spoileralert.domain.Team
 internal class LazyListContent(
     private val firstEntries: ArrayList<Team>,
     private val secondEntries: ArrayList<Team>,
-    private val firstExpanded: I.b0_2<Boolean>,
-    private val secondExpanded: I.b0_2<Boolean>,
+    private val firstExpanded: androidx.compose.runtime.MutableState<Boolean>,
+    private val secondExpanded: androidx.compose.runtime.MutableState<Boolean>,
     private val kind: Int,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {

@@ -1,22 +1,22 @@
 package app.ui;
 
-public final class RetryContinuation extends r2.c_2 {
+public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
     public int label;
-    public final Z1.r_2 owner;
+    public final kotlinx.coroutines.flow.FlowCollector owner;
 
-    public RetryContinuation(Z1.r_2 owner, p2.c_2 completion) {
+    public RetryContinuation(kotlinx.coroutines.flow.FlowCollector owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // result is stored and the high bit of label is set before owner.e runs with this
         // continuation.
         this.label |= 0x80000000;
-        return this.owner.e(null, this);
+        return this.owner.emit(null, this);
     }
 }

@@ -6,8 +6,8 @@ import com.tortanix.spoileralert.domain.Team
 
 class SpoilerListContent(
     private val kind: Int,
-    private val entriesState: I.b0_2<List<Team>>,
-    private val expandedState: I.b0_2<Boolean>,
+    private val entriesState: androidx.compose.runtime.MutableState<List<Team>>,
+    private val expandedState: androidx.compose.runtime.MutableState<Boolean>,
     private val context: Context,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {

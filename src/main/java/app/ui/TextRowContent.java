@@ -1,9 +1,14 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Calls textRow again with the captured name, team, detail and timestamp.
  */
-public final class TextRowContent implements y2.e_2 {
+public final class TextRowContent implements Function2 {
     public final String name;
     public final String team;
     public final String detail;
@@ -19,15 +24,15 @@ public final class TextRowContent implements y2.e_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
 
         // The second argument is only cast, and null or a non-Integer throws. Bit 0 of flags is
         // forced on, e.g. 2 becomes 3.
-        int updatedFlags = I.d_2.X(this.flags | 1);
-        I.p_2 composer = (I.p_2) obj;
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        Composer composer = (Composer) obj;
         HomeScreensKt.textRow(this.name, this.team, this.detail, this.timestamp, composer, updatedFlags);
 
-        return l2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

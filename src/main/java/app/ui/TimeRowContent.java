@@ -1,9 +1,14 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Calls timeRow again with the captured game id, start time, label and duration.
  */
-public final class TimeRowContent implements y2.e_2 {
+public final class TimeRowContent implements Function2 {
     public final long gameId;
     public final Long startTime;
     public final String label;
@@ -19,15 +24,15 @@ public final class TimeRowContent implements y2.e_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
         // The second argument is unboxed and discarded, so null throws. Bit 0 of flags is forced
         // on before X.
-        int updatedFlags = I.d_2.X(this.flags | 1);
-        I.p_2 composer = (I.p_2) obj;
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        Composer composer = (Composer) obj;
 
         HomeScreensKt.timeRow(this.gameId, this.startTime, this.label, this.duration, composer, updatedFlags);
 
-        return l2.z_2.a;
+        return Unit.INSTANCE;
     }
 }
