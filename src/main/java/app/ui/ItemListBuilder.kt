@@ -10,10 +10,10 @@ class ItemListBuilder(
     private val items: List<ShieldEntity>,
     private val source: TeamCatalog,
     private val onSelect: (Any?, Any?) -> Any?,
-    private val labels: Map<String, String>,
+    private val labels: Map<Long, Int>,
     private val onSwipe: (Any?) -> Any?,
-    private val expanded: LinkedHashMap<String, Boolean>,
-    private val selections: Map<String, Any?>,
+    private val expanded: LinkedHashMap<Long, Int>,
+    private val selections: Map<Long, app.shield.GameEntity>,
     private val selected: MutableState<Any?>,
 ) : (Any?) -> Any? {
     /**
@@ -26,7 +26,7 @@ class ItemListBuilder(
             // also let each row keep its state when the list reorders.
             scope.item(
                 key = item.id,
-                content = Q.a_2(
+                content = composableLambdaOf(
                     247966831,
                     LeagueFollowCard(
                         item, source, onSelect, labels, onSwipe, expanded, selections, selected, 1,

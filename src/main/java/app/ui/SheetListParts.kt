@@ -53,5 +53,5 @@ fun TeamListItem(team: Team, context: Context, expandedState: MutableState<Boole
     Text(team.name, style = MaterialTheme.typography.bodyLarge)
 }
 
-/** Adds a ComposableSingletons item (a [ComposableLambda] of a LazyItemScope block) to the list. */
-fun LazyListScope.item(content: ComposableLambda) = item { content.invoke(this, currentComposer, 0) }
+/** Adds an item drawn by a [ComposableLambda] of a LazyItemScope block (ComposableSingletons, ItemListBuilder). */
+fun LazyListScope.item(key: Any? = null, content: ComposableLambda) = item(key) { content.invoke(this, currentComposer, 0) }
