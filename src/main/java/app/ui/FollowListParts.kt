@@ -12,8 +12,13 @@ import com.tortanix.spoileralert.domain.TeamCatalog
 // The follow list's parts (ItemListBuilder): each row is a LeagueFollowCard block held in a
 // ComposableSingletons-style lambda.
 
-/** A composable lambda of [block] under [key]; the arguments come in ItemListBuilder's order. */
-fun composableLambdaOf(key: Int, block: Any, tracked: Boolean): ComposableLambda = composableLambdaInstance(key, tracked, block)
+/**
+ * A composable lambda of [block] under [key]; the arguments come in ItemListBuilder's order. A block
+ * that is a composable lambda already (a Kotlin `@Composable` lambda) is used as it is: wrapped once
+ * more, the outer lambda could not call it, as it would no longer count as a function of its arity.
+ */
+fun composableLambdaOf(key: Int, block: Any, tracked: Boolean): ComposableLambda =
+    block as? ComposableLambda ?: composableLambdaInstance(key, tracked, block)
 
 /** ItemListBuilder's row: the [LeagueFollowCard] of [follow] as a lazy item's content ([kind] is not read). */
 @Suppress("UNCHECKED_CAST")
