@@ -1,8 +1,12 @@
 package app.ui
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Fixed texts that take nothing from their caller: field labels and placeholders, titles, dialog
@@ -47,5 +51,42 @@ class StaticComposables private constructor(private val content: @Composable () 
 
         @JvmField
         val revealedLabel = StaticComposables { Text("Revealed") }
+
+        /** The same 8.dp gap as HiddenDialogContent's spacers (DialogLambdaCache). */
+        @JvmField
+        val spacer = StaticComposables { Spacer(Modifier.height(8.dp)) }
+
+        @JvmField
+        val searchEventsHint = StaticComposables { Text("Search events") }
+
+        /** Labels of the name and keywords fields of a custom follow (keywords are its aliases). */
+        @JvmField
+        val nameHint = StaticComposables { Text("Name") }
+
+        @JvmField
+        val keywordsHint = StaticComposables { Text("Keywords") }
+
+        /** Label of the auto-stop hours field, as [autoStopHoursLabel]. */
+        @JvmField
+        val hoursLabel = StaticComposables { Text("Hours") }
+
+        /** Title and text of the "How it works" dialog, as Settings › About shows them (HomeScreens). */
+        @JvmField
+        val howItWorksLabel = StaticComposables { HomeScreens.HowItWorksTitle() }
+
+        @JvmField
+        val tipsContent = StaticComposables { HomeScreens.HowItWorksText() }
+
+        /** Title and text of the clear-history dialog, as SettingsScreen shows them. */
+        @JvmField
+        val clearHistoryTitle = StaticComposables { Text("Clear revealed history?") }
+
+        @JvmField
+        val clearHistoryMessage = StaticComposables {
+            Text("Notifications you revealed are deleted from this device. Notifications still hidden stay hidden.")
+        }
+
+        @JvmField
+        val licensesLabel = StaticComposables { Text("Open-source licenses") }
     }
 }
