@@ -1,17 +1,19 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 // Cached composable lambdas, each bound to its group key.
 public abstract class SettingsLambdaCache {
-    public static final Q.a_2 cardLambda;
-    public static final Q.a_2 listLambda;
-    public static final Q.a_2 buttonLambda;
-    public static final Q.a_2 menuLambda;
-    public static final Q.a_2 tabLambda;
-    public static final Q.a_2 chipLambda;
-    public static final Q.a_2 sheetLambda;
-    public static final Q.a_2 dialogLambda;
-    public static final Q.a_2 bannerLambda;
-    public static final Q.a_2 tooltipLambda;
+    public static final ComposableLambdaImpl cardLambda;
+    public static final ComposableLambdaImpl listLambda;
+    public static final ComposableLambdaImpl buttonLambda;
+    public static final ComposableLambdaImpl menuLambda;
+    public static final ComposableLambdaImpl tabLambda;
+    public static final ComposableLambdaImpl chipLambda;
+    public static final ComposableLambdaImpl sheetLambda;
+    public static final ComposableLambdaImpl dialogLambda;
+    public static final ComposableLambdaImpl bannerLambda;
+    public static final ComposableLambdaImpl tooltipLambda;
 
     static {
         StaticComposables hoursLabel = StaticComposables.hoursLabel;
@@ -19,24 +21,24 @@ public abstract class SettingsLambdaCache {
         // StaticComposables and HiddenDialogContent members, and every entry passes false. The ten
         // keys are fixed literals and all differ. A field's name does not tie it to the content it
         // wraps; go by the member passed in.
-        cardLambda = new Q.a_2(751554492, hoursLabel, false);
+        cardLambda = new ComposableLambdaImpl(751554492, false, hoursLabel);
         HiddenDialogContent gotItButton = HiddenDialogContent.gotItButton;
-        listLambda = new Q.a_2(-1303891812, gotItButton, false);
+        listLambda = new ComposableLambdaImpl(-1303891812, false, gotItButton);
         StaticComposables howItWorksLabel = StaticComposables.howItWorksLabel;
-        buttonLambda = new Q.a_2(-1774477085, howItWorksLabel, false);
+        buttonLambda = new ComposableLambdaImpl(-1774477085, false, howItWorksLabel);
         StaticComposables tipsContent = StaticComposables.tipsContent;
-        menuLambda = new Q.a_2(-1598148828, tipsContent, false);
+        menuLambda = new ComposableLambdaImpl(-1598148828, false, tipsContent);
         HiddenDialogContent clearHistoryButton = HiddenDialogContent.clearHistoryButton;
-        tabLambda = new Q.a_2(920815135, clearHistoryButton, false);
+        tabLambda = new ComposableLambdaImpl(920815135, false, clearHistoryButton);
         HiddenDialogContent cancelDialogButton = HiddenDialogContent.cancelDialogButton;
-        chipLambda = new Q.a_2(1284281633, cancelDialogButton, false);
+        chipLambda = new ComposableLambdaImpl(1284281633, false, cancelDialogButton);
         StaticComposables clearHistoryTitle = StaticComposables.clearHistoryTitle;
-        sheetLambda = new Q.a_2(-2042960090, clearHistoryTitle, false);
+        sheetLambda = new ComposableLambdaImpl(-2042960090, false, clearHistoryTitle);
         StaticComposables clearHistoryMessage = StaticComposables.clearHistoryMessage;
-        dialogLambda = new Q.a_2(-1861226841, clearHistoryMessage, false);
+        dialogLambda = new ComposableLambdaImpl(-1861226841, false, clearHistoryMessage);
         HiddenDialogContent doneButton = HiddenDialogContent.doneButton;
-        bannerLambda = new Q.a_2(1615462142, doneButton, false);
+        bannerLambda = new ComposableLambdaImpl(1615462142, false, doneButton);
         StaticComposables licensesLabel = StaticComposables.licensesLabel;
-        tooltipLambda = new Q.a_2(-1348313083, licensesLabel, false);
+        tooltipLambda = new ComposableLambdaImpl(-1348313083, false, licensesLabel);
     }
 }
