@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.shield.ShieldEntity
 import app.shield.VaultEntity
+import com.tortanix.spoileralert.data.graceEndMillis
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 

@@ -2,7 +2,6 @@ package app.ui
 
 import androidx.compose.ui.graphics.Color
 import app.shield.ShieldEntity
-import app.shield.ShieldUtils
 import app.shield.VaultEntity
 import java.util.concurrent.TimeUnit
 
@@ -63,9 +62,6 @@ fun splitHiddenSessions(groups: List<SessionGroup>, days: Int, nowMillis: Long):
 
 /** A line of copy for an empty list or a heading. */
 data class NotificationItem(val summary: String)
-
-/** One hour past the shield's auto-disarm time; null while it is off. */
-fun ShieldEntity.graceEndMillis(): Long? = ShieldUtils.graceEndMillis(this)
 
 /** The vault row id. */
 val VaultEntity.vaultId: Long get() = id
