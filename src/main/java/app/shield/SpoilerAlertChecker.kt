@@ -170,7 +170,7 @@ class SpoilerAlertChecker(val context: Context, vault: AppDatabase = AppDatabase
         val shield = database.shieldDao().getShield(shieldId) ?: return null
         val eventId = shield.gameEventId ?: return null
         val row = database.shieldDao().getGamesForShield(shieldId, eventId) ?: return null
-        val sport = LeagueRegistry.entries.firstOrNull { it.leagueId == row.leagueId }?.sport ?: return null
+        val sport = LeagueRegistry.entries.firstOrNull { it.sport == row.leagueId }?.sport ?: return null
         return GameRepository().fetchGameData(sport, eventId, row.startMillis, true)
     }
 

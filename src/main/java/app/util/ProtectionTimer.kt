@@ -8,8 +8,9 @@ import java.security.MessageDigest
 /** When a shield protects, and the hashes that tie captured notifications to their session. */
 object ProtectionTimer {
     /**
-     * A shield protects from its arm time until its grace end (one hour after the auto-disarm
-     * time), while it is armed and its current session is open.
+     * A shield protects from the start of its session (or its arm time, if earlier) until its
+     * grace end (one hour after the auto-disarm time), while it is armed and its current session
+     * is open. An extension moves the arm time later, so it alone does not mark the start.
      */
     fun isActiveAt(entry: ShieldWithSession, nowMillis: Long): Boolean {
         val shield = entry.shield
@@ -17,7 +18,7 @@ object ProtectionTimer {
         if (!isArmed(shield) || session.endedAtMillis != null || session.sessionId != shield.currentSessionId) return false
         val armedAt = shield.armedAtMillis ?: return false
         val graceEnd = ShieldUtils.graceEndMillis(shield) ?: return false
-        return nowMillis in armedAt until graceEnd
+        return nowMillis in minOf(armedAt, session.createdAtMillis) until graceEnd
     }
 
     fun isActive(entry: ShieldWithSession, nowMillis: Long): Boolean = isActiveAt(entry, nowMillis)

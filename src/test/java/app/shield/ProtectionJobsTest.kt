@@ -19,6 +19,8 @@ import com.tortanix.spoileralert.schedule.PregamePromptWorker
 import androidx.work.workDataOf
 import com.tortanix.spoileralert.service.AutoDisarmWorker
 import com.tortanix.spoileralert.service.CheckInWorker
+import com.tortanix.spoileralert.service.EventCompletionWorker
+import app.alerts.SportsApi
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -143,5 +145,27 @@ class ProtectionJobsTest {
         awaitValue({ posted(ProtectionNotifier.disarmedId(shield.id)) }) { it != null }
         assertFalse(shield(shield.id).armed)
         assertEquals("EXPIRED", session(pastGrace.sessionId).endReason)
+    }
+
+    @Test
+    fun gameStillOnAtTheDeadlineIsExtended() {
+        val server = SportsServer.start(0)
+        System.setProperty(SportsApi.BASE_PROPERTY, "http://127.0.0.1:${server.address.port}")
+        try {
+            // The stand-in server's epl game 402 is in its 67th minute.
+            val id = runBlocking { db.shieldDao().insertShield(ShieldEntity(name = "City", aliasesJson = "[]", kind = "GAME", gameEventId = "402")) }
+            val now = System.currentTimeMillis()
+            runBlocking {
+                db.gamesDao().insertAll(listOf(GameEntity("402", id, "City v United", "CIT v UNI", now, false, 0)))
+                db.leagueGamesDao.insertAll(listOf(LeagueGameEntity("402", "epl", "City v United", "CIT v UNI", now, false, "359", "360", null, 0, null, null)))
+                checker.checkAndNotify(id, null, true)
+            }
+            val shield = shield(id)
+            assertEquals(ListenableWorker.Result.success(), runWorker<EventCompletionWorker>(token(shield)))
+            assertEquals(ShieldUtils.endMillis(shield)!! + hour, ShieldUtils.endMillis(shield(id)))
+        } finally {
+            server.stop(0)
+            System.clearProperty(SportsApi.BASE_PROPERTY)
+        }
     }
 }

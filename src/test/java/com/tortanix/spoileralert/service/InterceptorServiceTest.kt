@@ -1,15 +1,20 @@
 package com.tortanix.spoileralert.service
 
 import android.app.Notification
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Person
 import android.content.Intent
+import android.os.Looper
 import android.os.Process
 import android.service.notification.StatusBarNotification
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.alert.service.ProtectionNotifier
+import app.shield.SessionToken
 import app.shield.ShieldEntity
 import app.shield.ShieldUtils
 import app.shield.SpoilerAlertChecker
@@ -31,14 +36,15 @@ class InterceptorServiceTest {
     private val app = ApplicationProvider.getApplicationContext<SpoilerAlertApp>()
     private lateinit var db: AppDatabase
     private lateinit var service: InterceptorService
+    private var shieldId = 0L
 
     @Before
     fun setUp() = runBlocking {
         AppDatabase.instance = null
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         db = AppDatabase.getInstance(app)
-        val id = db.shieldDao().insertShield(ShieldEntity(name = "Lakers", aliasesJson = ShieldUtils.encodeAliases(listOf(Alias("lakers"))), kind = "TEAM"))
-        SpoilerAlertChecker(app, db).checkAndNotify(id, null, true)
+        shieldId = db.shieldDao().insertShield(ShieldEntity(name = "Lakers", aliasesJson = ShieldUtils.encodeAliases(listOf(Alias("lakers"))), kind = "TEAM"))
+        SpoilerAlertChecker(app, db).checkAndNotify(shieldId, null, true)
         service = Robolectric.buildService(InterceptorService::class.java).create().get()
     }
 
@@ -88,5 +94,22 @@ class InterceptorServiceTest {
         val fantasy = runBlocking { db.shieldDao().getFantasyShield()!! }
         assertEquals(fantasy.currentSessionId, vault().single().ownerSessionId)
         assertEquals(0, service.activeNotifications.size)
+    }
+
+    @Test
+    fun oneMoreHourEarlyInTheSessionKeepsHiding() {
+        val shield = runBlocking { db.shieldDao().getShield(shieldId)!! }
+        val token = SessionToken(shieldId, shield.currentSessionId!!, shield.sessionRevision)
+        runBlocking { TestListenableWorkerBuilder<CheckInWorker>(app).setInputData(ProtectionNotifier.inputFor(token)).build().doWork() }
+        val checkIn = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(ProtectionNotifier.checkInId(shieldId))
+        // "+1 hour" minutes after arming: the new deadline is five hours away, the arm time one hour ahead.
+        checkIn.actions[1].actionIntent.send()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (runBlocking { db.shieldDao().getShield(shieldId)!! }.sessionRevision == shield.sessionRevision && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+        post(1, "Lakers win 102-99")
+        assertEquals(listOf("Lakers win 102-99"), vault().map { it.text })
     }
 }
