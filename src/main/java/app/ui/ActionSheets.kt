@@ -7,8 +7,7 @@ val SHEET_IDS: Set<String> = emptySet()
 
 /** Picks [team] in the picker's selection [list], or drops it when it is picked already. */
 fun selectTeam(list: List<Team>, team: Team) {
-    val selection = list as MutableList<Team>
-    if (!selection.removeAll { it.id == team.id }) selection.add(team)
+    if (list.any { it.id == team.id }) LeagueListActions(2, list)(team) else (list as MutableList<Team>).add(team)
 }
 
 /** The picker's switch, showing [enabled]; it has no action of its own. */

@@ -129,7 +129,7 @@ fun HomeContent(
         item { SectionLabel("WATCHING ON DELAY", null) }
         when {
             timeline == null || (timeline.loading && timeline.checkpoints.isEmpty()) -> item { ProgressNote("Loading the game timeline\u2026") }
-            timeline.sourceUnavailable -> item {
+            timeline.atMostOneCheckpoint -> item {
                 Column {
                     Text("No game timeline yet, so stretches and earlier points can't be checked.")
                     TextButton(onClick = { reload() }, enabled = !timeline.loading) { Text("Try again") }

@@ -19,6 +19,6 @@ data class GameTimelineState(
     val skipEndId: String? = null,
     val skipAnswer: SkipAnswer? = null,
     val skipCheckedAtMillis: Long? = null,
-    /** Whether the timeline has at most one checkpoint (set with the checkpoints). */
+    /** Whether the timeline has at most one checkpoint (set with the checkpoints, LeagueListActions 0): no stretch to check. */
     val atMostOneCheckpoint: Boolean = false,
 )

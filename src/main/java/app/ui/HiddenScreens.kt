@@ -28,7 +28,6 @@ import app.ui.theme.AppCard
 import com.tortanix.spoileralert.ui.theme.MutedText
 import java.text.DateFormat
 import java.util.Date
-import kotlinx.coroutines.delay
 
 // The Hidden and History tabs and the opened hidden item, on the decompiled list content.
 
@@ -47,12 +46,7 @@ fun HiddenTab(
     onOpen: (Long) -> Unit, onHistory: () -> Unit,
 ) {
     val now = remember { mutableStateOf(System.currentTimeMillis()) }
-    LaunchedEffect(Unit) {
-        while (true) {
-            delay(60_000L)
-            now.value = System.currentTimeMillis()
-        }
-    }
+    rememberMinutePoll(now)
     val notice = remember { mutableStateOf<String?>(null) }
     val showOlder = rememberSaveable { mutableStateOf(false) }
     val expandedGroups = remember { mutableStateMapOf<String, Boolean>() }

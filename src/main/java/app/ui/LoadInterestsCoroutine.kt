@@ -31,5 +31,5 @@ internal suspend fun loadInterestsCoroutine(
     }
 
     // Runs on failure too, so an earlier timeline for this game is replaced by an empty one.
-    repository.updateEntry(gameId) { (it ?: GameTimelineState()).copy(loading = false, checkpoints = entries, sourceUnavailable = entries.size < 2) }
+    repository.updateEntry(gameId, LeagueListActions(0, entries))
 }

@@ -3,6 +3,7 @@ package app.util
 import app.shield.ShieldEntity
 import app.shield.ShieldUtils
 import app.shield.ShieldWithSession
+import app.ui.SpoilerFilterFunction
 import java.security.MessageDigest
 
 /** When a shield protects, and the hashes that tie captured notifications to their session. */
@@ -24,9 +25,9 @@ object ProtectionTimer {
 
     fun isArmed(shield: ShieldEntity): Boolean = shield.armed && shield.currentSessionId != null
 
-    /** The armed shields whose grace end has passed at [nowMillis], so they are due to expire. */
+    /** The armed shields whose grace end has passed at [nowMillis] (not kept by SpoilerFilterFunction 0), so they are due to expire. */
     fun evaluate(nowMillis: Long, armed: List<ShieldEntity>): List<ShieldEntity> =
-        armed.filter { (ShieldUtils.graceEndMillis(it) ?: Long.MIN_VALUE) <= nowMillis }
+        armed.filterNot { SpoilerFilterFunction(nowMillis, 0)(it) == true }
 
     /** Hash of a conversation title within one capture session (titles are never stored). */
     fun hashConversation(sessionId: String, conversation: String): String = hashScoped(sessionId, "conversation", conversation)
