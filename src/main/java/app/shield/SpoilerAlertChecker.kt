@@ -190,10 +190,10 @@ class SpoilerAlertChecker(val context: Context, vault: AppDatabase = AppDatabase
         CoroutinesRoom.execute(database, true, ShieldWriteTask(0, cutoffMillis, database.gamesDao()))
     }
 
-    /** Periodic check: expires every armed shield whose grace end has passed at [nowMillis]. */
-    suspend fun pollOnce(nowMillis: Long): List<Expired> {
+    /** Periodic check: expires every armed shield whose grace end has passed (by the repository's clock, as expiry reads it). */
+    suspend fun pollOnce(@Suppress("UNUSED_PARAMETER") nowMillis: Long): List<Expired> {
         val expired = ArrayList<Expired>()
-        for (shield in ProtectionTimer.evaluate(nowMillis, database.shieldDao().getArmedShields())) {
+        for (shield in repository.pollArmed() as List<ShieldEntity>) {
             val token = tokenOf(shield) ?: continue
             lock.withLock { repository.expireShield(token) }?.let { expired += it }
         }

@@ -1,9 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import com.tortanix.spoileralert.SpoilerAlertApp
 import com.tortanix.spoileralert.ui.MainActivity
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -17,14 +15,5 @@ class InitialLoadEffect(
     private val banner: MutableState<Boolean>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        try {
-            (activity.application as? SpoilerAlertApp)?.startup?.await()
-            ready.value = true
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            banner.value = true
-        }
-    }
+    override suspend fun invoke(scope: CoroutineScope) = enableProtection(activity, ready, banner)
 }

@@ -35,8 +35,10 @@ import app.ui.ScheduleRefreshJob
 import app.ui.ScoreCheckState
 import app.ui.SettingsValue
 import app.ui.SpoilerToggleCoroutine
+import app.ui.TileRefreshJob
 import app.ui.extendHideSession
 import app.ui.hideNotifications
+import app.ui.startupRefresh
 import com.tortanix.spoileralert.SpoilerAlertApp
 import com.tortanix.spoileralert.data.AppDatabase
 import com.tortanix.spoileralert.domain.Team
@@ -285,10 +287,10 @@ class SpoilerViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch(block = SpoilerToggleCoroutine(this, shield, on))
     }
 
-    /** "Start hiding" of a custom follow: arms it now. */
+    /** "Start hiding" of a custom follow: arms it now, then the widgets and tile follow. */
     fun startHiding(shield: ShieldEntity) {
         viewModelScope.launch {
-            repository.checkAndNotify(shield.id, null, true)
+            TileRefreshJob(this@SpoilerViewModel, shield.id, shield.autoDisarmHours)()
             eventsFlow.emit("Hiding notifications for ${shield.name}")
         }
     }
@@ -337,10 +339,11 @@ class SpoilerViewModel(application: Application) : AndroidViewModel(application)
     }
 
     init {
-        // The history keeps revealed notifications for up to a year: older ones go at every start
-        // (off the main thread: the purge takes the protection lock).
+        // At every start the schedules and the hiding notification are brought up to date, and
+        // revealed notifications older than a year go (off the main thread: the purge takes the
+        // protection lock).
         viewModelScope.launch(Dispatchers.IO) {
-            (getApplication<Application>() as? SpoilerAlertApp)?.startup?.await()
+            startupRefresh(app(), this@SpoilerViewModel)
             cleanupOldHistory(this@SpoilerViewModel)
         }
     }
