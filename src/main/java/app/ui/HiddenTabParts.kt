@@ -17,6 +17,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -157,15 +159,14 @@ fun HiddenListHeader() {
 
 /**
  * The history's heading: its title and the clear action, which asks first ([dialogState] set to
- * 1 opens the confirmation).
+ * 1 opens the confirmation). [copy] is the empty history's text, which the list's empty row shows.
  */
-class SpoilerCardContent2(private val copy: NotificationItem, @Suppress("unused") private val kind: Int, private val dialogState: MutableState<Int>) {
+class SpoilerCardContent2(@Suppress("unused") private val copy: NotificationItem, @Suppress("unused") private val kind: Int, private val dialogState: MutableState<Int>) {
     @Composable
     operator fun invoke() {
         Row(Modifier.fillMaxWidth().padding(top = 12.dp), verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f)) {
                 Text("Revealed", color = TextPrimary, style = MaterialTheme.typography.titleLarge)
-                Text(copy.summary, color = MutedText, style = MaterialTheme.typography.bodySmall)
             }
             TextButton(onClick = { dialogState.value = 1 }) { Text("Clear history") }
         }
@@ -201,7 +202,15 @@ object EventArmer {
         }.sortedByDescending { it.latestTimeMillis() }
         for (group in groups) {
             val event = RevealedEvent(group.eventKey, group.items.map { RevealedNotification(it.shieldId.toString(), it) }, group.eventName, group.date)
-            lazyList.item(key = "history-${group.eventKey}-${group.date}") { RevealedEventHeader(event, emptyMap()) }
+            lazyList.item(key = "history-${group.eventKey}-${group.date}") {
+                // The shield's league: its team's, or its game's.
+                val viewModel = viewModel<SpoilerViewModel>()
+                val shield = entryById[group.items.first().shieldId]
+                val league by produceState(viewModel.teamDirectory.leagueIdForTeam(shield?.catalogTeamId), shield) {
+                    shield?.gameEventId?.let { value = viewModel.leagueGame(it)?.leagueId }
+                }
+                RevealedEventHeader(event, mapOf(event.notifications.first().shieldId to sportFor(league)))
+            }
             for (row in group.items) {
                 lazyList.item(key = "history-item-${row.id}") { HistoryRow(row) }
             }

@@ -22,6 +22,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.remember
 import androidx.compose.material3.MaterialTheme
 import app.domain.SpoilerSettings
@@ -40,7 +41,7 @@ import com.tortanix.spoileralert.ui.theme.MutedText
 @Composable
 fun HomeTitleBar(title: String, onHome: Boolean, openSettings: () -> Unit, goBack: () -> Unit) {
     TopAppBar(
-        title = { Text(title) },
+        title = { Text(if (onHome) LocalTabTitle.current ?: title else title) },
         navigationIcon = {
             if (!onHome) IconButton(onClick = goBack) { Icon(Icons.Filled.ArrowBack, "Back") }
         },
@@ -49,6 +50,9 @@ fun HomeTitleBar(title: String, onHome: Boolean, openSettings: () -> Unit, goBac
         },
     )
 }
+
+/** The title of a home view the title bar names Home although it is another tab (History). */
+val LocalTabTitle = compositionLocalOf<String?> { null }
 
 /** The tabs Home, Hidden (with the number of hidden notifications, [size]) and History. */
 @Composable

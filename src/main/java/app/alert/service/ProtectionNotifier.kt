@@ -101,7 +101,8 @@ object ProtectionNotifier {
             .setOngoing(true)
             .setContentTitle("Hiding spoilers for $names")
             .setContentText(if (hiddenCount == 1) "1 notification hidden" else "$hiddenCount notifications hidden")
-            .setContentIntent(openApp(context, ONGOING_ID, "com.tortanix.spoileralert.OPEN_HOME") { putExtra("openVault", hiddenCount > 0) })
+            // With notifications hidden it opens Hidden: OPEN_HOME would take the activity home after it.
+            .setContentIntent(openApp(context, ONGOING_ID, "com.tortanix.spoileralert.OPEN_HOME".takeIf { hiddenCount == 0 }) { putExtra("openVault", hiddenCount > 0) })
             .addAction(Notification.Action.Builder(null, "Stop", stop).build())
             .build()
         manager(context).notify(ONGOING_ID, notification)

@@ -14,6 +14,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -32,6 +33,7 @@ import app.shield.ShieldEntity
 import app.shield.VaultEntity
 import app.ui.ConfirmDialogContent
 import app.ui.EventList
+import app.ui.GameInfo
 import app.ui.GameQuestionsForShield
 import app.ui.GameScreen
 import app.ui.SelectionAction
@@ -42,6 +44,7 @@ import app.ui.HiddenItemScreen
 import app.ui.HiddenTab
 import app.ui.HistoryTab
 import app.ui.HomeScreenContent
+import app.ui.LocalTabTitle
 import app.ui.SettingsScreen
 import app.ui.SettingsValue
 import app.ui.SportPresentation
@@ -61,9 +64,11 @@ fun MainTopBar(
     selectedEventId: MutableState<Long?>, selectedTab: MutableState<Int>,
 ) {
     val activity = LocalContext.current as MainActivity
-    HomeScreenContent(
-        activity, showSettings, pendingConfirmation, showAbout, showPermissionHelp, showEventDetail, selectedEventId, selectedTab, 0,
-    ).invoke(currentComposer, 0)
+    CompositionLocalProvider(LocalTabTitle provides "History".takeIf { selectedTab.value == 2 }) {
+        HomeScreenContent(
+            activity, showSettings, pendingConfirmation, showAbout, showPermissionHelp, showEventDetail, selectedEventId, selectedTab, 0,
+        ).invoke(currentComposer, 0)
+    }
 }
 
 @Composable
@@ -82,8 +87,7 @@ fun MainBottomBar(
 
 /**
  * The body: settings or the game-status view when open, else the selected tab (0 home, 1 hidden,
- * 2 history), each kept in [tabStateHolder]; an opened hidden item comes first. The other inner
- * screens are not built yet.
+ * 2 history), each kept in [tabStateHolder]; an opened hidden item comes first.
  */
 @Composable
 internal fun MainScreenBody(
@@ -114,12 +118,14 @@ internal fun MainScreenBody(
         confirmation != null -> GameQuestionsForShield(viewModel, confirmation.entry.catalogTeamId, confirmation.status, modifier)
         showPermissionHelp.value -> EventList(
             viewModel.upcomingGames.collectAsState(emptyList()).value, leagueNames(viewModel), viewModel.teamCatalog(),
-            {}, viewModel::hideGame, true, { hideMatchup(viewModel, it) }, { showPermissionHelp.value = false },
-            "Events are still loading, or no schedule is available yet. Try again in a moment.",
+            { pendingConfirmation.value = gameQuestions(GameInfo(it)) }, viewModel::hideGame, true, { hideMatchup(viewModel, it) },
+            { showPermissionHelp.value = false }, "Events are still loading, or no schedule is available yet. Try again in a moment.",
         )
+        // The title bar's History, or its Catch up: the notifications revealed from that time on.
+        showEventDetail.value -> HistoryTab(modifier, entries, recentEvents.value.filter { it.revealedAtMillis!! >= (selectedEventId.value ?: 0L) })
         else -> tabStateHolder.SaveableStateProvider(selectedTab.value) {
             val homeTab = rememberHomeTab(
-                viewModel, entries, entryDetails, hiddenCounts, hiddenEvents.value, activeProtections.value, dashboard.value, listenerState.value,
+                viewModel, entries.filter { it.kind != "FANTASY" }, entryDetails, hiddenCounts, hiddenEvents.value, activeProtections.value, dashboard.value, listenerState.value,
                 notificationAccess.value, selectedTab, showPermissionHelp, showAbout, pendingConfirmation, shieldStatuses, shieldHistory,
             )
             when (selectedTab.value) {

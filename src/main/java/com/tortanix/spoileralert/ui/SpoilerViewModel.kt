@@ -135,7 +135,7 @@ class SpoilerViewModel(application: Application) : AndroidViewModel(application)
 
     val scheduleSummary: Flow<String> = combine(games, leagueGames) { saved, league ->
         val count = saved.size + league.size
-        if (count == 0) "Saved schedules \u00b7 no scores" else "Saved schedules \u00b7 $count games"
+        if (count == 0) "Saved schedules \u00b7 no scores" else "Saved schedules \u00b7 $count game${if (count == 1) "" else "s"}"
     }
 
     val teamsByName: Flow<Map<String, TeamCatalog.CatalogTeam>> = flow { emit(teamDirectory.byName) }
@@ -230,8 +230,10 @@ class SpoilerViewModel(application: Application) : AndroidViewModel(application)
                     GameEntity(it.eventId, row.shield.id, it.eventName, it.shortName, it.startTimeMillis, it.completed, now)
                 })
             }
-            refreshLeagueGames(http)
-            _syncState.value = SyncState(false, System.currentTimeMillis(), failures)
+            // Nothing fetched (the sports API unreachable) is a failure, and the last update stays the earlier one.
+            val fetched = refreshLeagueGames(http)
+            if (fetched == 0) failures++
+            _syncState.value = SyncState(false, if (fetched > 0) System.currentTimeMillis() else last, failures)
         }
     }
 
@@ -300,9 +302,9 @@ class SpoilerViewModel(application: Application) : AndroidViewModel(application)
 
     /**
      * The league games Find a game lists: each catalog team's schedule, the team as the home side (the
-     * second catalog team met in one game as the away side).
+     * second catalog team met in one game as the away side). Returns how many it saved.
      */
-    private suspend fun refreshLeagueGames(http: HttpClient) {
+    private suspend fun refreshLeagueGames(http: HttpClient): Int {
         val now = System.currentTimeMillis()
         val games = LinkedHashMap<String, LeagueGameEntity>()
         for (team in teamDirectory.teams) {
@@ -316,6 +318,7 @@ class SpoilerViewModel(application: Application) : AndroidViewModel(application)
             }
         }
         db.getLeagueGamesDao().insertAll(games.values.toList())
+        return games.size
     }
 
     // Hidden tab and history: the protection rules reveal, the vault rows, the year's purge.

@@ -5,15 +5,19 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import android.app.Notification
+import android.app.NotificationManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.alert.service.AlertNotifier
 import app.alerts.SportsApi
 import app.shield.LeagueGameEntity
 import app.shield.SessionToken
@@ -32,6 +36,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Home's actions from MainActivity, against the stand-in sports server: the database and the screen follow. */
@@ -122,6 +127,27 @@ class HomeTest {
         shows("Hiding notifications until")
     }
 
+    @Test fun opensAGameFromFindAGame() {
+        launch()
+        click("Find a game")
+        shows("HAW @ BEA")
+        compose.onAllNodesWithText("Open game")[0].performScrollTo().performClick()
+        shows("Game questions")
+        shows("ASK ONE THING")
+    }
+
+    @Test fun ongoingNotificationOpensHidden() {
+        val shield = hiding(minutesLeft = 60)
+        runBlocking {
+            db.vaultDao().insert(VaultEntity(shieldId = shield.id, sourcePackage = "chat", sourceAppLabel = "Chat", title = "Score", text = "Hawks win",
+                postedAtMillis = System.currentTimeMillis(), notificationKey = "k", ownerSessionId = shield.currentSessionId))
+            AlertNotifier.updateNotification(app)
+        }
+        val ongoing = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single { it.flags and Notification.FLAG_ONGOING_EVENT != 0 }
+        scenarios += ActivityScenario.launch<MainActivity>(shadowOf(ongoing.contentIntent).savedIntent)
+        shows("Stop hiding & reveal 1")
+    }
+
     @Test fun extendsByAnHour() {
         val shield = hiding(minutesLeft = 10)
         launch()
@@ -141,6 +167,11 @@ class HomeTest {
         shows("Stop hiding notifications for HAW @ BEA?")
         compose.onNode(hasText("Stop & reveal 1 notification") and hasAnyAncestor(isDialog())).performClick()
         shows("Hiding stopped")
+        // Catch up lists what was revealed; Back returns home.
+        shows("Catch up")
+        shows("Hawks win")
+        compose.onNodeWithContentDescription("Back").performClick()
+        shows("Find a game")
         assertEquals(false, shield(shield.id).armed)
         assertEquals(true, runBlocking { db.vaultDao().getById(row)!!.revealedAtMillis } != null)
         assertEquals(true, runBlocking { db.sessionDao().findSession(shield.currentSessionId!!)!!.endedAtMillis } != null)
