@@ -15,7 +15,7 @@ class ProtectionRulesTest {
         armedAtMillis = armedAt, autoDisarmHours = 2, currentSessionId = session, sessionRevision = 3,
     )
 
-    private fun session(endedAt: Long? = null) = ProtectionSessionEntity("s1", 1, "TEAM", "Lakers", 0, endedAt)
+    private fun session(endedAt: Long? = null) = ProtectionSessionEntity("s1", 1, "TEAM", "Lakers", 10 * hour, endedAt)
 
     @Test
     fun sessionWindowRunsFromArmTimeToGraceEnd() {
@@ -27,6 +27,8 @@ class ProtectionRulesTest {
         assertFalse(isActiveAt(entry, 13 * hour))
         assertFalse(isActiveAt(entry.copy(session = session(endedAt = 11 * hour)), 11 * hour))
         assertFalse(isActiveAt(ShieldWithSession(shield(armedAt = null), session()), 11 * hour))
+        // An early extension moves the arm time ahead of now: the session's start still counts.
+        assertTrue(isActiveAt(ShieldWithSession(shield(armedAt = 11 * hour), session()), 10 * hour))
     }
 
     @Test
