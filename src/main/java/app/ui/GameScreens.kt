@@ -9,16 +9,22 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Checkbox
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalContext
+import app.functional.TaskAction
 import app.shield.GameEntity
+import app.shield.LeagueGameEntity
 import app.shield.ShieldEntity
 import com.tortanix.spoileralert.domain.Item
 import com.tortanix.spoileralert.domain.Team
@@ -89,9 +95,11 @@ fun MainScreen(
 }
 
 /**
- * "My teams & events": the follow cards, then each league's teams to pick ([teamsList] holds the
- * picked ones) and follow. Events are followed from Find a game.
+ * "My teams & events": the follow cards, and the add sheet ([SpoilerSheetContent]) where teams,
+ * games and custom keyword follows are added ([teamsList] is not read: the sheet keeps its picks).
  */
+@OptIn(ExperimentalMaterial3Api::class)
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun GameScreen(catalog: TeamCatalog, teamsList: SnapshotStateList<Team>, back: () -> Unit, modifier: Modifier) {
     val viewModel = (LocalContext.current as MainActivity).viewModel
@@ -101,7 +109,9 @@ fun GameScreen(catalog: TeamCatalog, teamsList: SnapshotStateList<Team>, back: (
     val now = System.currentTimeMillis()
     val nextGames: Map<Long, GameEntity> = uiState.details.mapNotNull { (id, games) -> games.firstOrNull { !it.completed && it.startMillis >= now }?.let { id to it } }.toMap()
     val removeRequest = remember { mutableStateOf<Pair<ShieldEntity, Int>?>(null) }
-    val expanded = remember { mutableStateOf(true) }
+    val showSheet = remember { mutableStateOf(false) }
+    val sheetTab = remember { mutableStateOf(0) }
+    val picked = remember { mutableStateListOf<Item>() }
     LazyColumn(modifier, contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         if (follows.isEmpty()) item { Text("You don't follow any team or event yet.", color = MutedText) }
         items(follows, key = { it.id }) { follow ->
@@ -109,12 +119,18 @@ fun GameScreen(catalog: TeamCatalog, teamsList: SnapshotStateList<Team>, back: (
                 follow, catalog, viewModel::setHideDuringEveryGame, hiddenCounts, viewModel::startHiding, hiddenCounts, nextGames, removeRequest,
             )
         }
-        item { Text("Add teams", style = MaterialTheme.typography.titleLarge) }
-        for (league in catalog.leagues) LeagueListContent(catalog, league.item, expanded, teamsList, 0).invoke(this)
-        item {
-            Button(onClick = { viewModel.followTeams(teamsList.toList()); teamsList.clear() }, Modifier.fillMaxWidth(), enabled = teamsList.isNotEmpty()) {
-                Text(if (teamsList.isEmpty()) "Pick teams to follow" else "Follow ${teamsList.size} team" + if (teamsList.size == 1) "" else "s")
-            }
+        item { Button(onClick = { showSheet.value = true }, Modifier.fillMaxWidth()) { Text("Add a follow") } }
+    }
+    if (showSheet.value) {
+        val close = { showSheet.value = false }
+        ModalBottomSheet(close, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
+            SpoilerSheetContent(
+                sheetTab, catalog, picked, { teams -> viewModel.followTeams(teams as List<Team>); picked.clear() }, close,
+                { name, keywords -> viewModel.saveGroup(name as String, keywords as List<String>) },
+                viewModel.upcomingGames.collectAsState(emptyList()).value, TaskAction(5, viewModel)() as Map<String, Any>,
+                {}, { viewModel.hideGame(it as LeagueGameEntity) }, { hideMatchup(viewModel, it as LeagueGameEntity) }, close,
+                "Events are still loading, or no schedule is available yet. Try again in a moment.",
+            ).invoke(this)
         }
     }
     removeRequest.value?.let { (shield, _) ->

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.tortanix.spoileralert.domain.Item
 import com.tortanix.spoileralert.domain.TeamCatalog
 
-private class SpoilerSheetContent(
+internal class SpoilerSheetContent(
     private val selectedTab: MutableState<Int>,
     private val catalog: TeamCatalog,
     private val selection: SnapshotStateList<Item>,

@@ -1,6 +1,5 @@
 package app.ui
 
-import android.content.Context
 import app.alert.service.AlertNotifier
 import app.alerts.HttpClient
 import app.alerts.LeagueRegistry
@@ -9,11 +8,9 @@ import app.shield.GameEntity
 import app.shield.LeagueGameEntity
 import app.shield.RevealSelection
 import app.shield.ShieldEntity
-import app.shield.ShieldUtils
 import app.shield.SpoilerAlertChecker
 import app.shield2.WidgetScheduler
 import com.tortanix.spoileralert.SpoilerAlertApp
-import com.tortanix.spoileralert.domain.SpoilerAlias
 import com.tortanix.spoileralert.domain.TeamCatalog
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -37,15 +34,6 @@ internal suspend fun SpoilerAlertChecker.setRevealSelection(shield: ShieldEntity
 internal suspend fun SpoilerAlertChecker.setEnabled(shield: ShieldEntity, enabled: Boolean) {
     if (enabled) checkAndNotify(shield.id, null, true)
     else setRevealSelection(shield, RevealSelection(setOfNotNull(shield.currentSessionId), emptySet()))
-}
-
-/** Saves a custom shield named [name] whose keywords are [members] (trimmed, lowercased, blanks dropped). */
-internal suspend fun SpoilerAlertChecker.saveGroup(name: String, members: List<String>) {
-    val aliases = members.map { it.trim().lowercase() }.filter { it.isNotEmpty() }.map { SpoilerAlias(it) }
-    val hours = context.getSharedPreferences("prefs", Context.MODE_PRIVATE).getInt("autoDisarmHours", 4)
-    database.shieldDao().insertShield(
-        ShieldEntity(name = name, aliasesJson = ShieldUtils.encodeAliases(aliases), kind = "CUSTOM", autoDisarmHours = hours),
-    )
 }
 
 /** Follows [matchup] (its GAME shield, with the game stored under it) and hides its notifications now; false when it could not. */

@@ -31,6 +31,7 @@ import app.ui.FeaturedToday
 import app.ui.GameTimelineState
 import app.ui.PersonalToday
 import app.ui.Play
+import app.ui.SaveSpoilersJob
 import app.ui.ScheduleRefreshJob
 import app.ui.ScoreCheckState
 import app.ui.SettingsValue
@@ -292,6 +293,9 @@ class SpoilerViewModel(application: Application) : AndroidViewModel(application)
             eventsFlow.emit("Hiding notifications for ${shield.name}")
         }
     }
+
+    /** saveGroup's repository step (ViewModelActionRef): the custom follow is saved by [SaveSpoilersJob]. */
+    internal suspend fun SpoilerAlertChecker.saveGroup(name: String, members: List<String>) = SaveSpoilersJob(this@SpoilerViewModel, name, members)()
 
     /** Stops following [shield]. */
     fun deleteShield(shield: ShieldEntity) {

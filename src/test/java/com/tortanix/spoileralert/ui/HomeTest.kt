@@ -1,7 +1,11 @@
 package com.tortanix.spoileralert.ui
 
+import android.app.Notification
+import android.os.Process
+import android.service.notification.StatusBarNotification
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -9,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -24,6 +29,10 @@ import app.shield.VaultEntity
 import com.sun.net.httpserver.HttpServer
 import com.tortanix.spoileralert.SpoilerAlertApp
 import com.tortanix.spoileralert.data.AppDatabase
+import com.tortanix.spoileralert.service.InterceptorService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +40,9 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Home's actions from MainActivity, against the stand-in sports server: the database and the screen follow. */
@@ -93,11 +104,35 @@ class HomeTest {
     @Test fun followsATeam() {
         launch()
         click("Manage who you follow")
+        click("Add a follow")
         click("Hawks")
         click("Follow 1 team")
         compose.waitUntil(10_000) { shields().any { it.kind == "TEAM" && it.catalogTeamId == "hawks" && it.name == "Hawks" } }
         // Its schedule comes from the sports server into the follow card.
         shows("Following \u00b7 Next: HAW @ BEA")
+    }
+
+    @Test fun customFollowFromTheSheetHidesItsKeywords() {
+        launch()
+        click("Manage who you follow")
+        click("Add a follow")
+        compose.onNodeWithText("Custom").performClick()
+        compose.onNode(hasText("Name") and hasSetTextAction()).performTextInput("Derby day")
+        compose.onNode(hasText("Keywords") and hasSetTextAction()).performTextInput("derby, north london")
+        compose.onNodeWithText("Save").performClick()
+        click("Start hiding")
+        shows("Following \u00b7 Hiding notifications now")
+        val service = Robolectric.buildService(InterceptorService::class.java).create().get()
+        val posted = listOf(1 to "North London derby ends 2-1", 2 to "Rain tomorrow").map { (id, text) ->
+            val notification = Notification.Builder(app, "news").setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle("Scores").setContentText(text).build()
+            StatusBarNotification("com.chat", "com.chat", id, null, 0, 0, notification, Process.myUserHandle(), null, id.toLong())
+                .also { shadowOf(service).addActiveNotification(it) }
+        }
+        // Off the main thread, which the screen's work (its view model's scope) needs meanwhile.
+        val handled = CoroutineScope(Dispatchers.IO).launch { for (sbn in posted) service.handleNotification(sbn, null, null, null) }
+        compose.waitUntil(10_000) { handled.isCompleted }
+        assertEquals(listOf("North London derby ends 2-1"), runBlocking { db.vaultDao().getUnrevealed() }.map { it.text })
+        assertEquals(listOf(2), service.activeNotifications.map { it.id })
     }
 
     @Test fun followsAnEventFromFindAGame() {
