@@ -1,6 +1,7 @@
 package com.tortanix.spoileralert.ui
 
 import android.app.Notification
+import android.os.Looper
 import android.os.Process
 import android.service.notification.StatusBarNotification
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -128,9 +129,9 @@ class HomeTest {
             StatusBarNotification("com.chat", "com.chat", id, null, 0, 0, notification, Process.myUserHandle(), null, id.toLong())
                 .also { shadowOf(service).addActiveNotification(it) }
         }
-        // Off the main thread, which the screen's work (its view model's scope) needs meanwhile.
+        // Off the main thread, which the capture's work needs meanwhile: the wait runs the main looper's tasks.
         val handled = CoroutineScope(Dispatchers.IO).launch { for (sbn in posted) service.handleNotification(sbn, null, null, null) }
-        compose.waitUntil(10_000) { handled.isCompleted }
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); handled.isCompleted }
         assertEquals(listOf("North London derby ends 2-1"), runBlocking { db.vaultDao().getUnrevealed() }.map { it.text })
         assertEquals(listOf(2), service.activeNotifications.map { it.id })
     }
