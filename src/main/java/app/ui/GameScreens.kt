@@ -96,12 +96,13 @@ fun MainScreen(
 
 /**
  * "My teams & events": the follow cards, and the add sheet ([SpoilerSheetContent]) where teams,
- * games and custom keyword follows are added ([teamsList] is not read: the sheet keeps its picks).
+ * games and custom keyword follows are added ([teamsList] is not read: the sheet keeps its picks);
+ * [openGame] opens a game of its Events tab.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun GameScreen(catalog: TeamCatalog, teamsList: SnapshotStateList<Team>, back: () -> Unit, modifier: Modifier) {
+fun GameScreen(catalog: TeamCatalog, teamsList: SnapshotStateList<Team>, back: () -> Unit, modifier: Modifier, openGame: (Any?) -> Unit = {}) {
     val viewModel = (LocalContext.current as MainActivity).viewModel
     val uiState = viewModel.uiState.collectAsState().value
     val follows = uiState.entries.filter { it.kind == "TEAM" || it.kind == "GAME" || it.kind == "CUSTOM" }
@@ -128,7 +129,7 @@ fun GameScreen(catalog: TeamCatalog, teamsList: SnapshotStateList<Team>, back: (
                 sheetTab, catalog, picked, { teams -> viewModel.followTeams(teams as List<Team>); picked.clear() }, close,
                 { name, keywords -> viewModel.saveGroup(name as String, keywords as List<String>) },
                 viewModel.upcomingGames.collectAsState(emptyList()).value, TaskAction(5, viewModel)() as Map<String, Any>,
-                {}, { viewModel.hideGame(it as LeagueGameEntity) }, { hideMatchup(viewModel, it as LeagueGameEntity) }, close,
+                openGame, { viewModel.hideGame(it as LeagueGameEntity) }, { hideMatchup(viewModel, it as LeagueGameEntity) }, close,
                 "Events are still loading, or no schedule is available yet. Try again in a moment.",
             ).invoke(this)
         }

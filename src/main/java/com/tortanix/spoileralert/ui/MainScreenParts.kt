@@ -29,6 +29,7 @@ import app.alerts.LeagueRegistry
 import app.functional.TaskAction
 import app.shield.GameEntity
 import app.shield.ProtectionSessionEntity
+import app.shield.LeagueGameEntity
 import app.shield.ShieldEntity
 import app.shield.VaultEntity
 import app.ui.ConfirmDialogContent
@@ -114,7 +115,10 @@ internal fun MainScreenBody(
         showSettings.value -> SettingsScreen(
             viewModel, notificationAccess.value, listenerState.value, syncState.value.lastSyncMillis, scheduleSummary.value, modifier,
         )
-        showAbout.value -> GameScreen(viewModel.teamCatalog(), remember { mutableStateListOf() }, { showAbout.value = false }, modifier)
+        showAbout.value -> GameScreen(viewModel.teamCatalog(), remember { mutableStateListOf() }, { showAbout.value = false }, modifier) {
+            showAbout.value = false
+            pendingConfirmation.value = gameQuestions(GameInfo(it as LeagueGameEntity))
+        }
         confirmation != null -> GameQuestionsForShield(viewModel, confirmation.entry.catalogTeamId, confirmation.status, modifier)
         showPermissionHelp.value -> EventList(
             viewModel.upcomingGames.collectAsState(emptyList()).value, leagueNames(viewModel), viewModel.teamCatalog(),
