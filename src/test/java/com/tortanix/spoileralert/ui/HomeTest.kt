@@ -1,6 +1,7 @@
 package com.tortanix.spoileralert.ui
 
 import android.app.Notification
+import android.app.NotificationManager
 import android.os.Looper
 import android.os.Process
 import android.service.notification.StatusBarNotification
@@ -16,7 +17,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import android.app.NotificationManager
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
