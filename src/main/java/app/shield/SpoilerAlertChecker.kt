@@ -148,8 +148,7 @@ class SpoilerAlertChecker(val context: Context, vault: AppDatabase = AppDatabase
             name = name,
             revealedCount = release.released.size,
             stillHiddenCount = release.retained.size,
-            // What the stop leaves waiting: the released rows are revealed, so none of them.
-            releasedSummary = ConversationGrouper.summarize(emptyList()),
+            releasedSummary = ConversationGrouper.summarize(release.released as List<VaultEntity>),
             retainedSummary = ConversationGrouper.summarize(release.retained as List<VaultEntity>),
             newerSessionStillActive = repository.activeProtections(repository.clock()).any { it.shield.id == shieldId },
         )

@@ -200,7 +200,7 @@ class HomeTest {
         click("Stop & reveal 1 notification")
         shows("Stop hiding notifications for HAW @ BEA?")
         compose.onNode(hasText("Stop & reveal 1 notification") and hasAnyAncestor(isDialog())).performClick()
-        shows("Hiding stopped")
+        shows("Hiding stopped. 1 other alert waiting.")
         // Catch up lists what was revealed; Back returns home.
         shows("Catch up")
         shows("Hawks win")
