@@ -92,10 +92,13 @@ class SpoilerViewModel(application: Application) : AndroidViewModel(application)
         SpoilerUiState(rows.map { it.shield }, saved.groupBy { it.shieldId })
     }.stateIn(viewModelScope, SharingStarted.Eagerly, SpoilerUiState())
 
-    val hiddenEvents: Flow<List<VaultEntity>> = db.vaultDao().observeUnrevealed()
+    // The vault rows are held here on the main thread, as uiState is, so a screen gets their changes there
+    // and not on the thread of Room's query.
+    val hiddenEvents: StateFlow<List<VaultEntity>> = db.vaultDao().observeUnrevealed().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /** Revealed vault rows, newest first: the history. */
-    val recentEvents: Flow<List<VaultEntity>> = db.vaultDao().observeAll().map { rows -> rows.filter { it.revealedAtMillis != null } }
+    val recentEvents: StateFlow<List<VaultEntity>> = db.vaultDao().observeAll().map { rows -> rows.filter { it.revealedAtMillis != null } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /** Open protection sessions by shield id. */
     val activeProtections: Flow<Map<Long, ProtectionSessionEntity>> = shields.map { rows ->
