@@ -92,18 +92,21 @@ class SpoilerViewModel(application: Application) : AndroidViewModel(application)
         SpoilerUiState(rows.map { it.shield }, saved.groupBy { it.shieldId })
     }.stateIn(viewModelScope, SharingStarted.Eagerly, SpoilerUiState())
 
-    // The vault rows are held here on the main thread, as uiState is, so a screen gets their changes there
-    // and not on the thread of Room's query.
-    val hiddenEvents: StateFlow<List<VaultEntity>> = db.vaultDao().observeUnrevealed().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    /**
+     * Held here on the main thread, as uiState is: a screen that collected Room's flow itself could be
+     * handed the rows on the thread of Room's query, where its recomposition raced the main thread's.
+     */
+    private fun <T> Flow<T>.held(initial: T): Flow<T> = stateIn(viewModelScope, SharingStarted.Eagerly, initial)
+
+    val hiddenEvents: Flow<List<VaultEntity>> = db.vaultDao().observeUnrevealed().held(emptyList())
 
     /** Revealed vault rows, newest first: the history. */
-    val recentEvents: StateFlow<List<VaultEntity>> = db.vaultDao().observeAll().map { rows -> rows.filter { it.revealedAtMillis != null } }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    val recentEvents: Flow<List<VaultEntity>> = db.vaultDao().observeAll().map { rows -> rows.filter { it.revealedAtMillis != null } }.held(emptyList())
 
     /** Open protection sessions by shield id. */
     val activeProtections: Flow<Map<Long, ProtectionSessionEntity>> = shields.map { rows ->
         rows.mapNotNull { row -> row.session?.takeIf { it.endedAtMillis == null }?.let { row.shield.id to it } }.toMap()
-    }
+    }.held(emptyMap())
 
     /** Per shield, the game on now or else its next one. */
     val shieldStatuses: Flow<Map<Long, GameStatus>> = games.map { saved ->
@@ -111,13 +114,13 @@ class SpoilerViewModel(application: Application) : AndroidViewModel(application)
         saved.filter { !it.completed }.groupBy { it.shieldId }.mapValues { (_, list) ->
             GameStatus(list.lastOrNull { it.startMillis <= now } ?: list.first(), now)
         }
-    }
+    }.held(emptyMap())
 
     /** Finished games of today, latest first. */
     val shieldHistory: Flow<List<GameStatus>> = games.map { saved ->
         val now = System.currentTimeMillis()
         saved.filter { it.completed }.sortedByDescending { it.startMillis }.map { GameStatus(it, now) }
-    }
+    }.held(emptyList())
 
     internal val dashboard: Flow<DashboardData> = combine(shields, games, leagueGames) { rows, saved, league ->
         val today = LocalDate.now()
@@ -131,18 +134,18 @@ class SpoilerViewModel(application: Application) : AndroidViewModel(application)
         val featured = todays.mapNotNull { game -> DescriptorLambda(6, ZoneId.systemDefault())(game) as FeaturedToday? }
         val other = todays.filter { it.label == null }
         DashboardData(personal, featured, other, DashboardSummary(other.size, other.map { it.leagueId }.distinct()))
-    }
+    }.held(DashboardData(emptyList(), emptyList(), emptyList(), DashboardSummary(0, emptyList())))
 
     /** Leagues with saved games, in the registry's order. */
     val leagues: Flow<List<LeagueRegistry.League>> = leagueGames.map { league ->
         val ids = league.map { it.leagueId }.toSet()
         LeagueRegistry.entries.filter { it.sport in ids }
-    }
+    }.held(emptyList())
 
     val scheduleSummary: Flow<String> = combine(games, leagueGames) { saved, league ->
         val count = saved.size + league.size
         if (count == 0) "Saved schedules \u00b7 no scores" else "Saved schedules \u00b7 $count game${if (count == 1) "" else "s"}"
-    }
+    }.held("Saved schedules \u00b7 no scores")
 
     val teamsByName: Flow<Map<String, TeamCatalog.CatalogTeam>> = flow { emit(teamDirectory.byName) }
 
@@ -256,7 +259,7 @@ class SpoilerViewModel(application: Application) : AndroidViewModel(application)
     fun context(): Context = getApplication()
 
     /** League games from today on, earliest first (Find a game). */
-    val upcomingGames: Flow<List<LeagueGameEntity>> = leagueGames
+    val upcomingGames: Flow<List<LeagueGameEntity>> = leagueGames.held(emptyList())
 
     /** Follows [teams] (their TEAM shields), then fetches their schedules. */
     fun followTeams(teams: List<Team>) {
