@@ -109,6 +109,8 @@ class GameRepository {
         // Without a point that had ended by the start, the score at the start is unknown, so the
         // skip cannot be judged.
         if (segmentPoints.none { it.latestMillis <= startInstant }) return SkipResult.UNAVAILABLE
+        // A point without both scores leaves its change unknown, so the skip cannot be judged.
+        if (segmentPoints.any { it.homeScore == null || it.awayScore == null }) return SkipResult.UNAVAILABLE
         for ((previous, current) in segmentPoints.zipWithNext()) {
             // Every point must carry both scores, because a null score throws here. Only an
             // increase over the previous point counts as a change.

@@ -986,10 +986,10 @@ abstract class GameStatusHelper {
                                  2 -> 2
                                  else -> 0
                               }
-                              val lineJoinAttr = if (!androidx.core.content.res.TypedArrayUtils.hasAttribute(parser.xmlParser, "strokeLineJoin")) -1 else pathArray.getInt(9, -1)
+                              val lineJoinAttr = if (!androidx.core.content.res.TypedArrayUtils.hasAttribute(parser.xmlParser, "strokeLineJoin")) 0 else pathArray.getInt(9, 0)
                               parser.config = parser.config or pathArray.changingConfigurations
                               // 0 maps to 0 and 1 maps to 1. Every other value, including the
-                              // missing value -1, maps to 2.
+                              // bevel value 2, maps to 2. A missing attribute reads as 0, the miter default.
                               val lineJoin = if (lineJoinAttr != 0) (if (lineJoinAttr != 1) 2 else 1) else 0
                               val miterLimit = parser.getNamedFloat(pathArray, "strokeMiterLimit", 10, 1.0f)
                               val stroke = parser.getNamedComplexColor(pathArray, theme, "strokeColor", 3, 0)

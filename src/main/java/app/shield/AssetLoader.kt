@@ -11,6 +11,7 @@ class AssetLoader(
         // which 0 reads teams.json into a TeamCatalog; any other value reads players.json instead.
         val stream = host.context.applicationContext.assets.open(if (which == 0) "teams.json" else "players.json")
         val text = stream.bufferedReader().readText()
+        stream.close()
         return if (which == 0) TeamCatalog.parse(text) else PlayerCatalog.parse(text)
     }
 }

@@ -34,6 +34,7 @@ class RevealUpdateCallable(val owner: Any, val value: Serializable?, val timesta
                     store.source.setTransactionSuccessful()
                 } finally {
                     store.source.endTransaction()
+                    statement.close()
                 }
             }
             1 -> {

@@ -35,7 +35,7 @@ class ShieldScanner {
         // leagueId instead of failing.
         val teams = runCatching {
             TeamCatalog.parse(
-                context.applicationContext.assets.open("teams.json").bufferedReader().readText()
+                context.applicationContext.assets.open("teams.json").bufferedReader().use { it.readText() }
             )
         }.getOrNull()
         val now = System.currentTimeMillis()

@@ -6,8 +6,8 @@ public final class ContextCheckLambda extends r2.i_2 implements y2.e_2 {
     public final Context context;
 
     public ContextCheckLambda(Context context, p2.c_2 continuation) {
-        this.context = context;
         super(2, continuation);
+        this.context = context;
     }
 
     @Override

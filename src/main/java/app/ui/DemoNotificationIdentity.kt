@@ -18,7 +18,7 @@ internal data class DemoNotificationIdentity(
     override fun matches(row: VaultEntity): Boolean =
         row.shieldId == shieldId &&
             row.sourcePackage == sourcePackage &&
-            row.title == "ESPN" &&
+            row.title == title &&
             row.text == text &&
             row.postedAtMillis >= postedAfterMillis
 }

@@ -25,6 +25,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.core.view.WindowCompat
 import app.shield.RevealSelection
 import app.ui.ActionTokenStore
@@ -33,6 +34,8 @@ import app.ui.SportPresentation
 import com.tortanix.spoileralert.data.summarizeHiddenEvents
 import com.tortanix.spoileralert.notifications.shieldIntentRequest
 import com.tortanix.spoileralert.notifications.shieldIntentToken
+import kotlinx.coroutines.flow.dropWhile
+import kotlinx.coroutines.flow.first
 
 class MainActivity : ComponentActivity() {
     val viewModel: SpoilerViewModel by viewModels()
@@ -43,8 +46,8 @@ class MainActivity : ComponentActivity() {
     private val openVaultRequests = mutableStateOf(0)
     var pendingHiddenItem: SpoilerRecord? by mutableStateOf(null)
     /**
-     * Plain activity state, not saved. After recreation it is rebuilt only from the intent
-     * replayed by onCreate.
+     * Plain activity state, not saved. A recreated activity starts it empty: onCreate handles
+     * the intent only on a first start, so an intent already handled doesn't open things again.
      */
     private val shieldId = mutableStateOf<Long?>(null)
     val stopProtectionRequest = mutableStateOf<Pair<Long, RevealSelection>?>(null)
@@ -57,7 +60,7 @@ class MainActivity : ComponentActivity() {
             isAppearanceLightStatusBars = true
             isAppearanceLightNavigationBars = true
         }
-        handleIntent(intent)
+        if (savedInstanceState == null) handleIntent(intent)
         // The notification permission is only requested after onboarding is complete, and only on
         // API 33+, where it is a runtime permission.
         val onboarded = getSharedPreferences("prefs", MODE_PRIVATE).getBoolean("onboarded", false)
@@ -75,8 +78,8 @@ class MainActivity : ComponentActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // Storing the new intent means a recreated activity replays this one from onCreate instead
-        // of the launch intent.
+        // Storing the new intent keeps getIntent() current; a recreated activity doesn't handle it
+        // again.
         setIntent(intent)
         handleIntent(intent)
     }
@@ -254,6 +257,12 @@ class MainActivity : ComponentActivity() {
             val id = shieldId.value ?: return@LaunchedEffect
             val entry = entries.firstOrNull { it.id == id } ?: return@LaunchedEffect
             pendingConfirmation.value = PendingConfirmation(entry, shieldStatuses.value[id], shieldHistory.value)
+        }
+        // Closing the confirmation ends its request, so later data changes don't open it again.
+        LaunchedEffect(shieldId.value) {
+            if (shieldId.value == null) return@LaunchedEffect
+            snapshotFlow { pendingConfirmation.value != null }.dropWhile { !it }.first { !it }
+            shieldId.value = null
         }
         // Unit key: messages are collected for the whole life of this composition.
         LaunchedEffect(Unit) {

@@ -2,9 +2,11 @@ package com.tortanix.spoileralert.ui
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -25,6 +27,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @OptIn(ExperimentalTestApi::class)
@@ -81,6 +84,11 @@ class MainActivityTest {
         route("com.tortanix.spoileralert.OPEN_HOME") { shows("1 notification hidden so far") }
         route("com.tortanix.spoileralert.OPEN_GAME_STATUS", { putExtra("shieldId", shieldId) }) { showsOnlyIf(it, "Game questions") }
         compose.onNodeWithContentDescription("Back").performClick()
+        // Closed, the game questions stay closed when the data changes.
+        runBlocking { db.shieldDao().insertShield(ShieldEntity(name = "Hawks", aliasesJson = "[]", kind = "TEAM")) }
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); activity!!.viewModel.uiState.value.entries.size == 2 }
+        compose.waitForIdle()
+        showsOnlyIf(false, "Game questions")
         route("com.tortanix.spoileralert.CONFIRM_STOP_PROTECTION", {
             putShieldRequest(SessionToken(shieldId, "s1", 0), RevealSelection(setOf("s1"), emptySet()))
         }) { showsOnlyIf(it, "Stop hiding notifications for Falcons?") }
@@ -91,5 +99,19 @@ class MainActivityTest {
                 showsOnlyIf(valid, "Spoiler")
             }
         }
+    }
+
+    @Test fun aRecreatedActivityDoesNotHandleItsIntentAgain() {
+        context.getSharedPreferences("prefs", 0).edit().putBoolean("onboarded", true).commit()
+        val intent = Intent(context, MainActivity::class.java).setAction("com.tortanix.spoileralert.OPEN_HISTORY")
+            .putExtra("notificationActionToken", ActionTokenStore.getOrCreateActionToken(context))
+        val scenario = ActivityScenario.launch<MainActivity>(intent)
+        shows("No revealed notifications yet.")
+        compose.onAllNodes(hasText("Home")).onLast().performClick()
+        shows("Find a game")
+        scenario.recreate()
+        shows("Find a game")
+        compose.waitForIdle()
+        assertEquals(0, compose.onAllNodes(hasText("No revealed notifications yet.")).fetchSemanticsNodes().size)
     }
 }

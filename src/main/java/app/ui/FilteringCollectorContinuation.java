@@ -3,14 +3,14 @@ package app.ui;
 /**
  * Suspension state for collector.e. Resumption passes null as e's first argument.
  */
-public final class LoadContinuation extends r2.c_2 {
+public final class FilteringCollectorContinuation extends r2.c_2 {
 
     public Object result;
     public int label;
 
     public final FilteringCollector collector;
 
-    public LoadContinuation(FilteringCollector collector, p2.c_2 continuation) {
+    public FilteringCollectorContinuation(FilteringCollector collector, p2.c_2 continuation) {
         super(continuation);
         this.collector = collector;
     }
