@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 
 // Java source cannot name Kotlin functions whose JVM names are mangled for value-class parameters
 // (material3 Text--4IGK_g, Surface-T9BRK9s). These take the same parameters and defaults, so they
-// compile to the same JVM signature under a plain name, and the decompiled Java callers keep their
+// compile to the same JVM signature under a plain name, and the Java callers keep their
 // argument lists and default masks.
 
 @Composable

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // The game-questions jobs on the view model. Each writes its loading entry first, then launches
-// the first-commit job that fetches the answer and stores it under the game's event id.
+// the job that fetches the answer and stores it under the game's event id.
 
 /** LoadInterestsCoroutine.kt keeps the timelines in the view model. */
 internal typealias TimelineStore = SpoilerViewModel

@@ -65,7 +65,7 @@ fun GameQuestionsForShield(viewModel: SpoilerViewModel, catalogTeamId: String?, 
 }
 
 /**
- * "Game questions" for [game]: the view model's states for it, and the first-commit actions that
+ * "Game questions" for [game]: the view model's states for it, and the actions that
  * answer (GameActionLambda 2 catch-up, 3 timeline; RangeSelectAction 1 the skip check). Opening it
  * loads the timeline once.
  */

@@ -29,7 +29,7 @@ import com.tortanix.spoileralert.ui.theme.MutedText
 import java.text.DateFormat
 import java.util.Date
 
-// The Hidden and History tabs and the opened hidden item, on the decompiled list content.
+// The Hidden and History tabs and the opened hidden item, on the shared list content.
 
 /** Sessions without activity for this many days are listed under "older". */
 private const val OLDER_DAYS = 7

@@ -6,7 +6,7 @@ import app.shield.RevealOutcome
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-// Pieces of the stop & reveal confirm (SelectionAction) that the tree names but lacks.
+// Pieces of the stop & reveal confirm (SelectionAction).
 
 /** SelectionAction's name for the outcome handler of a stop & reveal ([VisibilityCallback]). */
 typealias SelectionCallback = VisibilityCallback

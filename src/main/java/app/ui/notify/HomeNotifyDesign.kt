@@ -28,7 +28,7 @@ val ActiveShieldColor: Color get() = ActiveShield
 val SubtleTextColor: Color get() = MutedText
 val SecondaryTextColor: Color get() = TextSecondary
 
-/** A white card whose body is the first-commit card body ([CardContentLambda]). */
+/** A white card whose body is the shared card body ([CardContentLambda]). */
 @Composable
 fun ContentCard(content: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit) {
     Card(Modifier.fillMaxWidth(), shape = RoundedCornerShape(16.dp), colors = CardDefaults.cardColors(containerColor = Color.White)) {

@@ -372,7 +372,7 @@ class MainActivity : ComponentActivity() {
         /** The tab shown first: home. */
         const val DEFAULT_INDEX = 0
 
-        // State setters the decompiled screen lambdas call.
+        // State setters the screen lambdas call.
         @JvmStatic fun setCounter(value: Int, state: MutableState<Int>) { state.value = value }
         @JvmStatic fun setSheetVisible(state: MutableState<Boolean>, visible: Boolean) { state.value = visible }
         @JvmStatic fun setExpandedState(state: MutableState<Boolean>, expanded: Boolean) { state.value = expanded }

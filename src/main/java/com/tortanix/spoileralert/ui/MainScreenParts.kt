@@ -55,7 +55,7 @@ import kotlinx.coroutines.CoroutineScope
 import java.text.DateFormat
 import java.util.Date
 
-// The bars are the decompiled HomeScreenContent (variant 0 the title bar, 1 the tab bar), which
+// The bars are HomeScreenContent (variant 0 the title bar, 1 the tab bar), which
 // take their states in the order the activity passes them.
 
 @Composable

@@ -184,7 +184,7 @@ class SpoilerViewModel(application: Application) : AndroidViewModel(application)
     var pendingHideAt: Long? = null
     var pendingGameTime: Long? = null
 
-    // The game-questions screen (issue 10): the sports data, and per game (by event id) its last
+    // The game-questions screen: the sports data, and per game (by event id) its last
     // question check, its timeline with the earlier-point and skip checks, and its catch-up check.
     val sessionSignal = GameRepository()
     val gameRepository: GameRepository get() = sessionSignal
@@ -246,7 +246,7 @@ class SpoilerViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
-    // Home (issue 8): the protection core the actions call, and the Home, Find a game and
+    // Home: the protection core the actions call, and the Home, Find a game and
     // My teams & events actions.
 
     /** The protection core the screens' actions call. */
