@@ -643,13 +643,10 @@ abstract class GameStatusHelper {
                composer.updateRememberedValue(remembered)
             }
             val item = remembered as androidx.compose.foundation.lazy.layout.LazyLayoutPinnableItem
-            val indexState = item
-            val pinnedParentState = item
-            val parentState = item
             // The index is written on every composition, not only when the item is created.
-            indexState.index = index
+            item.index = index
             val localPinnable = androidx.compose.ui.layout.LocalPinnableContainer
-            var parent = composer.consume(localPinnable) as androidx.compose.foundation.lazy.layout.LazyLayoutPinnableItem?
+            val parent = composer.consume(localPinnable) as androidx.compose.foundation.lazy.layout.LazyLayoutPinnableItem?
             val snapshot = androidx.compose.runtime.snapshots.Snapshot.currentThreadSnapshot
             val readObserver = snapshot?.readObserver
             val previous = androidx.compose.runtime.snapshots.Snapshot.makeCurrentNonObservable(snapshot)
@@ -657,8 +654,8 @@ abstract class GameStatusHelper {
             try {
                // The public setter moves pins to the new parent while this item holds pins, releasing
                // the old parent before pinning the new one.
-               if (parent !== parentState.parentPinnableContainer) {
-                  parentState.parentPinnableContainer = parent
+               if (parent !== item.parentPinnableContainer) {
+                  item.parentPinnableContainer = parent
                }
             } finally {
                androidx.compose.runtime.snapshots.Snapshot.restoreNonObservable(snapshot, previous, readObserver)

@@ -10,7 +10,6 @@ import app.jobs.NotificationHelper
 import app.raldenor.DescriptorLambda
 import app.raldenor.GeneratedSerialDescriptor
 import app.state.MutableCounter
-import androidx.work.Logger
 import androidx.work.impl.Schedulers
 import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkManagerImpl
@@ -34,7 +33,6 @@ class TaskAction(val kind: Int, val payload: Any?) : () -> Any? {
             }
             1 -> {
                 val continuation = payload as WorkContinuationImpl
-                val logTag = Logger.tagWithPrefix("EnqueueRunnable")
                 var hasCycles = false
 
                 // A continuation must not list its own ids among its prerequisites.
@@ -82,7 +80,6 @@ class TaskAction(val kind: Int, val payload: Any?) : () -> Any? {
                 val runtime = payload as WorkManagerImpl
                 with(runtime) {
                     val sdkInt = Build.VERSION.SDK_INT
-                    val logTag = Logger.tagWithPrefix("SystemJobScheduler")
                     val appContext = applicationContext
                     // On API 34 and higher, the helper's scheduler is also cleared with cancelAll
                     // before the pending jobs are cancelled.

@@ -63,7 +63,7 @@ public final class DaoDispatchCallable implements Callable {
                 RoomDatabase database = (AppDatabase_Impl) dao.database;
                 database.beginTransaction();
                 try {
-                    ((InsertAdapter) dao.valueVector).insert((List) argument);
+                    dao.valueVector.insert((List) argument);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -75,7 +75,7 @@ public final class DaoDispatchCallable implements Callable {
                 RoomDatabase database = (AppDatabase_Impl) holder.database;
                 database.beginTransaction();
                 try {
-                    ((InsertAdapter) holder.insertAdapter).insert((ArrayList) argument);
+                    holder.insertAdapter.insert((ArrayList) argument);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -3,7 +3,6 @@ package app.shield;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import dao.SqlAdapter;
 import com.tortanix.spoileralert.data.AppDatabase_Impl;
 
 import java.util.concurrent.Callable;
@@ -48,7 +47,7 @@ public final class InsertRecordCallable implements Callable {
         switch (this.kind) {
             case 0: {
                 SessionStore store = (SessionStore) this.source;
-                SharedSQLiteStatement sharedStatement = (SqlAdapter) store.cache;
+                SharedSQLiteStatement sharedStatement = store.cache;
                 RoomDatabase database = (AppDatabase_Impl) store.source;
                 SupportSQLiteStatement compiled = sharedStatement.acquire();
                 // Timestamp at position 1, strings at 2 and 3.

@@ -3,7 +3,6 @@ package app.shield;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import dao.SqlAdapter;
 import kotlin.Unit;
 import com.tortanix.spoileralert.data.AppDatabase_Impl;
 
@@ -30,7 +29,7 @@ public final class ShieldWriteTask implements Callable<Object> {
             case 0: {
                 // An owner of the wrong type for the classId fails at this cast with
                 // ClassCastException.
-                SharedSQLiteStatement adapter = (SqlAdapter) ((ExpiryDao) this.this$0).velocityVector;
+                SharedSQLiteStatement adapter = ((ExpiryDao) this.this$0).velocityVector;
                 RoomDatabase database = (AppDatabase_Impl) ((ExpiryDao) this.this$0).database;
                 SupportSQLiteStatement statement = adapter.acquire();
                 statement.bindLong(1, this.$timestampMillis);
@@ -51,7 +50,7 @@ public final class ShieldWriteTask implements Callable<Object> {
             }
             case 1: {
                 RoomDatabase database = (AppDatabase_Impl) ((ExpiryDao) this.this$0).database;
-                SharedSQLiteStatement adapter = (SqlAdapter) ((ExpiryDao) this.this$0).endVelocityVector;
+                SharedSQLiteStatement adapter = ((ExpiryDao) this.this$0).endVelocityVector;
                 SupportSQLiteStatement statement = adapter.acquire();
                 statement.bindLong(1, this.$timestampMillis);
                 try {
@@ -69,7 +68,7 @@ public final class ShieldWriteTask implements Callable<Object> {
             }
             default: {
                 RoomDatabase database = (AppDatabase_Impl) ((ScopedValueHolder) this.this$0).database;
-                SharedSQLiteStatement adapter = (SqlAdapter) ((ScopedValueHolder) this.this$0).statement;
+                SharedSQLiteStatement adapter = ((ScopedValueHolder) this.this$0).statement;
                 SupportSQLiteStatement statement = adapter.acquire();
                 // The same timestamp fills both argument 1 and argument 2 of this statement.
                 statement.bindLong(1, this.$timestampMillis);
