@@ -303,7 +303,7 @@ abstract class GameStatusHelper {
 
       @JvmStatic
       suspend fun A(content: @Composable () -> Unit): Nothing {
-         val receiver = coroutineContext[androidx.glance.appwidget.ContentReceiver.Key] as androidx.glance.appwidget.ContentReceiver?
+         val receiver = coroutineContext[androidx.glance.appwidget.ContentReceiver.Key]
             ?: throw IllegalStateException("provideContent requires a ContentReceiver and should only be called from GlanceAppWidget.provideGlance")
          receiver.provideContent(content)
       }
@@ -477,8 +477,8 @@ abstract class GameStatusHelper {
                val snapLayout = androidx.compose.foundation.pager.PagerSnapDistance.atMost(1)
                val decay = (@Composable { androidx.compose.animation.rememberSplineBasedDecay<Float>() } as (androidx.compose.runtime.Composer, Int) -> androidx.compose.animation.core.DecayAnimationSpec<Float>)(composer, 0)
                val spring = androidx.compose.animation.core.spring(stiffness = 400.0f, visibilityThreshold = 1f)
-               val density = composer.consume(androidx.compose.ui.platform.LocalDensity) as androidx.compose.ui.unit.Density
-               val layoutDirection = composer.consume(androidx.compose.ui.platform.LocalLayoutDirection) as androidx.compose.ui.unit.LayoutDirection
+               val density = composer.consume(androidx.compose.ui.platform.LocalDensity)
+               val layoutDirection = composer.consume(androidx.compose.ui.platform.LocalLayoutDirection)
                val invalid = (((stateFlags and 0xe) xor 6) > 4 && composer.changed(state) || (stateFlags and 6) == 4) or
                   composer.changed(decay) or composer.changed(spring) or composer.changed(snapLayout) or composer.changed(density) or
                   composer.changed(layoutDirection)
@@ -791,10 +791,10 @@ abstract class GameStatusHelper {
 
       @JvmStatic
       fun loadVectorPainter(id: Int, composer: Composer, changed: Int): androidx.compose.ui.graphics.painter.Painter {
-         val context = composer.consume(androidx.compose.ui.platform.LocalContext) as Context
+         val context = composer.consume(androidx.compose.ui.platform.LocalContext)
          composer.consume(androidx.compose.ui.platform.LocalConfiguration)
          val resources = context.resources
-         val valueCache = composer.consume(androidx.compose.ui.platform.LocalResourceIdCache) as androidx.compose.ui.res.ResourceIdCache
+         val valueCache = composer.consume(androidx.compose.ui.platform.LocalResourceIdCache)
          // The value cache is shared, so lookup and insert happen under one lock. Each id is
          // resolved at most once and then reused.
          val value = synchronized(valueCache) {
@@ -808,12 +808,12 @@ abstract class GameStatusHelper {
             composer.startReplaceGroup(-803040357)
             val theme = context.theme
             val changingConfigurations = value.changingConfigurations
-            val vectorCache = composer.consume(androidx.compose.ui.platform.LocalImageVectorCache) as androidx.compose.ui.res.ImageVectorCache
+            val vectorCache = composer.consume(androidx.compose.ui.platform.LocalImageVectorCache)
             val cacheKey = androidx.compose.ui.res.ImageVectorCache.Key(theme, id)
             // Vectors are cached weakly by theme and resource id. A collected entry is simply
             // parsed again.
             val reference = vectorCache[cacheKey]?.let { WeakReference(it) }
-            var cachedVector = reference?.get() as androidx.compose.ui.res.ImageVectorCache.ImageVectorEntry?
+            var cachedVector = reference?.get()
             if (cachedVector == null) {
                val xml = resources.getXml(id)
                var next = xml.next()
