@@ -10,9 +10,6 @@ import androidx.lifecycle.LifecycleOwner
 /** The activity DeferredTask's last case works on. */
 typealias BaseActivity = ComponentActivity
 
-/** The activity's back-press dispatcher, as DeferredTask names it. */
-typealias ViewModel = OnBackPressedDispatcher
-
 /**
  * Observes [activity]'s lifecycle: once it is created, on API 33 and up, [dispatcher] gets the
  * activity's OnBackInvokedDispatcher, so system back gestures reach it. [kind] 0 is the only kind.

@@ -15,7 +15,7 @@ import app.common.WorkResult
 import app.async.TypefaceTarget
 import app.activity.Action
 import app.activity.BaseActivity
-import app.activity.ViewModel
+import androidx.activity.OnBackPressedDispatcher
 import com.tortanix.spoileralert.ui.MainActivity
 import android.content.Context
 import android.graphics.Typeface
@@ -95,7 +95,7 @@ class DeferredTask(@JvmField val target: Any, @JvmField val bytes: Int, @JvmFiel
 
             else -> {
                 val activity: BaseActivity = target as MainActivity
-                val viewModel = argument as ViewModel
+                val viewModel = argument as OnBackPressedDispatcher
                 activity.lifecycle.addObserver(Action(viewModel, 0, activity))
             }
         }
