@@ -1,9 +1,6 @@
 package app.shield;
 
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import dao.SqlAdapter;
 import kotlin.Unit;
 import java.util.concurrent.Callable;
 

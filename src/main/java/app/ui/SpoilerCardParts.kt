@@ -1,13 +1,11 @@
 package app.ui
 
 import com.tortanix.spoileralert.ui.sportPresentationFor
-import android.content.Context
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import app.domain.League
 import app.shield.VaultEntity
 import java.time.LocalDate

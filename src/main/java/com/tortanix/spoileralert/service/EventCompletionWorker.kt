@@ -3,7 +3,6 @@ package com.tortanix.spoileralert.service
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.alert.service.ProtectionNotifier
 import app.alert.service.ResultCaptureJob
 import app.alerts.ScoreSnapshot
 import app.shield.SessionToken

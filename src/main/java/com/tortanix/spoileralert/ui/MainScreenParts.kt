@@ -1,15 +1,10 @@
 package com.tortanix.spoileralert.ui
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -50,10 +45,7 @@ import app.ui.SettingsScreen
 import app.ui.SettingsValue
 import app.ui.SportPresentation
 import com.tortanix.spoileralert.service.InterceptorService
-import com.tortanix.spoileralert.ui.theme.MutedText
 import kotlinx.coroutines.CoroutineScope
-import java.text.DateFormat
-import java.util.Date
 
 // The bars are HomeScreenContent (variant 0 the title bar, 1 the tab bar), which
 // take their states in the order the activity passes them.
