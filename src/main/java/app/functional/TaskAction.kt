@@ -55,7 +55,6 @@ class TaskAction(val kind: Int, val payload: Any?) : () -> Any? {
                 ids.removeAll(continuation.ids)
 
                 with(continuation.workManagerImpl) {
-                    val workDatabase = workDatabase
                     // Enqueueing and processing share one transaction. If either throws,
                     // endTransaction runs without setTransactionSuccessful and both are rolled
                     // back.
@@ -94,8 +93,7 @@ class TaskAction(val kind: Int, val payload: Any?) : () -> Any? {
                             JobSchedulerHelper.cancelJob(scheduler, info.id)
                         }
                     }
-                    val db = workDatabase
-                    val dao = app.workdb.WorkSpecResetDao(db)
+                    val dao = app.workdb.WorkSpecResetDao(workDatabase)
                     val roomDatabase = dao.database
                     roomDatabase.assertNotSuspendingTransaction()
                     val updateStatement = dao.updateStatement
@@ -115,7 +113,7 @@ class TaskAction(val kind: Int, val payload: Any?) : () -> Any? {
                     }
                     // Work is rescheduled only after every pending job has been cancelled and the
                     // update has committed.
-                    Schedulers.schedule(configuration, db, schedulers)
+                    Schedulers.schedule(configuration, workDatabase, schedulers)
                 }
                 return Unit
             }

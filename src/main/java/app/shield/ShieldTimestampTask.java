@@ -29,9 +29,8 @@ public final class ShieldTimestampTask implements Callable {
     public final Object call() {
         switch (opcode) {
             case 0: {
-                ShieldDaoImpl h = helper;
-                SharedSQLiteStatement query = h.sessionQuery;
-                RoomDatabase database = h.database;
+                SharedSQLiteStatement query = helper.sessionQuery;
+                RoomDatabase database = helper.database;
                 SupportSQLiteStatement stmt = query.acquire();
                 // Binds threshold as parameter 1 before the transaction begins; release happens in
                 // the outer finally.
@@ -50,9 +49,8 @@ public final class ShieldTimestampTask implements Callable {
                 return Unit.INSTANCE;
             }
             default: {
-                ShieldDaoImpl h = helper;
-                RoomDatabase database = h.database;
-                SharedSQLiteStatement query = h.gameQuery;
+                RoomDatabase database = helper.database;
+                SharedSQLiteStatement query = helper.gameQuery;
                 SupportSQLiteStatement stmt = query.acquire();
                 // Parameter 1 is always bound to the constant 0, and threshold goes to parameter
                 // 2.
